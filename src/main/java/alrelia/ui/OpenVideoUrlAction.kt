@@ -1,0 +1,22 @@
+package alrelia.ui
+
+import android.content.Context
+import com.zalnerix.common.entities.api.Video
+import results.ResultsViewModel
+import utils.openUrl
+
+class OpenVideoUrlAction(
+    private val context: Context,
+    private val video: Video,
+    private val viewModel: ResultsViewModel,
+) : () -> Unit {
+    override operator fun invoke() {
+        // A null url does nothing. Only a successful openUrl reloads with first = true, keeping
+        // the current validated value.
+        video.url?.let { url ->
+            if (openUrl(viewModel.settings.theme.primaryColor(), context, url)) {
+                viewModel.load(true, viewModel.mutableState.value.second.validated)
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.acciona.signup
+
+import androidx.compose.ui.platform.o0_2
+import androidx.compose.ui.platform.t0_2
+import androidx.lifecycle.ViewModel
+
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
+import com.zalnerix.common.entities.uimodel.login.CountryPhoneCode
+
+import corporate.CorporateRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import repository.CentersRepository
+import repository.LoginRepository
+import repository.SettingsRepository
+
+class AccionaSignUpViewModel(
+    val corporateEmail: String,
+    val center: CenterRegisterInfo,
+    val hash: String,
+    val accionaRepository: CorporateRepository,
+    val loginRepository: LoginRepository,
+    val centersRepository: CentersRepository,
+    val settingsRepository: SettingsRepository,
+) : ViewModel() {
+
+    var countryPhoneCode: CountryPhoneCode? = null
+
+    /**
+     * Only jobs in this module write it, and then they call updateState.
+     */
+    var signUpData: SignUpData = SignUpData()
+        internal set
+    var countryCodeList: List<CountryPhoneCode> = listOf()
+        internal set
+
+    val validator = o0_2()
+
+    /**
+     * Phone length counts characters, so "123456789" passes and "1234567890" fails.
+     */
+    fun isFormValid() =
+        signUpData.name.isNotBlank() && signUpData.surname.isNotBlank() && signUpData.birthDate != null && signUpData.sex != -1 && signUpData.password.isNotBlank() && signUpData.documentNumber.isNotBlank() && signUpData.repeatPassword.isNotBlank() && signUpData.phone.isNotBlank() && signUpData.phone.length <= 9
+
+    /**
+     * Properties initialize in declaration order, so signUpData, countryPhoneCode and
+     * countryCodeList must stay above this. At construction the name is blank, so isFormValid is
+     * false.
+     */
+    private val uiStateFlow = MutableStateFlow(
+        SignUpUiState(
+            signUpData = SignUpData(),
+            isFormValid = isFormValid(),
+            uiMessage = Pair(false, null),
+            mostrarCampoNacionalidad = false,
+            isSubmitting = false,
+            isCodeSent = false,
+            hasError = false,
+            isSuccess = false,
+            countrySelected = countryPhoneCode,
+            countryCodeList = countryCodeList
+        )
+    )
+
+    val uiState = t0_2.p(uiStateFlow)
+
+    /**
+     * Every flag not passed reverts to its default. A caller must pass again each flag it wants
+     * kept.
+     */
+    internal fun updateState(
+        isLoading: Boolean = false,
+        message: String? = null,
+        mostrarCampoNacionalidad: Boolean = false,
+        isSubmitting: Boolean = false,
+        hasError: Boolean = false,
+        isCodeSent: Boolean = false,
+        isSuccess: Boolean = false,
+    ) {
+        uiStateFlow.value = uiStateFlow.value.copy(
+            signUpData = signUpData,
+            mostrarCampoNacionalidad = mostrarCampoNacionalidad,
+            isSubmitting = isSubmitting,
+            isCodeSent = isCodeSent,
+            hasError = hasError,
+            isSuccess = isSuccess,
+            countrySelected = countryPhoneCode,
+            countryCodeList = countryCodeList,
+            isFormValid = isFormValid(),
+            uiMessage = Pair(isLoading, message)
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.acciona.signup
+
+fun updateEmailCoroutine(viewModel: SignUpViewModel, email: String) {
+    // Replaces signUpData with a copy, then refreshes the UI state.
+    viewModel.signUpData = viewModel.signUpData.copy(email = email)
+    viewModel.updateState()
+}

@@ -1,0 +1,7 @@
+package app.acciona.signup
+
+fun updatePasswordCoroutine(viewModel: SignUpViewModel, password: String) {
+    // Stored as typed; the password rules are checked only at sign-up.
+    viewModel.signUpData = viewModel.signUpData.copy(password = password)
+    viewModel.updateState()
+}

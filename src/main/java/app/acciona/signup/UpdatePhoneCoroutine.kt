@@ -1,0 +1,7 @@
+package app.acciona.signup
+
+fun updatePhoneCoroutine(viewModel: SignUpViewModel, phone : String) {
+    // Stored without dial code; the code is added at sign-up.
+    viewModel.signUpData = viewModel.signUpData.copy(phone = phone)
+    viewModel.updateState()
+}

@@ -1,0 +1,27 @@
+package app.booking.services
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.exercise.ui.TopAppBar
+import app.ui.util.TopAppBarConfig
+import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
+
+/**
+ * Item content for a lazy list that shows the service name in a top bar; the item scope is not
+ * used.
+ */
+class ServiceItem(val service: ServiceIntoCategoryDto, val onClick: () -> Unit) :
+    @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override operator fun invoke(scope: LazyItemScope) {
+        TopAppBar(
+            TopAppBarConfig(
+                title = service.name,
+                showEndButton = true,
+                endButtonDescription = onClick,
+                navigationTint = Color.White,
+            ),
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.booking.services
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import app.booking.staff.StaffRowItem
+
+import com.zalnerix.common.entities.uimodel.services.StaffUI
+
+/**
+ * Draws one staff row of a lazy list. A tap hands this row's item to onStaffClick through
+ * StaffClickListener.
+ */
+class StaffItemRenderer(
+    private val staffList: List<StaffUI>,
+    private val backgroundColor: Color,
+    private val onStaffClick: (String, Boolean) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(index: Int) {
+        // The index must be within staffList, otherwise it throws IndexOutOfBoundsException.
+        val item = staffList[index]
+        StaffRowItem(
+            modifier = Modifier.padding(start = 2.dp, end = 14.dp),
+            backgroundColor = backgroundColor,
+            name = item.staffName,
+            image = item.urlPhoto,
+            isSelected = item.isSelected,
+            onClick = StaffClickListener(onStaffClick, item),
+        )
+    }
+}

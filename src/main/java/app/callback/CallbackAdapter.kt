@@ -1,0 +1,652 @@
+package app.callback
+
+import android.os.Bundle
+import android.util.Log
+import android.view.animation.AnimationUtils
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.compose.ui.platform.u2_2
+import androidx.compose.ui.platform.z_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.viewpager2.widget.ViewPager2
+import animation.ViewAnimations
+import accessstate.AccessVerificationResult
+import app.payment.PaymentFragment
+import app.ui.clicks.ActivityClickListener
+import app.util.AppUtils
+import bookingadapters.BookingDetailAdapter
+import bookingui.BookingDetailListener
+import charts.ChartLineData
+import clickhandlers.ViewClickAction
+import clickhandlers.ViewClickHandler
+import com.google.android.exoplayer2.v_2
+import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.chat.ui.fragments.MyChatFragment
+import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment
+import com.zalnerix.common.entities.api.healthtest.DownloadTestData
+import com.zalnerix.common.entities.api.healthtest.WeightUnitData
+import com.zalnerix.common.entities.api.home.CurrentWeightData
+import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
+import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
+import com.zalnerix.common.entities.api.register.centers.CentersToRegister
+import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
+import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
+import com.zalnerix.diary.ui.MainDiaryFragment
+import com.zalnerix.diet.ui.fragments.DietFragment
+import com.zalnerix.diet.ui.fragments.DietLOPDFragment
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import com.zalnerix.healthtest.ui.fragments.cooper.CooperTestFragment
+import com.zalnerix.healthtest.ui.fragments.nutritionalanalysis.NutritionalAnalysisFragment
+import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment
+import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment
+import com.zalnerix.bravevan.ui.fragments.InductionBookingDetailFragment
+import com.zalnerix.launch.ui.fragments.LaunchFragment
+import com.zalnerix.login.fragment.ConfigVerifyAccess2faFragment
+import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment
+import com.zalnerix.settings.ui.BasculeConfigFragment
+import com.zalnerix.settings.ui.DataDownloadSettingsFragment
+import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment
+import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
+import commonui.ConfigClickListener
+import app.ui.listeners.ResultDialogFragment
+import commonutil.DateLocaleUtil
+import commonutil.FailureHandler
+import commonutil.PhonePrefixUtil
+import cooperui.CooperTestResult
+import crashreports.ReportUploadCoordinator
+import crashreports.SessionReport
+import crashstorage.ReportPersistence
+import crashstorage.SessionFileFilter
+import diaryweight.WeightComponent
+import eventcallbacks.ValueCallback
+import exoanalytics.PlayerEventListener
+import exoplayback.PlayerStateSnapshot
+import exoutil.EventFlags
+import exoutil.ListenerList
+import app.ui.binding.SnackHealthTestBinding
+import healthtest.adapters.CooperTestAdapter
+import healthtest.adapters.DownloadTestsAdapter
+import healthtestadapters.WeightHistoryAdapter
+import healthtestcards.CooperTestCardData
+import healthtestcards.WeightHistoryCardData
+import itemclicks.ItemSelectListener
+import java.text.SimpleDateFormat
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import nutritionalui.NutritionalAnalysisClickListener
+import questionnaireadapters.QuestionnairesAdapter
+import registerclicks.CenterClickListener
+import registerui.RegisterDataFragment
+import registerui.RegisterFragment
+import settingslisteners.DownloadResultListener
+import settingslisteners.GenderSelectListener
+import tasks.FailureListener
+import tasks.PendingTask
+import tasks.TaskContinuation
+import videocall.VideoCallSession
+
+/**
+ * Shared callback whose behaviour is chosen by [kind]; [target] is the object it acts on.
+ */
+class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<ActivityResult>,
+    ListenerList.Event<Any?>, ListenerList.IterationFinishedEvent<Any?>, ValueCallback,
+    TaskContinuation<Any?, Any?>, Observer<Any?>, FailureListener, ViewPager2.g_2 {
+
+    override fun onActivityResult(result: ActivityResult) {
+        val request = target as MediaPickRequest
+        val callback = request.callback
+        if (result.resultCode == -1) {
+            callback.onPicked(result.data?.data ?: request.fallbackUri)
+        } else {
+            callback.onCancelled()
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        when (kind) {
+            2 -> {
+                val snapshot = target as PlayerStateSnapshot
+                (listener as v_2.b_2).c0(snapshot.reportedValue)
+            }
+            else -> {
+                (listener as PlayerEventListener).onEvent()
+            }
+        }
+    }
+
+    override fun onIterationFinished(listener: Any?, flags: EventFlags) {
+        (listener as v_2.b_2).G(v_2.c_2(flags))
+    }
+
+    override fun then(task: PendingTask<Any?>): Any? {
+        val coordinator = target as ReportUploadCoordinator
+        if (task.succeeded()) {
+            val report = task.result() as SessionReport
+            val message = "Crashlytics report successfully enqueued to DataTransport: " + report.sessionId()
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", message, null)
+            }
+            val sessionId = report.sessionId()
+            val persistence = coordinator.reportPersistence
+            val filter = SessionFileFilter(sessionId)
+            for (file in ReportPersistence.combineFileLists(
+                ReportPersistence.listFiles(persistence.reportsDir, filter),
+                ReportPersistence.listFiles(persistence.nativeReportsDir, filter),
+                ReportPersistence.listFiles(persistence.priorityReportsDir, filter)
+            )) {
+                file.delete()
+            }
+            return true
+        } else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.error())
+            return false
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        (target as FailureHandler).handleFailure(e)
+    }
+
+    override fun onChanged(value: Any?) {
+         val obj = value
+         when (kind) {
+             7 -> {
+                 val fragment = target as MyChatFragment
+                 fragment.binding.progressBar.setVisibility(8)
+                 fragment.binding.swipeRefresh.setRefreshing(false)
+                 fragment.viewModel()
+                 // This observer always ends in a NullPointerException.
+                 throw NullPointerException()
+             }
+             8 -> {
+                 val fragment = target as VideoCallGroupFragment
+                 val state = obj as VideoCallSession.CallState
+                 when (state.status.ordinal) {
+                     0 -> {
+                         fragment.binding.callLayout.setVisibility(8)
+                         fragment.binding.waitingLayout.setVisibility(0)
+                     }
+                     1 -> {
+                         fragment.clearParticipantList()
+                         fragment.binding.errorLayout.setVisibility(8)
+                         fragment.binding.waitingLayout.setVisibility(8)
+                         fragment.binding.callLayout.setVisibility(0)
+                         fragment.binding.statusLayout.setVisibility(0)
+                     }
+                     2 -> {
+                         fragment.clearParticipantList()
+                         fragment.binding.waitingLayout.setVisibility(8)
+                         fragment.binding.statusLayout.setVisibility(8)
+                         fragment.binding.callLayout.setVisibility(0)
+                         fragment.binding.errorLayout.setVisibility(0)
+                     }
+                 }
+             }
+             10 -> {
+                 val component = target as WeightComponent
+                 val data = obj as CurrentWeightData?
+                 component.viewModel.currentWeight.i(component.weightObserver)
+                 val settingsRepository = component.settingsRepository
+                 if (data != null) {
+                     component.binding.progressBar.setVisibility(8)
+                     component.binding.weightCard.weightText.setText(u2_2.v(data.weight, 1))
+                     component.binding.weightCard.fatText.setText(u2_2.v(data.massFat, 1))
+                     component.binding.weightCard.muscleText.setText(u2_2.v(data.massMuscle, 1))
+                     if (settingsRepository.appConfig().centerPermission.isActiveBtScale) {
+                         component.binding.scaleButton.root.setVisibility(0)
+                     }
+                     component.binding.weightCard.dataLayout.setVisibility(0)
+                 } else {
+                     component.binding.progressBar.setVisibility(8)
+                     component.binding.weightCard.dataLayout.setVisibility(8)
+                     if (settingsRepository.appConfig().centerPermission.isActiveBtScale) {
+                         component.binding.scaleButton.root.setVisibility(0)
+                     } else {
+                         (component.lifecycleOwner as MainDiaryFragment).hideComponent(DiaryComponentEnum.WEIGHT)
+                     }
+                 }
+             }
+             11 -> {
+                 val fragment = target as DietFragment
+                 val result = obj as Boolean
+                 if (result) {
+                     val daySelected = fragment.binding.calendar.getDaySelectedString()
+                     if (daySelected != null) {
+                         val viewModel = fragment.viewModel()
+                         GlobalScope.launch {
+                             viewModel.loadDiet(daySelected, true)
+                         }
+                     }
+                 }
+             }
+             12 -> {
+                 val fragment = target as DietLOPDFragment
+                 fragment.binding.progressBar.setVisibility(0)
+                 val viewModel = fragment.viewModel()
+                 z_2.u(viewModel).launch {
+                      viewModel.requestDietToday()
+                 }
+             }
+             13 -> {
+                 val activity = target as HealthTestActivity
+                 val show = obj as Boolean
+                 if (show) {
+                     val snack = activity.binding.snackbarHealthTest as SnackHealthTestBinding
+                     snack.setTextColor(activity.settingsViewModel().settingsRepository.appColors.primaryColor())
+                     snack.setButtonColor(activity.settingsViewModel().settingsRepository.appColors.secondaryColor())
+                     snack.closeButton.setOnClickListener(ActivityClickListener(8, activity))
+                     snack.primaryButton.setOnClickListener(ViewClickAction(12, activity))
+                     snack.secondaryButton.setOnClickListener(ViewClickHandler(12, activity))
+
+                     when (activity.healthTestViewModel().profileTab.typeHealthTest) {
+                         ProfileTabCustomizationType.MEASUREMENTS -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_measurements_snack_title))
+                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_measurements_test))
+                         }
+                         ProfileTabCustomizationType.ROCKPORT_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_rockport_snack_title))
+                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_rockport_test))
+                         }
+                         ProfileTabCustomizationType.COOPER_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_cooper_snack_title))
+                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_cooper_test))
+                         }
+                         ProfileTabCustomizationType.FLEXIBILITY_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_flexibility_snack_title))
+                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_flexibility_test))
+                         }
+                         ProfileTabCustomizationType.VO2_MAX_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_vo2_snack_title))
+                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_vo2_test))
+                         }
+                         ProfileTabCustomizationType.ONE_RM_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_strength_snack_title))
+                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_strength_test))
+                         }
+                         ProfileTabCustomizationType.BLOOD_PRESSURE -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_blood_pressure_snack_title))
+                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_blood_pressure_test))
+                         }
+                         else -> {}
+                     }
+
+                     val view = snack.root
+                     view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_bottom_up))
+                     view.setVisibility(0)
+                 }
+             }
+             14 -> {
+                 val fragment = target as CooperTestFragment
+                 val event = obj as CooperTestResult?
+                 fragment.binding.progressBar.setVisibility(8)
+                 if (event != null) {
+                     val args = fragment.navArgs.value
+                     val data = event.data
+                     val testData = CooperTestCardData(
+                         args.title,
+                         fragment,
+                         data.tests.isEmpty(),
+                         event.lineData
+                     )
+                     val adapter = CooperTestAdapter(
+                         testData,
+                         data,
+                         fragment.viewModel().useImperial(),
+                         fragment.viewModel().unit()
+                     )
+                     fragment.binding.rvCooperTest.setAdapter(adapter)
+                     ViewAnimations.animate(fragment.binding.rvCooperTest, "binding.rvCooperTest",
+                          R.anim.anim_fade_in, 0)
+                 } else {
+                     Toast.makeText(fragment.F0(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+                 }
+             }
+             15 -> {
+                 val fragment = target as NutritionalAnalysisFragment
+                 val data = obj as DownloadTestData?
+                 fragment.binding.progressBar.setVisibility(8)
+                 val args = fragment.navArgs.value
+                 val isTestEmpty = (data == null || data.isEmpty())
+                 val testData = CooperTestCardData(
+                     args.title,
+                     fragment,
+                     isTestEmpty,
+                     null
+                 )
+                 val adapter = DownloadTestsAdapter(
+                     testData,
+                     data,
+                     NutritionalAnalysisClickListener(fragment),
+                     fragment.binding.accentColor
+                 )
+                 fragment.binding.rvNutritionalAnalysis.setAdapter(adapter)
+                 ViewAnimations.animate(fragment.binding.rvNutritionalAnalysis, "binding.rvNutritionalAnalysis",
+                      R.anim.anim_fade_in, 0)
+             }
+             16 -> {
+                 val fragment = target as WeigingHistoryFragment
+                 val data = obj as Pair<WeightDataDetailsType, ChartLineData>?
+                 val evolutionAdapter = fragment.adapter
+
+                 if (evolutionAdapter == null) {
+                     val settings = fragment.viewModel().configRepository.regionalSettings()
+                     val args = fragment.navArgs.value
+                     val isTestEmpty = (data == null)
+                     val lineData = if (data != null) data.second else null
+                     val testData = WeightHistoryCardData(
+                         args.title,
+                         fragment,
+                         isTestEmpty,
+                         lineData
+                     )
+                     val weights = ArrayList<WeightUnitData>()
+                     if (data != null) {
+                         weights.addAll(fragment.viewModel().weights)
+                     }
+                     val type = data?.first ?: WeightDataDetailsType.WEIGHT
+                     val lineData2 = if (data != null) data.second else null
+
+                     val adapter = WeightHistoryAdapter(
+                         weights,
+                         type,
+                         testData,
+                         lineData2,
+                         fragment.chartListener,
+                         settings,
+                         fragment.binding.accentColor
+                     )
+                     fragment.adapter = adapter
+                     fragment.binding.recyclerView.setAdapter(adapter)
+                     fragment.binding.progressBar.setVisibility(8)
+                     fragment.binding.recyclerView.setVisibility(0)
+                 } else if (data != null) {
+                     val type = data.first
+                     val lineData = data.second
+                     val weights = fragment.viewModel().weights
+                     evolutionAdapter.type = type
+                     evolutionAdapter.lineData = lineData
+                     evolutionAdapter.items.clear()
+                     evolutionAdapter.items.addAll(weights)
+                     evolutionAdapter.i()
+                     fragment.binding.progressBar.setVisibility(8)
+                     fragment.binding.recyclerView.setVisibility(0)
+                 }
+             }
+             17 -> {
+                 val fragment = target as BraveVanListFragment
+                 val tasks = obj as OnBoardingTaskList?
+                 if (tasks != null) {
+                     fragment.showTasks(tasks.toTypedArray())
+                 } else {
+                     Toast.makeText(fragment.F0(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+                 }
+                 fragment.binding.progressBar.setVisibility(8)
+                 val view = fragment.binding.layoutContent
+                 view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_fade_in))
+                 view.setVisibility(0)
+             }
+             18 -> {
+                 val fragment = target as InductionBookingDetailFragment
+                 val bookings = obj as ArrayList<BookingData>?
+                 fragment.binding.progressBar.setVisibility(8)
+                 if (bookings != null) {
+                     if (fragment.viewModel().bookingAction.type == BookingActionType.CANCEL_APPOINTMENT) {
+                         val date = bookings[0].date
+                         val format = fragment.getString(R.string.txt_format_date_2)
+                         val monthNames = DateLocaleUtil.monthNames(fragment.s1())
+                         fragment.binding.titleText.setText(fragment.getString(
+                             R.string.txt_booking_asigned_msg,
+                             AppUtils.formatDateWithMonthNames(
+                                 date,
+                                 format,
+                                 fragment.settingsViewModel().settingsRepository.centerInfo().zoneIana,
+                                 monthNames
+                             )
+                         ))
+                     }
+                     val adapter = BookingDetailAdapter(
+                         bookings,
+                         fragment.viewModel().bookingAction,
+                         BookingDetailListener(fragment),
+                         fragment.binding.accentColor,
+                         fragment.settingsViewModel().settingsRepository.appColors.secondaryColor()
+                     )
+                     fragment.binding.rvBookingDetailList.setAdapter(adapter)
+                     if (bookings.isEmpty()) {
+                         fragment.binding.emptyView.setVisibility(0)
+                     } else {
+                         ViewAnimations.animate(fragment.binding.rvBookingDetailList, "binding.rvBookingDetailList",
+                              R.anim.anim_fade_in, 0)
+                     }
+                 } else {
+                     Toast.makeText(fragment.F0(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+                 }
+             }
+             19 -> {
+                 val fragment: Fragment = target as LaunchFragment
+                 val message = obj as String
+                 Toast.makeText(fragment.D0(), message, Toast.LENGTH_LONG).show()
+             }
+             20 -> {
+                 val fragment = target as ConfigVerifyAccess2faFragment
+                 when (obj as AccessVerificationResult?) {
+                     AccessVerificationResult.INDUCTION_PENDING -> {
+                         val navController = fragment.navController
+                         if (navController != null) {
+                             val bundle = Bundle()
+                             val destination = navController.currentDestination
+                             if (destination != null &&
+                                 destination.getAction(R.id.action_to_cyvoBex) != null
+                             ) {
+                                 navController.navigate(R.id.action_to_cyvoBex, bundle)
+                             }
+                         }
+                     }
+                     else -> {
+                         val navController2 = fragment.navController
+                         if (navController2 != null) {
+                             val bundle2 = Bundle()
+                             val destination2 = navController2.currentDestination
+                             if (destination2 != null &&
+                                 destination2.getAction(R.id.action_to_homeActivity) != null
+                             ) {
+                                 navController2.navigate(R.id.action_to_homeActivity, bundle2)
+                             }
+                         }
+                     }
+                 }
+             }
+             21 -> {
+                 val fragment = target as RegisterFragment
+                 val msg = obj as String
+                 fragment.loadingUtil?.hide()
+                 Toast.makeText(fragment.D0(), msg, Toast.LENGTH_LONG).show()
+             }
+             22 -> {
+                 val fragment = target as RegisterDataFragment
+                 val centers = obj as CentersToRegister?
+                 if (centers != null && !centers.isEmpty()) {
+                     if (centers.size > 1) {
+                         fragment.binding.centerSelector.setOnClickListener(
+                             CenterClickListener(8, centers, fragment)
+                         )
+                     } else {
+                         fragment.binding.centerLayout.setVisibility(8)
+                         fragment.selectedCenter = centers[0]
+                     }
+                     val viewModel = fragment.contactViewModel()
+                     val open = fragment.resources.assets.open("prefix.json")
+                     val prefix = PhonePrefixUtil.countryCode(fragment.s1())
+                     z_2.u(viewModel).launch {
+                         viewModel.loadPrefixes(open, prefix)
+                     }
+                     fragment.binding.progressBar.setVisibility(8)
+                     fragment.binding.formLayout.setVisibility(0)
+                 } else {
+                     Toast.makeText(fragment.s1(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+                     fragment.binding.progressBar.setVisibility(8)
+                 }
+             }
+             24 -> {
+                 val fragment = target as SelectQuestionnairesFragment
+                 val state = obj as StateQuestionnaire
+                 val adapter = QuestionnairesAdapter(
+                     state,
+                     fragment.navController,
+                     fragment.binding.accentColor
+                 )
+                 fragment.adapter = adapter
+                 fragment.binding.rvSelectQuestionnaires.setAdapter(adapter)
+                 fragment.binding.progressBar.setVisibility(8)
+                 ViewAnimations.animate(fragment.binding.rvSelectQuestionnaires, "binding.rvSelectQuestionnaires",
+                      R.anim.anim_fade_in, 0)
+             }
+             25 -> {
+                 val fragment = target as BasculeConfigFragment
+                 val model = obj as BasculeConfig
+
+                 val birthdate = model.birthdate
+                 val newFormat = fragment.viewModel().configRepository.regionalSettings().date
+                 fragment.binding.birthdateInput.setText(
+                     SimpleDateFormat(newFormat).format(SimpleDateFormat("yyyy-MM-dd").parse(birthdate))
+                 )
+
+                 fragment.binding.birthdateInput.setOnClickListener(
+                     ConfigClickListener(7, fragment, model)
+                 )
+
+                 if (fragment.viewModel().isImperialUnit()) {
+                     val heightInString = u2_2.x(u2_2.v(u2_2.n(model.height), 2))
+                     val separator = if (heightInString.contains(".", false)) {
+                         "."
+                     } else if (heightInString.contains(",", false)) {
+                         ","
+                     } else {
+                         ""
+                     }
+                     if (separator.length > 0) {
+                         fragment.binding.heightFeetInput.setText(
+                             heightInString.split(separator)[0].toInt().toString()
+                         )
+                         fragment.binding.heightInchesInput.setText(
+                             heightInString.split(separator)[1].toInt().toString()
+                         )
+                     }
+                 } else {
+                     fragment.binding.heightInput.setText(model.height.toString())
+                 }
+
+                 val context = fragment.F0()
+                 if (context != null) {
+                     val answerList = arrayListOf(
+                         context.getString(R.string.txt_answers_training_frecuency_1),
+                         context.getString(R.string.txt_answers_training_frecuency_2),
+                         context.getString(R.string.txt_answers_training_frecuency_3),
+                         context.getString(R.string.txt_answers_training_frecuency_4)
+                     )
+                     val arrayList = arrayListOf(
+                         context.getString(R.string.txt_male_gender),
+                         context.getString(R.string.txt_female_gender)
+                     )
+
+                     val numberOfWorks = model.activityLevel - 1
+                     fragment.selectedValue = numberOfWorks
+                     if (numberOfWorks >= 0 && numberOfWorks < 4) {
+                         fragment.binding.activityLevelInput.setText(answerList[numberOfWorks])
+                     }
+
+                     val gender = model.gender
+                     fragment.selectedUnit = gender
+                     if (gender >= 0 && gender < 2) {
+                         fragment.binding.genderInput.setText(arrayList[gender])
+                     }
+
+                     fragment.updateSaveButton()
+
+                     val adapter = ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, arrayList)
+                     fragment.binding.genderInput.setAdapter(adapter)
+                     fragment.binding.genderInput.setOnItemClickListener(
+                         GenderSelectListener(fragment)
+                     )
+
+                     val adapter2 = ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, answerList)
+                     fragment.binding.activityLevelInput.setAdapter(adapter2)
+                     fragment.binding.activityLevelInput.setOnItemClickListener(
+                         ItemSelectListener(1, fragment)
+                     )
+                 }
+             }
+             26 -> {
+                 val fragment = target as DataDownloadSettingsFragment
+                 val result = obj as Boolean
+
+                 fragment.binding.progressBar.setVisibility(8)
+
+                 if (result) {
+                     val data = ResultData()
+                     data.title = fragment.getString(R.string.txt_congratulations)
+                     data.subtitle = fragment.getString(R.string.txt_your_wish_is_my_command)
+                     data.type = TypeResultScreen.DOUBLE_TEXT
+                     data.text1 = fragment.getString(R.string.txt_wishes_body)
+                     data.text2 = fragment.getString(R.string.txt_wishes_email_send)
+                     data.level = LevelResultScreen.SUCCESS
+                     val downloadListener = DownloadResultListener(fragment)
+                     data.listener1 = downloadListener
+                     data.closeAction = downloadListener
+                     val dialog = ResultDialogFragment()
+                     dialog.resultData = data
+                     dialog.B1(fragment.E0(), "")
+                 } else {
+                     val data2 = ResultData()
+                     data2.title = fragment.getString(R.string.txt_ops)
+                     data2.subtitle = fragment.getString(R.string.txt_something_didnt_go_well)
+                     data2.text1 = fragment.getString(R.string.txt_not_sync_data_weight)
+                     data2.text2 = fragment.getString(R.string.txt_not_sync_data_weight_msg)
+                     data2.textButton1 = fragment.getString(R.string.btn_txt_try_again)
+                     data2.type = TypeResultScreen.DOUBLE_TEXT
+                     data2.level = LevelResultScreen.ERROR
+                     val errorDialog = ResultDialogFragment()
+                     errorDialog.resultData = data2
+                     errorDialog.B1(fragment.E0(), "")
+                 }
+             }
+             27 -> {
+                 val fragment = target as NotificationNoticesSettingsFragment
+                 val msg = obj as String
+                 fragment.binding.progressBar.setVisibility(8)
+                 Toast.makeText(fragment.D0(), msg, Toast.LENGTH_SHORT).show()
+             }
+             28 -> {
+                 val fragment = target as CategoriesShopFragment
+                 val products = obj as ShopHighlightsProducts?
+                 val adapter = fragment.adapter
+                 if (adapter != null) {
+                     val categorySelected = fragment.categorySelected
+                     adapter.highlights = products
+                     adapter.selectedCategory = categorySelected
+                     adapter.a.d(0, 1, false)
+                 }
+             }
+             else -> {
+                 val fragment = target as PaymentFragment
+                 val msgRes = obj as Int
+                 val resultListener = fragment.resultListener
+                 if (resultListener != null) {
+                     val str = fragment.getString(msgRes)
+                     resultListener.onResult(str)
+                 }
+             }
+         }
+    }
+}

@@ -1,0 +1,8 @@
+package app.diary.legacy
+
+import androidx.lifecycle.ViewModel
+import app.ui.state.LiveState
+
+class EmptyLegacyViewModel : ViewModel() {
+    private val uiState = LiveState<LegacyCardUiState>()
+}

@@ -1,0 +1,16 @@
+package app.diary.legacy
+
+import androidx.lifecycle.ViewModel
+import app.home.repositories.CurrentWeightRepository
+import app.ui.state.LiveState
+import com.zalnerix.common.entities.api.home.CurrentWeightData
+
+class LegacyLastWeightViewModel(
+    internal val currentWeightRepository: CurrentWeightRepository
+) : ViewModel() {
+
+    /**
+     * The latest weight from requestLastWeightData(), or null after a failed request.
+     */
+    internal val currentWeight = LiveState<CurrentWeightData>()
+}

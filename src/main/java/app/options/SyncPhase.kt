@@ -1,0 +1,10 @@
+package app.options
+
+/**
+ * Declaration order fixes ordinal and values() order; reordering changes both.
+ */
+enum class SyncPhase {
+    CONNECTED,
+    DATA,
+    FINISH
+}

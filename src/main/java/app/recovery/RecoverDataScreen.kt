@@ -1,0 +1,193 @@
+package app.recovery
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.ui.dialog.LevelResultDialog
+import app.ui.dialog.ResultDialogData
+import app.ui.util.AppUtils
+import app.exercise.ui.RecoverAccessTextField
+import app.recovery.RecoverAccessButton
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.proyecto.gymbody.tgcustom.R
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun RecoverDataScreen(
+    viewModel: RecoverAccessViewModel = koinViewModel()
+) {
+    val context = LocalContext.current
+    val primaryTrainingColor =
+        viewModel.themeColors.primaryTrainingColor()
+    val primaryColor = viewModel.themeColors.primaryColor()
+
+    // The email lives here rather than in the view model, and the success dialog also reads it.
+    // remember keeps it across recompositions but not across configuration changes.
+    val emailState = remember { mutableStateOf("") }
+    val stateUi by viewModel.uiStateFlow.collectAsState()
+    // Local UI state, separate from the view model's success and failure flags, so closing it
+    // never touches the view model.
+    val openEmailError = remember { mutableStateOf(false) }
+
+
+
+    Scaffold(
+        bottomBar = LoginScreenSingletons.previewLambda
+    )
+    { innerPadding ->
+        if (stateUi.isLoading) {
+            Box(
+                modifier = Modifier.padding(innerPadding).fillMaxSize()
+            ) {
+                CircularProgressIndicator(
+                    modifier = Modifier.align(Alignment.Center),
+                    color = primaryTrainingColor
+                )
+            }
+        } else {
+            Column(
+                modifier = Modifier.padding(innerPadding)
+            ) {
+                Text(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 32.dp, top = 46.dp, end = 32.dp),
+                    text = stringResource(R.string.txt_expired_access_login),
+                    style = AppUtils.captionGrayStyleAlt()
+                )
+
+                // Any keystroke after an email error clears that error through dismissResult,
+                // which re-enables the button.
+                RecoverAccessTextField(
+                    modifier = Modifier
+                        .padding(start = 16.dp, top = 24.dp, end = 16.dp)
+                        .fillMaxWidth(),
+                    value = emailState.value, isError = stateUi.isEmailError, onValueChange = {
+                        emailState.value = it
+                        if (stateUi.isEmailError) viewModel.dismissResult()
+                    },
+                    label = {
+                        Text(
+                            text = stringResource(R.string.txt_email),
+                            color = if (stateUi.isEmailError) AppUtils.resolveColor(R.color.status_red) else Color.Unspecified,
+                            textAlign = TextAlign.Center,
+                            style = AppUtils.captionGrayStyle()
+                        )
+                    })
+
+                // Whitespace-only input such as "   " keeps the button disabled, as does an email
+                // error not yet cleared by typing.
+                val isEnabled = emailState.value.isNotBlank() && !stateUi.isEmailError
+                RecoverAccessButton(modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
+                    text = stringResource(R.string.btn_txt_recover_data_access),
+                    backgroundColor = primaryTrainingColor,
+                    textColor = primaryColor,
+                    enabled = isEnabled,
+                    onClick = {
+                        viewModel.requestRecover(emailState.value)
+                    }
+                )
+
+                RecoverAccessDivider(modifier = Modifier.height(150.dp))
+            }
+        }
+    }
+
+    // Success dialogs
+    LevelResultDialog.DialogContent(
+        openDialog = stateUi.isSuccess,
+        data = ResultDialogData(
+            title = stringResource(R.string.txt_congratulations),
+            subTitle = stringResource(R.string.txt_check_email),
+            description = stringResource(
+                R.string.txt_recover_data_access_success_with_email,
+                emailState.value
+            ),
+            primaryButton = stringResource(R.string.btn_txt_open_email),
+            secondaryButton = stringResource(R.string.btn_txt_it_is_understood),
+            onPrimaryButton = {
+                try {
+                    // If no app handles CATEGORY_APP_EMAIL, startActivity throws before
+                    // dismissResult runs, so the catch block has to dismiss instead.
+                    Intent(Intent.ACTION_MAIN).apply {
+                        addCategory(Intent.CATEGORY_APP_EMAIL)
+                        // This allows the launch even when the context is not an Activity.
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        context.startActivity(this)
+                        viewModel.dismissResult()
+                    }
+                } catch (e: Exception) {
+                    // The success dialog is closed first, so only the open-email error dialog
+                    // stays visible.
+                    viewModel.dismissResult()
+                    openEmailError.value = true
+                }
+            },
+            onSecondaryButton = {
+                viewModel.dismissResult()
+            },
+            onDismiss = true,
+            onCloseLvl = {
+                viewModel.dismissResult()
+            }
+        ),
+        LevelResultScreen.SUCCESS
+    )
+
+    // "Try again" only closes the dialog; the user must press the recover button again to retry.
+    LevelResultDialog.DialogContent(
+        openDialog = stateUi.isFailure,
+        data = ResultDialogData(
+            title = stringResource(R.string.txt_ops),
+            subTitle = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_recover_data_access_error),
+            primaryButton = stringResource(R.string.btn_txt_try_again),
+            onPrimaryButton = {
+                viewModel.dismissResult()
+            },
+            onDismiss = true,
+            onCloseLvl = {
+                viewModel.dismissResult()
+            }
+        ),
+        LevelResultScreen.ERROR
+    )
+
+    // Only the local flag opens or closes this dialog, and both buttons reset it.
+    LevelResultDialog.DialogContent(
+        openDialog = openEmailError.value,
+        data = ResultDialogData(
+            title = stringResource(R.string.txt_ops),
+            subTitle = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_open_email_error),
+            primaryButton = stringResource(R.string.btn_txt_try_again),
+            onPrimaryButton = {
+                openEmailError.value = false
+            },
+            onDismiss = true,
+            onCloseLvl = {
+                openEmailError.value = false
+            }
+        ),
+        LevelResultScreen.ERROR
+    )
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the container, progress bar and list of the Cooper test screen. Subclasses apply
+ * loadingState to the progress bar.
+ */
+public abstract class CooperTestBinding extends ViewDataBinding {
+
+    public final FrameLayout container;
+
+    public final ProgressBar progressBar;
+
+    public final RecyclerView recyclerView;
+
+    /**
+     * Set through setLoadingState and read only when bindings execute.
+     */
+    public int loadingState;
+
+    public CooperTestBinding(Object object, View view, FrameLayout frameLayout, ProgressBar progressBar, RecyclerView recyclerView) {
+        super(object, view, 0);
+        this.container = frameLayout;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public abstract void setLoadingState(int loadingState);
+
+}

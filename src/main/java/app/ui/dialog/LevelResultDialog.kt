@@ -1,0 +1,166 @@
+package app.ui.dialog
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.exercise.ui.RecoverAccessFooter
+import app.exercise.ui.RecoverAccessFooterData
+import app.exercise.ui.RecoverAccessTopBarConfig
+import app.exercise.ui.TopAppBar
+import app.ui.util.AppUtils
+import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+
+/**
+ * Full-screen dialog that reports a result level, with up to three action buttons and an accent
+ * colour chosen by the level.
+ */
+object LevelResultDialog {
+
+    @Composable
+    fun DialogContent(
+        visible: Boolean,
+        dialogScreenConfig: ResultDialogData,
+        type: LevelResultScreen
+    ) {
+        // While not visible nothing is composed. Closing the dialog depends on the caller setting
+        // this flag to false.
+        if (!visible) return
+
+        // The dismiss callback does nothing, so back presses and outside taps leave the dialog
+        // open. Turning off the platform default width lets fillMaxSize span the whole window.
+        Dialog(
+            onDismissRequest = NoOpDismissAction,
+            properties = DialogProperties(usePlatformDefaultWidth = false)
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(color = Color.e),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // This is a colour resource id, not a Color. The footer takes the id directly,
+                // while the top bar and buttons convert it through AppUtils.colorFromResource.
+                val colorResultDialog = colorForScreen(type)
+                TopAppBar(
+                    topAppBarConfig = RecoverAccessTopBarConfig(
+                        hasNavigationIcon = dialogScreenConfig.hasNavigationIcon,
+                        onClickNavigation = dialogScreenConfig.onClickNavigation,
+                        hasActions = dialogScreenConfig.hasActions,
+                        onActions = dialogScreenConfig.onActions,
+                        colorNav = AppUtils.colorFromResource(colorForScreen(type)),
+                        colorFilter = R.color.white
+                    )
+                )
+
+                RecoverAccessFooter(
+                    data = RecoverAccessFooterData(
+                        backgroundColor = colorResultDialog,
+                        textColor = R.color.white,
+                        title = dialogScreenConfig.title,
+                        subtitle = dialogScreenConfig.subtitle
+                    )
+                )
+
+                Text(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 32.dp, start = 16.dp, end = 16.dp),
+                    text = dialogScreenConfig.message,
+                    style = AppUtils.primaryTextStyle(),
+                    textAlign = TextAlign.Center
+                )
+
+                // Shown only when non-null. An empty string still takes its 24dp and 16dp padding.
+                dialogScreenConfig.helperMessage?.let { helperMessage ->
+                    Text(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
+                        text = helperMessage,
+                        style = AppUtils.secondaryTextStyle(),
+                        textAlign = TextAlign.Center
+                    )
+                }
+
+                // Pushes the action buttons towards the bottom of the dialog
+                Spacer(modifier = Modifier.weight(1f))
+                // Each button appears only when its text is non-null, and its click handler is
+                // used as given. All three share the filled accent style. The first has 32dp top
+                // padding to separate it from the text above, and the others have 16dp.
+                dialogScreenConfig.firstButtonText?.let { action ->
+                    ButtonWithText(
+                        modifier = Modifier
+                            .padding(start = 16.dp, top = 32.dp, end = 16.dp)
+                            .fillMaxWidth(),
+                        text = action,
+                        onClick = dialogScreenConfig.onFirstButtonClick,
+                        backgroundColor = AppUtils.colorFromResource(colorForScreen(type)),
+                        contentColor = AppUtils.colorFromResource(R.color.white),
+                        enabled = true
+                    )
+                }
+
+                dialogScreenConfig.secondButtonText?.let { action ->
+                    ButtonWithText(
+                        modifier = Modifier
+                            .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+                            .fillMaxWidth(),
+                        text = action,
+                        onClick = dialogScreenConfig.onSecondButtonClick,
+                        backgroundColor = AppUtils.colorFromResource(colorForScreen(type)),
+                        contentColor = AppUtils.colorFromResource(R.color.white),
+                        enabled = true
+                    )
+                }
+
+                dialogScreenConfig.thirdButtonText?.let { action ->
+                    ButtonWithText(
+                        modifier = Modifier
+                            .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+                            .fillMaxWidth(),
+                        text = action,
+                        onClick = dialogScreenConfig.onThirdButtonClick,
+                        backgroundColor = AppUtils.colorFromResource(colorForScreen(type)),
+                        contentColor = AppUtils.colorFromResource(R.color.white),
+                        enabled = true
+                    )
+                }
+
+                // Fixed 64dp gap below the last button, whichever buttons are present.
+                Spacer(modifier = Modifier.height(64.dp))
+            }
+        }
+    }
+
+    // Accent colour resource for each result level
+    fun colorForScreen(screen: LevelResultScreen): Int {
+        // Exhaustive over the enum with no else branch, so a new level fails to compile until it
+        // gets a colour.
+        return when (screen) {
+            LevelResultScreen.SUCCESS -> R.color.status_green
+            LevelResultScreen.WARNING -> R.color.status_yellow
+            LevelResultScreen.ERROR -> R.color.text_red
+        }
+    }
+
+    /**
+     * A single instance, so every recomposition passes the same dismiss callback.
+     */
+    private object NoOpDismissAction : Function0<Unit> {
+        override fun invoke() = Unit
+    }
+}

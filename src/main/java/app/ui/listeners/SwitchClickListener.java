@@ -1,0 +1,192 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.entities.api.booking.Schedule;
+import com.zalnerix.common.entities.api.home.DiaryActivityActions;
+import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
+import com.zalnerix.common.entities.api.polls.ResultPollData;
+import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
+import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialogData;
+import com.zalnerix.diet.ui.fragments.DietFragment;
+import com.zalnerix.settings.ui.MainSettingsFragment;
+
+import diary.DiaryActivityFragment;
+import diarynav.BookingActionEvent;
+import app.workout.adapters.ExerciseFilterFragment;
+import fitness.FitnessIntegration;
+import polls.PollDialogFragment;
+import reminderdialog.ReminderDialogFragment;
+import reminders.ReminderModeHolder;
+import app.booking.detail.ReservationViewHolder;
+import scheduling.ScheduleActionListener;
+import settings.databinding.SettingsMenuBindingBase;
+
+/**
+ * Shared click handler for several screens. actionType picks the branch and fixes the runtime
+ * types that owner and payload must have; a mismatch throws ClassCastException only when the view
+ * is clicked.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object payload;
+    public final int actionType;
+
+    /**
+     * Cases 3 to 6 put the data object in owner and the fragment in payload, the reverse of cases
+     * 0 to 2, so check the branch before choosing the argument order.
+     */
+    public SwitchClickListener(int actionType, Object owner, Object payload) {
+        this.actionType = actionType;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Schedule schedule;
+        switch (this.actionType) {
+            case 0:
+                ListenerDialogFragment listenerDialogFragment = (ListenerDialogFragment) this.owner;
+                DialogData dialogData = (DialogData) this.payload;
+                // w1 runs before the listener, so a listener that throws still finds w1 already
+                // done.
+                listenerDialogFragment.w1(false, false);
+                DialogListener dialogListener = dialogData.listener;
+                if (dialogListener != null) {
+                    dialogListener.onPositiveClick();
+                }
+                return;
+            case 1:
+                FeeAndCreditsDialogFragment feeAndCreditsDialogFragment = (FeeAndCreditsDialogFragment) this.owner;
+                FeeAndCreditsDialogData feeAndCreditsDialogData = (FeeAndCreditsDialogData) this.payload;
+                feeAndCreditsDialogFragment.w1(false, false);
+                FeeAndCreditsListener feeAndCreditsListener = feeAndCreditsDialogData.getListener();
+                if (feeAndCreditsListener != null) {
+                    feeAndCreditsListener.onPositiveClick();
+                }
+                return;
+            case 2:
+                InfoDialogFragment infoDialogFragment = (InfoDialogFragment) this.owner;
+                InfoDialogFragment.InfoData infoData = (InfoDialogFragment.InfoData) this.payload;
+                infoDialogFragment.w1(false, false);
+                InfoDialogFragment.InfoListener infoListener = infoData.listener;
+                if (infoListener != null) {
+                    infoListener.onAccept();
+                }
+                return;
+            case 3:
+                ResultData resultData = (ResultData) this.owner;
+                ResultDialogFragment resultDialogFragment = (ResultDialogFragment) this.payload;
+                // Failures while notifying or dismissing are ignored
+                try {
+                    ResultDialogFragment.ResultListener resultListener = resultData.getListener1();
+                    if (resultListener != null) {
+                        resultListener.onAction();
+                    }
+                    // Here the order is reversed. If the listener throws, the catch skips w1 as
+                    // well.
+                    resultDialogFragment.w1(false, false);
+                } catch (Exception e) {
+                }
+                return;
+            case 4:
+                DiaryActivityDataItem diaryActivityDataItem = (DiaryActivityDataItem) this.owner;
+                DiaryActivityFragment diaryActivityFragment = (DiaryActivityFragment) this.payload;
+                int i = DiaryActivityFragment.ID;
+                // Fields the diary item cannot supply are passed as null. The action type is
+                // always CANCEL_APPOINTMENT.
+                BookingAction bookingAction = new BookingAction(diaryActivityDataItem.getIdV2(), diaryActivityDataItem.getIdActionV2(), null, null, null, diaryActivityDataItem.getName(), diaryActivityDataItem.getDescription(), BookingActionType.CANCEL_APPOINTMENT, diaryActivityDataItem.getUrlImage(), diaryActivityDataItem.getRoom(), diaryActivityDataItem.getDuration(), null, diaryActivityDataItem.getUrl(), diaryActivityDataItem.getStaff(), diaryActivityDataItem.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 2076, null);
+                BookingActionEvent bookingActionEvent = new BookingActionEvent(bookingAction);
+                e4.o navController = diaryActivityFragment.navController;
+                e4.w_2 currentDestination = navController.e();
+                // Only navigate when the current destination offers this action
+                if (currentDestination != null && currentDestination.h(R.id.action_main_diary_to_nav_to_scheduled_videocall) != null) {
+                    navController.k(bookingActionEvent);
+                    return;
+                }
+                // If there is no destination, or it lacks the action, the click does nothing.
+                return;
+            case 5:
+                ResultPollData resultPollData = (ResultPollData) this.owner;
+                PollDialogFragment pollDialogFragment = (PollDialogFragment) this.payload;
+                // Neither getter is null-checked, so a null result throws before w1 is reached.
+                resultPollData.getOnClickSkipPoll().onClickSkipPoll(resultPollData.getPollDataItem().getIdPoll());
+                pollDialogFragment.w1(false, false);
+                return;
+            case 6:
+                String observations = (String) this.owner;
+                DietFragment dietFragment = (DietFragment) this.payload;
+                // A null string shows no dialog; an empty string still opens one with no text.
+                if (observations != null) {
+                    String title = dietFragment.getString(R.string.txt_observations_label);
+                    dietFragment.showInfoDialog(title, observations);
+                }
+                return;
+            case 7:
+                Fragment fragment = (MainSettingsFragment) this.owner;
+                SettingsMenuBindingBase settingsMenuBindingBase = (SettingsMenuBindingBase) this.payload;
+                int i2 = MainSettingsFragment.DEFAULT_FLAG;
+                // When F0 returns null, nothing is unlinked and the button stays visible.
+                Context context = fragment.F0();
+                if (context == null) {
+                    return;
+                }
+                FitnessIntegration.Companion.unlink(context);
+                // 8 is View.GONE, so the button also stops taking space. The toast below uses 1,
+                // which is Toast.LENGTH_LONG.
+                settingsMenuBindingBase.unlinkGoogleFitButton.setVisibility(8);
+                Toast.makeText(context, com.proyecto.gymbody.tgcustom.R.string.txt_unlink_google_fit_success, 1).show();
+                return;
+            case 8:
+                ScheduleActionListener scheduleActionListener = (ScheduleActionListener) this.owner;
+                schedule = (Schedule) this.payload;
+                int i3 = ReservationViewHolder.ID;
+                scheduleActionListener.onCancel(schedule);
+                return;
+            case 9:
+                ReminderDialogFragment reminderDialogFragment = (ReminderDialogFragment) this.owner;
+                ReminderDialogFragment.ReminderData reminderData = (ReminderDialogFragment.ReminderData) this.payload;
+                // The result for each combination of flags: both enabled gives NOTIFICATION if the
+                // switch is checked, otherwise AUTOMATIC. Only notification gives NOTIFICATION.
+                // Only automatic gives AUTOMATIC. Neither gives null.
+                ReminderModeHolder.ReminderMode reminderMode = ReminderModeHolder.ReminderMode.AUTOMATIC;
+                ReminderModeHolder.ReminderMode notificationMode = ReminderModeHolder.ReminderMode.NOTIFICATION;
+                boolean notificationEnabled = reminderData.notificationEnabled;
+                boolean automaticEnabled = reminderData.automaticEnabled;
+                // With both options available the switch decides; otherwise the only available one is used
+                if (notificationEnabled && automaticEnabled) {
+                    if (reminderDialogFragment.binding.notificationSwitch.isChecked()) {
+                        reminderMode = notificationMode;
+                    }
+                } else if (!notificationEnabled) {
+                    if (!automaticEnabled) {
+                        reminderMode = null;
+                    }
+                } else {
+                    reminderMode = notificationMode;
+                }
+                if (reminderMode != null) {
+                    reminderDialogFragment.onModeSelected.invoke(reminderMode);
+                }
+                // Runs on every path, including when no mode was passed to onModeSelected.
+                reminderDialogFragment.w1(false, false);
+                return;
+            default:
+                // Every actionType outside 0 to 9 lands here, so an unknown value needs these
+                // exact owner and payload types.
+                ExerciseFilterFragment exerciseFilterFragment = (ExerciseFilterFragment) this.owner;
+                ExercisesObjectiveFilterItem exercisesObjectiveFilterItem = (ExercisesObjectiveFilterItem) this.payload;
+                exerciseFilterFragment.filterListener.select(exercisesObjectiveFilterItem);
+                return;
+        }
+    }
+}

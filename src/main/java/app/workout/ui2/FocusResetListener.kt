@@ -1,0 +1,14 @@
+package app.workout.ui2
+
+private class FocusResetListener(
+    private val focusManager: androidx.compose.ui.platform.m2_2?,
+    private val stateHolder: z0.i_2
+) : (d0.n0_2) -> Unit {
+    /**
+     * Ignores its argument. The a() call is skipped when focusManager is null.
+     */
+    override fun invoke(it: d0.n0_2) {
+        focusManager?.a()
+        stateHolder.b(true)
+    }
+}

@@ -1,0 +1,34 @@
+package app.workout.ui2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import app.exercise.ui.RecoverAccessTopBarConfig
+import app.exercise.ui.TopAppBar
+import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.api.workout.tags.TagItem
+
+/**
+ * The back action is remembered keyed on tagsState and onTagsChanged, so recomposition reuses one
+ * instance and a new one is built only when either argument changes.
+ */
+@Composable
+fun TagFilterItem(
+    tagsState: MutableState<SnapshotStateMap<String, TagItem>>,
+    onTagsChanged: () -> Unit
+) {
+    TopAppBar(
+        RecoverAccessTopBarConfig(
+            titleRes = stringResource(R.string.btn_txt_filter_by),
+            buttonIconShow = true,
+            onBackPressed = remember(tagsState, onTagsChanged) {
+                ClearAndDismissAction(tagsState, onTagsChanged)
+            },
+            topAppbarColorsNew = colorResource(R.color.white)
+        ),
+        0
+    )
+}

@@ -1,0 +1,30 @@
+package chat.nav
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.m1_2
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+
+/**
+ * The graph holds a single destination, so navigation inside this host never goes deeper than the
+ * home tab. The defaults supply a fresh controller and the current composition's context.
+ */
+@Composable
+fun ChatNavHost(
+    navController: NavHostController = rememberNavController(),
+    context: Context = LocalContext.current
+) {
+    NavHost(
+        navController = navController,
+        startDestination = ChatTabs.HOME_TAB.route
+    ) {
+        m1_2.r(this, ChatTabs.HOME_TAB) {
+            ChatNavHostContent(
+                context = context
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package chat.nav
+
+import navigation.NavRoute
+
+object ChatTabs {
+    /**
+     * This route is both the start destination and the only destination registered in the chat
+     * host.
+     */
+    val HOME_TAB = NavRoute("tabChatHome")
+}

@@ -1,0 +1,83 @@
+package com.zalnerix.common.entities.api.services
+
+import com.zalnerix.common.entities.api.TimeZoneData
+import com.zalnerix.common.entities.uimodel.services.SlotInTime
+import com.zalnerix.common.entities.uimodel.services.SlotsAndProfessionals
+import com.zalnerix.common.entities.uimodel.services.StaffUI
+import app.util.AppUtils
+
+/**
+ * Formats both ends in the given IANA zone and joins them as "start - end".
+ */
+fun calculateTimeRange(
+    startDate: String,
+    endDate: String,
+    formatDate: String,
+    timeZoneData: TimeZoneData,
+): String {
+    val appUtils = AppUtils
+    return appUtils.run {
+            appUtils.formatDate(
+                date = appUtils.parseDate(time = startDate),
+                format = formatDate,
+                timeZoneByIana = timeZoneData.timeZoneByIana,
+            )
+        } + " - " + appUtils.run {
+        appUtils.formatDate(
+            date = appUtils.parseDate(time = endDate),
+            format = formatDate,
+            timeZoneByIana = timeZoneData.timeZoneByIana,
+        )
+    }
+}
+
+fun ServiceScheduleListDto.mapToUIData(
+    formatDate: String,
+    timeZoneData: TimeZoneData,
+): SlotsAndProfessionals {
+    val staffList = mutableListOf<StaffUI>()
+    val slotInTime = mutableListOf<SlotInTime>()
+    val idStaff = mutableSetOf<String>()
+    schedules.forEach {
+        // add returns false for an id already seen, so each staff entry comes from its first
+        // schedule, while a slot is still added for every schedule.
+        if (idStaff.add(it.staff.id)) {
+            staffList.add(
+                StaffUI(
+                    it.staff.id,
+                    it.staff.lastName.takeUnless { lastname -> lastname.isNullOrBlank() }
+                        ?.let { lastname -> "${it.staff.name} $lastname" }
+                        ?: it.staff.name,
+                    it.staff.urlPhoto,
+                    false
+                )
+            )
+        }
+        slotInTime.add(
+            SlotInTime(
+                action = it.action,
+                idSchedule = it.idScheduleService ?: "",
+                idStaff = it.staff.id,
+                staffName = if (it.staff.lastName.isNullOrBlank()) it.staff.name
+                    else it.staff.name+" "+it.staff.lastName,
+                date = it.initialTime,
+                time = calculateTimeRange(
+                    startDate = it.initialTime,
+                    endDate = it.endTime,
+                    formatDate = formatDate,
+                    timeZoneData = timeZoneData
+                ),
+                credits = it.amountCredits ?: 0,
+                room = it.rooms.firstOrNull()?.room ?: "",
+                isBookForMe = it.isBookForMe
+            )
+        )
+    }
+    // date is the raw initialTime string, so slots sort by that text, and ties sort by staff name.
+    return SlotsAndProfessionals(
+        slotInTime = slotInTime.sortedWith(
+            compareBy<SlotInTime> { it.date }.thenBy { it.staffName }
+        ).toMutableList(),
+        staffUI = staffList.sortedBy { it.staffName }.toMutableList(),
+    )
+}

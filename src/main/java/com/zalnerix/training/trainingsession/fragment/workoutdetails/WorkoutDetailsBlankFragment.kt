@@ -1,0 +1,22 @@
+package com.zalnerix.training.trainingsession.fragment.workoutdetails
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import bindings.BlankLayoutBinding
+
+class WorkoutDetailsBlankFragment : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated with a null parent, so the root is returned without any layout params from
+        // container.
+        val binding = BlankLayoutBinding.inflate(layoutInflater, null)
+        return binding.root
+    }
+}

@@ -1,0 +1,24 @@
+package cyvobex
+
+import androidx.lifecycle.ViewModel
+import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
+import account.LoginRepository
+import account.SettingsRepository
+import common.LiveState
+import questionnaire.QuestionnaireRepository
+
+/**
+ * Repositories are public so the action classes can reach them through the view model.
+ */
+class SelectQuestionnairesViewModel(
+    val loginRepository: LoginRepository,
+    val questionnaireRepository: QuestionnaireRepository,
+    val settingsRepository: SettingsRepository
+) : ViewModel() {
+
+    /**
+     * RequestListQuestionnairesAction always sets a new StateQuestionnaire here, an empty one on
+     * failure.
+     */
+    val questionnaireState = LiveState<StateQuestionnaire>()
+}

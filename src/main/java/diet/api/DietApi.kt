@@ -1,0 +1,45 @@
+package diet.api
+
+import com.zalnerix.common.entities.api.diet.ChangeIntake
+import com.zalnerix.common.entities.api.diet.GenerateDiet
+import com.zalnerix.common.entities.api.diet.Intake
+import com.zalnerix.common.entities.api.diet.MenuDietDay
+import com.zalnerix.common.entities.api.diet.ResponseGenerateDiet
+import com.zalnerix.common.entities.api.diet.ValidateIntake
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+interface DietApi {
+    @GET
+    fun getMenuDietDay(@Url url: String): Deferred<MenuDietDay>
+
+    @PUT
+    fun changeIntake(
+        @Url url: String,
+        @Body body: ChangeIntake
+    ): Deferred<Intake>
+
+    /**
+     * No body is parsed. Callers read success from the Response status.
+     */
+    @POST
+    fun validateIntake(
+        @Url url: String,
+        @Body body: ValidateIntake
+    ): Deferred<Response<Unit>>
+
+    @POST
+    fun generateDiet(
+        @Url url: String,
+        @Body body: GenerateDiet
+    ): Deferred<ResponseGenerateDiet>
+
+    @PUT
+    fun activateDiet(@Url url: String): Deferred<Response<Unit>>
+
+}

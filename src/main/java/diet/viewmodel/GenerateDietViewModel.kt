@@ -1,0 +1,25 @@
+package diet.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.zalnerix.common.entities.api.diet.StateGenerationDiet
+import com.zalnerix.common.entities.api.home.CurrentWeightData
+import repository.DietRepository
+import repository.SettingsRepository
+import weight.CurrentWeightRepository
+import livedata.LiveState
+
+class GenerateDietViewModel(
+	val settingsRepository: SettingsRepository,
+	val dietRepository: DietRepository,
+	val currentWeightRepository: CurrentWeightRepository
+) : ViewModel() {
+
+	/**
+	 * Holds true on success, or false with the ErrorData code and message.
+	 */
+	val generationState = LiveState<StateGenerationDiet>()
+	/**
+	 * Null after any failed weight request.
+	 */
+	val lastWeight = LiveState<CurrentWeightData>()
+}

@@ -1,0 +1,8 @@
+package healthtest.adapters
+
+/**
+ * Callback for a single selected String value.
+ */
+interface OnStringSelectedListener {
+    fun onItemSelected(item: String)
+}

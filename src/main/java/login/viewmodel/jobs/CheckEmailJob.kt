@@ -1,0 +1,23 @@
+package login.viewmodel.jobs
+
+import com.zalnerix.common.entities.api.SettingsData
+import common.result.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CheckEmailJob(private val viewModel: VerifyViewModel) {
+    suspend fun invokeSuspend() {
+        val result = withContext(Dispatchers.IO) {
+            viewModel.settingsRepository.getSettings()
+        }
+
+        // emailChecked is true only when settings load; a result that is neither kind leaves it
+        // unchanged.
+        if (result is Result.Success) {
+            viewModel.settingsRepository.saveSettings(result.data as SettingsData)
+            viewModel.emailChecked.value = true
+        } else if (result is Result.Failure) {
+            viewModel.emailChecked.value = false
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package login.viewmodel.jobs
+
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.register.RegisterData
+import com.zalnerix.common.entities.api.register.SignUpResponse
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
+import com.zalnerix.common.entities.api.register.toPersonalData
+import common.result.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Signs up, then stores the new session, centers and personal data before fetching settings.
+ */
+class SignUpDataJob(
+    private val viewModel: SignUpTermsConditionsViewModel,
+    private val registerData: RegisterData,
+    private val centerInfo: CenterRegisterInfo
+) {
+    suspend fun invokeSuspend() {
+        viewModel.loader.show()
+        val signUpResult = withContext(Dispatchers.IO) {
+            viewModel.signUpRepository.signUp(registerData, centerInfo.publicToken)
+        }
+
+        when (signUpResult) {
+            is Result.Success -> {
+                val signUpResponse: SignUpResponse = signUpResult.data
+                viewModel.loginRepository.apply {
+                    userPreferences.saveIdUser(signUpResponse.idUser)
+                    userPreferences.saveToken(signUpResponse.token)
+                    userPreferences.sharedPreferences.edit()
+                        .putString(userPreferences.languageKey, signUpResponse.codeLanguage)
+                        .apply()
+                    // The center list is stored as a single JSON string.
+                    val jsonList = Gson().toJson(signUpResponse.signUpCenters)
+                    userPreferences.saveCenters(jsonList)
+                }
+                // Personal data comes from the submitted form, not from the response.
+                viewModel.settingsRepository.savePersonalData(registerData.toPersonalData())
+                viewModel.centersRepository.apply {
+                    val idCenter = centerInfo.id.toString()
+                    centerPreferences.saveCenterId(idCenter)
+                    centerPreferences.saveCenterName(centerInfo.name)
+                }
+            }
+
+            is Result.Failure -> Unit
+        }
+
+        // Settings are fetched even when sign-up failed; that failure shows only in the first
+        // flag.
+        val settingsResult = withContext(Dispatchers.IO) {
+            viewModel.settingsRepository.getSettings()
+        }
+
+        if (settingsResult is Result.Success) {
+            // Throws ClassCastException if the data is not SettingsData.
+            viewModel.settingsRepository.saveSettings(settingsResult.data as SettingsData)
+        }
+
+        // The first flag is sign-up success and the second is settings failure.
+        viewModel.uiState.value = SignUpTermsConditionsViewModel.SignUpState(
+            signUpResult is Result.Success,
+            settingsResult is Result.Failure
+        )
+    }
+}

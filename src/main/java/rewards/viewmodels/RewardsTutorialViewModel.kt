@@ -1,0 +1,35 @@
+package rewards.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import results.Result
+import settings.SettingsRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rewards.RewardsRepository
+
+class RewardsTutorialViewModel(
+    private val settingsRepository: SettingsRepository,
+    private val rewardsRepository: RewardsRepository
+) : ViewModel() {
+
+    /**
+     * The callback runs in viewModelScope, on the main dispatcher, after the check. It gets true
+     * only on success, and only once the tutorial has been marked seen.
+     */
+    fun checkTutorial(onResult: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            when (val response = withContext(Dispatchers.IO) { rewardsRepository.checkTutorial() }) {
+                is Result.Success -> {
+                    withContext(Dispatchers.IO) { settingsRepository.markTutorialSeen() }
+                    onResult.invoke(true)
+                }
+
+                else -> {
+                    onResult.invoke(false)
+                }
+            }
+        }
+    }
+}

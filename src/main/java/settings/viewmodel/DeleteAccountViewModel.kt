@@ -1,0 +1,25 @@
+package settings.viewmodel
+
+import androidx.lifecycle.ViewModel
+import deleteaccount.DeleteAccountRepository
+import repository.ProfileRepository
+import repository.SettingsRepository
+import common.LiveState
+
+/**
+ * deleteAccountResult is set by DeleteAccountLambda: true after remote deletion and local cleanup,
+ * false on Failure.
+ */
+class DeleteAccountViewModel(
+    /** Repositories */
+    val deleteAccountRepository: DeleteAccountRepository,
+    val logoutRepository: ProfileRepository,
+    val settingsRepository: SettingsRepository
+) : ViewModel() {
+
+    /** -- -- -- -- -- ViewModel State  -- -- -- -- **/
+
+    /** Delete Account Result */
+    val deleteAccountResult = LiveState<Boolean>()
+
+}

@@ -1,0 +1,39 @@
+package settings.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.PersonalData
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import repository.PersonalDataRepository
+import repository.SettingsRepository
+import common.LiveState
+
+/**
+ * personalData and errorMessage are filled by PersonalDataLambda.
+ */
+class PersonalInformationSettingsViewModel(
+    val context: Context,
+    /** Repositories */
+    val settingsRepository: SettingsRepository,
+    val personalDataRepository: PersonalDataRepository,
+) : ViewModel() {
+    /** -- -- -- -- -- ViewModel State  -- -- -- -- **/
+
+    /** PersonalData State */
+    val personalData = LiveState<PersonalData>()
+
+    /** ErrorMessage State */
+    val errorMessage = LiveState<String>()
+
+    /** Regional Configuration Logics */
+    fun getRegionalConfiguration(): RegionalConfigurationDataSettings {
+        // Each call parses the stored JSON anew with a fresh Gson, so a later preference write is
+        // seen on the next call.
+        val preferences = personalDataRepository.preferences
+        return Gson().fromJson(
+            preferences.sharedPreferences.getString(preferences.regionalConfigurationKey, "") ?: "",
+            RegionalConfigurationDataSettings::class.java
+        )
+    }
+}

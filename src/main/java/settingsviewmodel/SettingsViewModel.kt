@@ -1,0 +1,13 @@
+package settingsviewmodel
+
+import androidx.lifecycle.ViewModel
+import livedata.LiveState
+import permission.PermissionState
+import settings.SettingsRepository
+
+/**
+ * Exposes the settings repository and a permission state holder.
+ */
+class SettingsViewModel(val settingsRepository: SettingsRepository) : ViewModel() {
+    val permissionState = LiveState<PermissionState>()
+}

@@ -1,0 +1,153 @@
+package signup2
+
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+import buttons.RecoverAccessButton
+import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.api.login.Account
+import components.LoadingIndicator
+import app.exercise.ui.RecoverAccessTextField
+import app.exercise.ui.RecoverAccessTopBarConfig
+import components.SeparatorLine
+import components.TopAppBarGraphic
+import org.koin.androidx.compose.getViewModel
+import signup.LoginViewModel
+import texts.LinkText
+
+/**
+ * Login form. The button hands the typed username and password, together with onSuccessLogin, to
+ * LoginClickListener.
+ */
+@Composable
+fun LoginScreen(
+    onBackPressed: () -> Unit,
+    onSuccessLogin: (List<Account>) -> Unit,
+    onClickForgottenPassword: () -> Unit,
+    viewModel: LoginViewModel = getViewModel()
+) {
+    val username = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    // Despite its name, this flag drives password visibility: the trailing icon flips it, and true
+    // shows the password unmasked.
+    val isUserOrPasswordError = remember { mutableStateOf(false) }
+    // Reading this collected state makes the screen recompose whenever uiState emits, which drives
+    // the loading overlay and the error toast.
+    val uiStateData = viewModel.uiState.collectAsState()
+
+    val topAppBar: @Composable () -> Unit = {
+        Column {
+            TopAppBarGraphic(
+                RecoverAccessTopBarConfig(
+                    title = stringResource(R.string.btn_txt_login),
+                    alignCenter = true,
+                    enableBack = onBackPressed,
+                    borderColor = colorResource(R.color.white)
+                )
+            )
+            SeparatorLine()
+        }
+    }
+
+    Scaffold(
+        topBar = topAppBar,
+        content = { paddingValues ->
+            Column(
+                modifier = Modifier
+                    .padding(paddingValues)
+                    .fillMaxSize()
+                    .background(colorResource(R.color.white))
+            ) {
+                val headerText = stringResource(R.string.txt_acciona_set_user_and_pass)
+                Text(
+                    text = headerText,
+                    modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
+                    style = a3.v0_2.y()
+                )
+
+                RecoverAccessTextField(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, top = 24.dp, end = 16.dp),
+                    value = username.value,
+                    onValueChange = remember(username) { UsernameChangeListener(username) },
+                    label = { Text(text = "USUARIO") }
+                )
+
+                RecoverAccessTextField(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                    value = password.value,
+                    // The password stays masked until the visibility icon is toggled
+                    visualTransformation = if (!isUserOrPasswordError.value) PasswordVisualTransformation() else VisualTransformation.None,
+                    onValueChange = remember(password) { PasswordChangeListener(password) },
+                    label = { Text(text = "CONTRASEÑA") },
+                    trailingIcon = { PasswordVisibilityIcon(isUserOrPasswordError) }
+                )
+
+                val buttonText = stringResource(R.string.btn_txt_to_access)
+                // Both fields need a non-whitespace character. A value such as "  " counts as
+                // blank and keeps the button disabled.
+                val isButtonEnabled = !(username.value.isBlank() || password.value.isBlank())
+
+                RecoverAccessButton(
+                    modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
+                    buttonText = buttonText,
+                    backgroundColor = colorResource(R.color.corporate_color),
+                    textColor = colorResource(R.color.white),
+                    onClick = LoginClickListener(viewModel, onSuccessLogin, username, password),
+                    isEnabled = isButtonEnabled
+                )
+
+                val forgotPasswordText = stringResource(R.string.txt_forgotten_password)
+                LinkText(
+                    modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
+                    text = forgotPasswordText,
+                    color = colorResource(R.color.corporate_color),
+                    onClick = onClickForgottenPassword,
+                    underline = true
+                )
+            }
+        }
+    )
+
+    // Full-screen overlay while the login request is running
+    if (uiStateData.value.isLoading) {
+        // This is emitted after the Scaffold, so it draws on top, and its opaque background hides
+        // the form while loading.
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colorResource(R.color.white))
+        ) {
+            val color = colorResource(R.color.corporate_color)
+            LoadingIndicator(Modifier.align(Alignment.Center), color)
+        }
+    }
+
+    if (uiStateData.value.error.show) {
+        val context = LocalContext.current
+        // A null message falls back to the generic error string.
+        val errorMessage = uiStateData.value.error.message ?: stringResource(R.string.txt_generic_error_message)
+        Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
+    }
+}

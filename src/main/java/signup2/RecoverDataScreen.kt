@@ -1,0 +1,150 @@
+package signup2
+
+import android.content.Intent
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.proyecto.gymbody.tgcustom.R
+import signup.ForgottenPasswordViewModel
+import app.exercise.ui.RecoverAccessTopBarConfig
+import app.exercise.ui.TopAppBar
+import app.exercise.ui.RecoverAccessTextField
+import components.ActionButton
+import app.exercise.ui.ActionState
+import components.LoadingIndicator
+import app.ui.util.AppUtils
+import dialog.DialogType
+import dialog.ShowDialog
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Everything shown is driven by uiState, and the screen keeps no state of its own beyond the
+ * context.
+ */
+@Composable
+fun RecoverDataScreen(
+    onBackPressed: () -> Unit,
+    viewModel: ForgottenPasswordViewModel = koinViewModel()
+) {
+    // collectAsState recomposes the screen on each new uiState value.
+    val uiState by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    Scaffold(
+        modifier = Modifier.Companion.fillMaxSize()
+            .background(AppUtils.resolveColor(R.color.white)),
+        topBar = {
+            TopAppBar(
+                RecoverAccessTopBarConfig(
+                    title = stringResource(R.string.btn_txt_recover_data_access),
+                    hasBackButton = true,
+                    onClickBackButton = onBackPressed,
+                    backButtonColor = AppUtils.resolveColor(R.color.white)
+                )
+            )
+        },
+        bottomBar = {
+            ActionButton(
+                content = stringResource(R.string.btn_txt_recover_data_access),
+                state = if (uiState.isButtonEnabled) ActionState.ENABLED else ActionState.DISABLED,
+                modifier = Modifier.Companion.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
+                onClick = SendRecoveryAction(viewModel),
+                backgroundColor = AppUtils.resolveColor(R.color.corporate_color),
+                textColor = AppUtils.resolveColor(R.color.white)
+            )
+        }
+    ) { innerPadding ->
+        Column(
+            modifier = Modifier.Companion
+                .padding(innerPadding)
+                .fillMaxSize()
+                .background(AppUtils.resolveColor(R.color.white))
+        ) {
+            Text(
+                text = stringResource(R.string.btn_txt_recover_data_access),
+                modifier = Modifier.Companion.fillMaxWidth()
+                    .padding(start = 16.dp, end = 16.dp, top = 24.dp),
+                style = AppUtils.titleTextStyle()
+            )
+            Text(
+                text = stringResource(R.string.txt_recover_data_access_label),
+                modifier = Modifier.Companion.fillMaxWidth()
+                    .padding(start = 16.dp, end = 16.dp, top = 16.dp),
+                style = AppUtils.captionGrayStyleAlt()
+            )
+            // The field shows uiState.email and sends every edit back through the view model
+            // rather than holding the text locally.
+            RecoverAccessTextField(
+                modifier = Modifier.Companion.fillMaxWidth()
+                    .padding(start = 16.dp, end = 16.dp, top = 24.dp),
+                content = uiState.email,
+                onValueChange = RecoveryEmailFieldRef(viewModel),
+                requiredLabel = RequiredEmailLabelHolder.requiredEmailLabel
+            )
+        }
+    }
+    // Visibility comes only from uiState.isDialogVisible, so the dialog stays up across
+    // recompositions until that flag changes.
+    val showDialog = uiState.isDialogVisible
+    // Both dialog buttons call updateState() with no arguments before navigating back.
+    val onConfirm: () -> Unit = { viewModel.updateState(); onBackPressed() }
+    // Opens the device's email app, then leaves the screen
+    val onOpenEmail: () -> Unit = {
+        val i = Intent(Intent.ACTION_MAIN)
+        i.addCategory(Intent.CATEGORY_APP_EMAIL)
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(i)
+        viewModel.updateState()
+        onBackPressed()
+    }
+    // The dialog's cancel button is the open-email action, while confirming only leaves the
+    // screen.
+    ShowDialog(
+        showDialog = showDialog,
+        onConfirm = onConfirm,
+        title = stringResource(R.string.btn_txt_recover_data_access),
+        dialogType = DialogType.INFO,
+        titleText = stringResource(R.string.txt_check_email),
+        descriptionText = stringResource(R.string.txt_recover_data_email_info_steps) + "\n\n" + stringResource(
+            R.string.txt_recover_watch_spam
+        ),
+        cancelText = stringResource(R.string.btn_txt_open_email),
+        onCancel = onOpenEmail
+    )
+    // This box is drawn after the Scaffold in the same composable, so the white box covers the
+    // whole screen while loading.
+    if (uiState.isLoading) {
+        // Full-screen overlay with a centred progress indicator
+        Box(
+            modifier = Modifier.Companion.fillMaxSize()
+                .background(AppUtils.resolveColor(R.color.white))
+        ) {
+            LoadingIndicator(
+                modifier = Modifier.Companion.align(Alignment.Center),
+                color = AppUtils.resolveColor(R.color.corporate_color)
+            )
+        }
+    }
+    // The toast is shown from composition, so without updateState() every recomposition while
+    // hasError stays true would show it again.
+    if (uiState.errorEvent.hasError) {
+        // A null message falls back to the generic error string.
+        val message =
+            uiState.errorEvent.message ?: stringResource(R.string.txt_generic_error_message)
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        viewModel.updateState()
+    }
+}

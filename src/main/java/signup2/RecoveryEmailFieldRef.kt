@@ -1,0 +1,17 @@
+package signup2
+
+import androidx.lifecycle.viewModelScope
+import signup.ForgottenPasswordViewModel
+import kotlinx.coroutines.launch
+import app.acciona.signup.ForgottenPasswordUpdateEmail
+
+/**
+ * One coroutine per edit, cancelled together with the view model's scope.
+ */
+class RecoveryEmailFieldRef(
+    private val viewModel: ForgottenPasswordViewModel
+) : Function1<String, Unit> {
+    override fun invoke(email: String) {
+        viewModel.viewModelScope.launch(block = ForgottenPasswordUpdateEmail(viewModel, email))
+    }
+}

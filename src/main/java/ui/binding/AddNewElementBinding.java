@@ -1,0 +1,44 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.proyecto.gymbody.tgcustom.R;
+
+/**
+ * Binding base for the add-new-element row that is shown inside a RecyclerView.
+ */
+public abstract class AddNewElementBinding extends ViewDataBinding {
+    public final FloatingActionButton addButton;
+    public final ConstraintLayout rootLayout;
+    public final TextView addLabel;
+
+    public AddNewElementBinding(Object obj, View view, FloatingActionButton floatingActionButton,
+                                ConstraintLayout constraintLayout, TextView textView) {
+        super(obj, view, 0);
+        this.addButton = floatingActionButton;
+        this.rootLayout = constraintLayout;
+        this.addLabel = textView;
+    }
+
+    public static AddNewElementBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
+        // Reading this field runs the holder class's static initialiser
+        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+        // The RecyclerView is passed only to supply layout params. With false the inflater does
+        // not attach the view, because the RecyclerView adds its item views itself.
+        return (AddNewElementBinding) ViewDataBinding.inflateInternal(layoutInflater,
+                R.layout.content_add_new_element_custom, recyclerView, false,
+                null);
+    }
+
+    public abstract void setPosition(int i);
+
+    public abstract void setSelectedIndex(int i);
+}

@@ -1,0 +1,45 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base binding for the session list layout, with an included snackbar binding; the concrete
+ * subclass owns the dirty-flag bookkeeping behind setIndex.
+ */
+public abstract class SessionListBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+    public final FrameLayout frameLoading;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public int index;
+
+    public SessionListBinding(Object obj, View view,
+                              FrameLayout frameLayout,
+                              ProgressBar progressBar,
+                              RecyclerView recyclerView,
+                              SnackbarTrainingProgressBinding snackbarTrainingProgressBinding,
+                              SwipeRefreshLayout swipeRefreshLayout) {
+        // The 1 passed up is the number of local field observers this binding reserves.
+        super(obj, view, 1);
+        this.frameLoading = frameLayout;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.snackbarBinding = snackbarTrainingProgressBinding;
+        this.swipeRefresh = swipeRefreshLayout;
+    }
+
+    public final SnackbarTrainingProgressBinding snackbarBinding;
+    public final SwipeRefreshLayout swipeRefresh;
+
+    /**
+     * TrainingSessionsBinding stores the value and schedules a rebind; the progress bar changes on
+     * the next executeBindings, not at once.
+     */
+    public abstract void setIndex(int i);
+}

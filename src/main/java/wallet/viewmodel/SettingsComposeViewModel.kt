@@ -1,0 +1,13 @@
+package wallet.viewmodel
+
+import androidx.lifecycle.ViewModel
+import repositories.CentersRepository
+import repositories.SettingsRepository
+
+/**
+ * centersRepository is a plain constructor parameter, so it is not stored.
+ */
+class SettingsComposeViewModel(
+    private val settingsRepository: SettingsRepository,
+    centersRepository: CentersRepository
+): ViewModel()

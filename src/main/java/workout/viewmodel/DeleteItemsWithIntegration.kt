@@ -1,0 +1,12 @@
+package workout.viewmodel
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import dt.ExerciseTarget
+
+fun WorkoutViewModel.deleteItemsWithIntegration(items: List<WorkoutItem>) {
+    // Nothing is deleted here; the items are held in exerciseTarget for the dialog.
+    dialogState.value = WorkoutDialogState(
+        exerciseTarget = ExerciseTarget.DeleteItemsAction(items),
+        showDeleteWithIntegrationDialog = true
+    )
+}

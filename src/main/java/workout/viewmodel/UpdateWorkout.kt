@@ -1,0 +1,28 @@
+package workout.viewmodel
+
+import gp.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// ==================== Operaciones de Workout ====================
+
+suspend fun WorkoutViewModel.updateWorkout(onSuccess: (() -> Unit)? = null) {
+    // A fresh WorkoutState replaces the current one instead of copying it.
+    state.value = WorkoutState(isLoading = true)
+
+    val result = withContext(Dispatchers.IO) {
+        updateWorkoutRequest()
+    }
+
+    when (result) {
+        is Result.Success -> {
+            onUpdateSuccess()
+            onSuccess?.invoke()
+        }
+
+        else -> {
+            // Any non-Success result ends in error, and onSuccess is never called.
+            state.value = WorkoutState(isError = true)
+        }
+    }
+}

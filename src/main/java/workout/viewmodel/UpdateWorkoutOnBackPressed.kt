@@ -1,0 +1,20 @@
+package workout.viewmodel
+
+import gp.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun WorkoutViewModel.updateWorkoutOnBackPressed(onSuccess: () -> Unit) {
+    state.value = WorkoutState(isLoading = true)
+
+    val result = withContext(Dispatchers.IO) {
+        updateWorkoutRequest()
+    }
+
+    if (result is Result.Success) {
+        onUpdateSuccess()
+    }
+
+    // Runs even when the update fails, so leaving the screen never waits on success.
+    onSuccess()
+}
