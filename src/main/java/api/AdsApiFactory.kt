@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 import services.AdsApi
 
-class AdsApiFactory : Lambda<AdsApi>(2), Function2<FactoryScope<*>, ParametersHolder, AdsApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): AdsApi {
+class AdsApiFactory : Lambda<AdsApi>(2), Function2<Scope, ParametersHolder, AdsApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): AdsApi {
 		// AdsApi must stay an interface; Retrofit.create rejects classes with
 		// IllegalArgumentException at this call.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<AdsApi>(AdsApi::class.java)
+		return module.get<Retrofit>().create<AdsApi>(AdsApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -1,15 +1,14 @@
 package api
 
 import custom.api.CustomAppApi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 
-class CustomAppApiFactory : Lambda<CustomAppApi>(2), Function2<FactoryScope<*>, ParametersHolder, CustomAppApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): CustomAppApi {
-		return module.get<Retrofit>(null, Retrofit::class, null).create<CustomAppApi>(CustomAppApi::class.java)
+class CustomAppApiFactory : Lambda<CustomAppApi>(2), Function2<Scope, ParametersHolder, CustomAppApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): CustomAppApi {
+		return module.get<Retrofit>().create<CustomAppApi>(CustomAppApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -1,17 +1,16 @@
 package api
 
 import face.api.FaceRecognitionApi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 
-class FaceRecognitionApiFactory : Lambda<FaceRecognitionApi>(2), Function2<FactoryScope<*>, ParametersHolder, FaceRecognitionApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): FaceRecognitionApi {
+class FaceRecognitionApiFactory : Lambda<FaceRecognitionApi>(2), Function2<Scope, ParametersHolder, FaceRecognitionApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): FaceRecognitionApi {
 		// Every FaceRecognitionApi call uses the client, converters and call adapters configured
 		// on the Retrofit resolved here by class.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<FaceRecognitionApi>(FaceRecognitionApi::class.java)
+		return module.get<Retrofit>().create<FaceRecognitionApi>(FaceRecognitionApi::class.java)
 	}
 	companion object {
 		@JvmField

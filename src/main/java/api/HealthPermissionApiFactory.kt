@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 import services.HealthPermissionApi
 
-class HealthPermissionApiFactory : Lambda<HealthPermissionApi>(2), Function2<FactoryScope<*>, ParametersHolder, HealthPermissionApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): HealthPermissionApi {
+class HealthPermissionApiFactory : Lambda<HealthPermissionApi>(2), Function2<Scope, ParametersHolder, HealthPermissionApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): HealthPermissionApi {
 		// Resolves Retrofit by class with both other lookup arguments null, then turns
 		// HealthPermissionApi into a callable proxy.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<HealthPermissionApi>(HealthPermissionApi::class.java)
+		return module.get<Retrofit>().create<HealthPermissionApi>(HealthPermissionApi::class.java)
 	}
 	companion object {
 		@JvmField

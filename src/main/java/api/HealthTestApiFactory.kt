@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 import services.HealthTestApi
 
-class HealthTestApiFactory : Lambda<HealthTestApi>(2), Function2<FactoryScope<*>, ParametersHolder, HealthTestApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): HealthTestApi {
+class HealthTestApiFactory : Lambda<HealthTestApi>(2), Function2<Scope, ParametersHolder, HealthTestApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): HealthTestApi {
 		// HealthTestApi is not cached here; each invoke yields a distinct proxy from
 		// Retrofit.create on the scope's Retrofit.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<HealthTestApi>(HealthTestApi::class.java)
+		return module.get<Retrofit>().create<HealthTestApi>(HealthTestApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import machine.MachineApi
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 
-class MachineApiFactory : Lambda<MachineApi>(2), Function2<FactoryScope<*>, ParametersHolder, MachineApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): MachineApi {
+class MachineApiFactory : Lambda<MachineApi>(2), Function2<Scope, ParametersHolder, MachineApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): MachineApi {
 		// MachineApi is built through the same Retrofit lookup that every other API factory here
 		// uses.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<MachineApi>(MachineApi::class.java)
+		return module.get<Retrofit>().create<MachineApi>(MachineApi::class.java)
 	}
 	companion object {
 		@JvmField

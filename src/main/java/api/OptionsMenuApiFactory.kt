@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 import services.OptionsMenuApi
 
-class OptionsMenuApiFactory : Lambda<OptionsMenuApi>(2), Function2<FactoryScope<*>, ParametersHolder, OptionsMenuApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): OptionsMenuApi {
+class OptionsMenuApiFactory : Lambda<OptionsMenuApi>(2), Function2<Scope, ParametersHolder, OptionsMenuApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): OptionsMenuApi {
 		// Nothing here touches the network; OptionsMenuApi only issues requests once its methods
 		// are used.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<OptionsMenuApi>(OptionsMenuApi::class.java)
+		return module.get<Retrofit>().create<OptionsMenuApi>(OptionsMenuApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -1,19 +1,18 @@
 package api
 
 import app.partner.api.PartnerApi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 
 /**
  * PartnerApi factory with no fields; the companion holds one shared instance, exposed as a static
  * field.
  */
-class PartnerApiFactory : Lambda<PartnerApi>(2), Function2<FactoryScope<*>, ParametersHolder, PartnerApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): PartnerApi {
-		return module.get<Retrofit>(null, Retrofit::class, null).create<PartnerApi>(PartnerApi::class.java)
+class PartnerApiFactory : Lambda<PartnerApi>(2), Function2<Scope, ParametersHolder, PartnerApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): PartnerApi {
+		return module.get<Retrofit>().create<PartnerApi>(PartnerApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import polls.PollsApi
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 
-class PollsApiFactory : Lambda<PollsApi>(2), Function2<FactoryScope<*>, ParametersHolder, PollsApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): PollsApi {
+class PollsApiFactory : Lambda<PollsApi>(2), Function2<Scope, ParametersHolder, PollsApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): PollsApi {
 		// PollsApi is produced per invoke with Retrofit.create; the interface annotations decide
 		// paths and HTTP methods.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<PollsApi>(PollsApi::class.java)
+		return module.get<Retrofit>().create<PollsApi>(PollsApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 import services.RegisterTokenApi
 
-class RegisterTokenApiFactory : Lambda<RegisterTokenApi>(2), Function2<FactoryScope<*>, ParametersHolder, RegisterTokenApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): RegisterTokenApi {
+class RegisterTokenApiFactory : Lambda<RegisterTokenApi>(2), Function2<Scope, ParametersHolder, RegisterTokenApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): RegisterTokenApi {
 		// Produces RegisterTokenApi; it shares whatever HTTP client, converters and call adapters
 		// the resolved Retrofit was built with.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<RegisterTokenApi>(RegisterTokenApi::class.java)
+		return module.get<Retrofit>().create<RegisterTokenApi>(RegisterTokenApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -1,18 +1,17 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import preferences.CenterPreferences
 import preferences.PreferencesHolder
 import repository.RepositoryPair
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 
-class RepositoryPairFactory : Lambda<RepositoryPair>(2), Function2<FactoryScope<*>, ParametersHolder, RepositoryPair> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): RepositoryPair {
+class RepositoryPairFactory : Lambda<RepositoryPair>(2), Function2<Scope, ParametersHolder, RepositoryPair> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): RepositoryPair {
 		// Both preferences are resolved from the scope on each invoke, so each RepositoryPair
 		// wraps whatever instances the scope hands out.
-		return RepositoryPair(module.get<PreferencesHolder>(null, PreferencesHolder::class, null), module.get<CenterPreferences>(null, CenterPreferences::class, null))
+		return RepositoryPair(module.get<PreferencesHolder>(), module.get<CenterPreferences>())
 	}
 	companion object {
 		@JvmField

@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
-import signup.SignUpApi
+import org.koin.core.scope.Scope
 
-class SignUpApiFactory : Lambda<SignUpApi>(2), Function2<FactoryScope<*>, ParametersHolder, SignUpApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): SignUpApi {
+
+class SignUpApiFactory : Lambda<SignUpApi>(2), Function2<Scope, ParametersHolder, SignUpApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): SignUpApi {
 		// SignUpApi is created fresh from the scope's Retrofit; no instance is kept between
 		// invokes of this factory.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<SignUpApi>(SignUpApi::class.java)
+		return module.get<Retrofit>().create<SignUpApi>(SignUpApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -1,17 +1,16 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 import services.TaskServiceApi
 
-class TaskServiceApiFactory : Lambda<TaskServiceApi>(2), Function2<FactoryScope<*>, ParametersHolder, TaskServiceApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): TaskServiceApi {
+class TaskServiceApiFactory : Lambda<TaskServiceApi>(2), Function2<Scope, ParametersHolder, TaskServiceApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): TaskServiceApi {
 		// Returns a Retrofit proxy for TaskServiceApi; the interface declares the endpoints, the
 		// resolved Retrofit supplies transport.
-		return module.get<Retrofit>(null, Retrofit::class, null).create<TaskServiceApi>(TaskServiceApi::class.java)
+		return module.get<Retrofit>().create<TaskServiceApi>(TaskServiceApi::class.java)
 	}
 	companion object {
 		@JvmField

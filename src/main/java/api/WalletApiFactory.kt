@@ -1,19 +1,18 @@
 package api
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.FactoryScope
+import org.koin.core.scope.Scope
 import wallet.WalletApi
 
 /**
  * Factory for WalletApi; the single instance below is reused, but each invoke still creates a new
  * proxy.
  */
-class WalletApiFactory : Lambda<WalletApi>(2), Function2<FactoryScope<*>, ParametersHolder, WalletApi> {
-	override operator fun invoke(module: FactoryScope<*>, parametersHolder: ParametersHolder): WalletApi {
-		return module.get<Retrofit>(null, Retrofit::class, null).create<WalletApi>(WalletApi::class.java)
+class WalletApiFactory : Lambda<WalletApi>(2), Function2<Scope, ParametersHolder, WalletApi> {
+	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): WalletApi {
+		return module.get<Retrofit>().create<WalletApi>(WalletApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -2,12 +2,12 @@ package settingsviewmodel
 
 import androidx.lifecycle.ViewModel
 import livedata.LiveState
-import permission.PermissionState
-import settings.SettingsRepository
+import destinations.OnBoardingDestination
+import repository.SettingsRepository
 
 /**
  * Exposes the settings repository and a permission state holder.
  */
 class SettingsViewModel(val settingsRepository: SettingsRepository) : ViewModel() {
-    val permissionState = LiveState<PermissionState>()
+    val permissionState = LiveState<OnBoardingDestination>()
 }

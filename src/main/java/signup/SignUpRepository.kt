@@ -35,7 +35,7 @@ class SignUpRepository(
                 // unparsable body throws here and ends in the catch below.
                 Result.Failure(
                     response.errorBody()?.let { error ->
-                        Gson().fromJson(error.string(), ErrorArray::class.java).errors[0]
+                        Gson().fromJson(error.string(), ErrorArray::class.java).errors[0].message
                     },
                     Throwable()
                 )

@@ -51,7 +51,6 @@ import com.zalnerix.healthtest.ui.fragments.nutritionalanalysis.NutritionalAnaly
 import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment
 import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment
 import com.zalnerix.bravevan.ui.fragments.InductionBookingDetailFragment
-import com.zalnerix.launch.ui.fragments.LaunchFragment
 import com.zalnerix.login.fragment.ConfigVerifyAccess2faFragment
 import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment
 import com.zalnerix.settings.ui.BasculeConfigFragment
@@ -432,11 +431,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                  } else {
                      Toast.makeText(fragment.F0(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
                  }
-             }
-             19 -> {
-                 val fragment: Fragment = target as LaunchFragment
-                 val message = obj as String
-                 Toast.makeText(fragment.D0(), message, Toast.LENGTH_LONG).show()
              }
              20 -> {
                  val fragment = target as ConfigVerifyAccess2faFragment

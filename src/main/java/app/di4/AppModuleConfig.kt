@@ -10,7 +10,10 @@ import repository.ContactRepository
 import repository.LoginRepository
 import repository.SettingsRepository
 import signup.SignUpRepository
+import repository.AccountRepository
+import repository.ProfileRepository
 import storage.PreferencesHolder
+import jm.LaunchViewModel
 
 /**
  * Registers every definition. Each get() looks up a binding by type, so every type requested by a
@@ -32,8 +35,10 @@ internal object AppModuleConfig :
         module.factory { ContactRepository(get()) }
         module.factory { BookingRepository(get()) }
         module.factory { AcceptLopdRepository(get()) }
-        module.factory { SignUpRepository(get()) }
+        module.factory { SignUpRepository(get(), get()) }
         module.factory { PreferencesHolder(get()) }
+        module.factory { AccountRepository(get()) }
+        module.factory { ProfileRepository(get()) }
         // Factory definitions create a new store object on every injection. No store instance is
         // shared.
         module.factory(definition = PreferencesFactory)
@@ -56,5 +61,6 @@ internal object AppModuleConfig :
         // Bound under the RecoverAccessViewModel type, built as a WorkoutViewModel
         module.viewModel<RecoverAccessViewModel>(definition = WorkoutViewModelFactory)
         module.viewModel(definition = TrainerViewModelFactory)
+        module.viewModel { parameters -> LaunchViewModel(parameters.get(), get(), get()) }
     }
 }

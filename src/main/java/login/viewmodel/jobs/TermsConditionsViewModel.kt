@@ -2,7 +2,7 @@ package login.viewmodel.jobs
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import common.livedata.LiveState
+import livedata.LiveState
 import login.viewmodel.state.TermsUiState
 import repository.AcceptLopdRepository
 import repository.AccountRepository

@@ -1,7 +1,7 @@
 package login.viewmodel.jobs
 
 import androidx.lifecycle.ViewModel
-import common.livedata.LiveState
+import livedata.LiveState
 import repository.CentersRepository
 import repository.SettingsRepository
 import signup.SignUpRepository

@@ -29,7 +29,7 @@ class LaunchFragment : Fragment() {
 	private val viewModel: LaunchViewModel by viewModel {
 		parametersOf(getString(R.string.idTgCustom))
 	}
-	private lateinit var rootBinding: NavController
+	internal lateinit var rootBinding: NavController
 
 	private val permissions by lazy {
 		arrayOf(Manifest.permission.POST_NOTIFICATIONS)

@@ -1,0 +1,21 @@
+package app.api
+
+import com.zalnerix.common.entities.api.login.LoginAccountsItem
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface LoginApi {
+    @POST
+    fun loginWithToken(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
+
+    @POST
+    fun loginWithMagicLink(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
+
+    @GET
+    fun getSession(@Url url: String, @Header("Authorization") token: String): Deferred<Response<LoginAccountsItem>>
+}

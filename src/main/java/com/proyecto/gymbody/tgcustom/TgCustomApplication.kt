@@ -1,0 +1,21 @@
+package com.proyecto.gymbody.tgcustom
+
+import android.app.Application
+import api.ApiModules
+import app.di4.AppModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+
+/** The program's start: Koin with the app's modules as they come into the build. */
+class TgCustomApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        if (GlobalContext.getOrNull() == null) {
+            startKoin {
+                androidContext(this@TgCustomApplication)
+                modules(AppModules.appModule, ApiModules.apiModule)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package login.viewmodel.state
+
+class TermsUiState

@@ -1,0 +1,5 @@
+package repository
+
+import api.ApiService
+
+class AcceptLopdRepository(val apiService: ApiService)

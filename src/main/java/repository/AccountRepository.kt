@@ -1,0 +1,5 @@
+package repository
+
+import api.ApiService
+
+class AccountRepository(val apiService: ApiService)

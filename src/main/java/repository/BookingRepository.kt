@@ -1,0 +1,5 @@
+package repository
+
+import api.ApiService
+
+class BookingRepository(val apiService: ApiService)

@@ -1,0 +1,5 @@
+package repository
+
+import api.ApiService
+
+class CentersRepository(val apiService: ApiService)

@@ -1,0 +1,5 @@
+package storage
+
+import android.content.Context
+
+class FavoritesStore(val context: Context)

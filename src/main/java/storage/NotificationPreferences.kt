@@ -1,0 +1,5 @@
+package storage
+
+import android.content.Context
+
+class NotificationPreferences(val context: Context)

@@ -1,0 +1,76 @@
+package com.proyecto.gymbody.tgcustom
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.net.Socket
+
+/** Runs stubs/backend/server.py on the port that url_base_members names, seeded afresh. */
+object BackendStandIn {
+    private var process: Process? = null
+
+    fun start() {
+        stop()
+        process = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8089")
+            .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            try { Socket("127.0.0.1", 8089).close(); return } catch (e: Exception) {
+                check(System.currentTimeMillis() < deadline) { "the backend stand-in did not start" }
+                Thread.sleep(50)
+            }
+        }
+    }
+
+    fun stop() {
+        process?.let { it.destroy(); it.waitFor() }
+        process = null
+    }
+}
+
+/** Lets the main looper run until [done] holds (the app's calls to the stand-in are asynchronous). */
+fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Starts the launcher as the system does, with the notification permission answered. Screens of
+ * areas that are not in the build yet are shown as empty fragments, so that the navigation to them
+ * can be seen.
+ */
+fun launchApp(
+    intent: Intent = Intent(Intent.ACTION_MAIN),
+    beforeResume: (MainActivity) -> Unit = {}
+): ActivityController<MainActivity> {
+    shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+    controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+    }
+    controller.create().start().postCreate(null).visible()
+    beforeResume(controller.get())
+    return controller.resume().visible().topActivityResumed(true)
+}
+
+val FragmentActivity.navController: NavController
+    get() = (supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment).navController
+
+fun Activity.startedActivityClass(): String? = shadowOf(this).nextStartedActivity?.component?.className

@@ -1,0 +1,114 @@
+#!/usr/bin/env python3
+"""Stand-in for the gym platform's REST server (which can't be had here).
+
+Serves, on 127.0.0.1, the endpoints that the app's Retrofit interfaces declare, with the data
+in memory, seeded from seed.json beside this file. Run: python3 server.py [--port 8089]."""
+import argparse, json, os, secrets, threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlsplit
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+
+
+class Backend:
+    def __init__(self, seed):
+        self.lock = threading.Lock()
+        self.centers = {c['id']: c for c in seed['centers']}
+        self.members = {m['idUser']: m for m in seed['members']}
+        self.app_links = {(l['token'], l['appKey']): l['idUser'] for l in seed['appLinks']}
+        self.magic_links = {l['token']: l['idUser'] for l in seed['magicLinks']}
+        self.sessions = {s['token']: s['idUser'] for s in seed['sessions']}
+
+    def account(self, id_user, token):
+        m = self.members[id_user]
+        item = {k: m[k] for k in ('idUser', 'name', 'lastname', 'photoURL', 'codeLanguage', 'publicToken',
+                                  'isDefaultProfile', 'isEnabledTOTP2FA')}
+        item['centers'] = [self.centers[c] for c in m['centers']]
+        item['token'] = token
+        return item
+
+    def open_session(self, id_user):
+        token = secrets.token_hex(16)
+        self.sessions[token] = id_user
+        return [self.account(id_user, token)]
+
+    # --- members: sign-in and session ---------------------------------------------------------
+    def login_token(self, body, headers):
+        id_user = self.app_links.get((body.get('token'), body.get('appKey')))
+        if id_user is None:
+            return error(401, 'The access link is not valid.')
+        return 200, self.open_session(id_user)
+
+    def login_magic_link(self, body, headers):
+        id_user = self.magic_links.pop(body.get('token'), None)  # a magic link signs in once
+        if id_user is None:
+            return error(401, 'This link has expired or is not valid.')
+        return 200, self.open_session(id_user)
+
+    def session(self, body, headers):
+        token = headers.get('Authorization')
+        if token not in self.sessions:
+            return error(401, 'Your session has expired.')
+        return 200, self.account(self.sessions[token], token)
+
+    ROUTES = {
+        ('POST', '/members/login/token'): login_token,
+        ('POST', '/members/login/magiclink'): login_magic_link,
+        ('GET', '/members/session'): session,
+    }
+
+
+def error(code, message):
+    return code, {'errors': [{'code': code, 'message': message}]}
+
+
+def handler_for(backend):
+    class Handler(BaseHTTPRequestHandler):
+        def handle_one(self, method):
+            route = backend.ROUTES.get((method, urlsplit(self.path).path))
+            length = int(self.headers.get('Content-Length') or 0)
+            raw = self.rfile.read(length) if length else b''
+            if route is None:
+                code, out = error(404, 'No such endpoint: %s %s' % (method, self.path))
+            else:
+                try:
+                    body = json.loads(raw) if raw else {}
+                except ValueError:
+                    body = None
+                if body is None:
+                    code, out = error(400, 'The body is not JSON.')
+                else:
+                    with backend.lock:
+                        code, out = route(backend, body, self.headers)
+            data = json.dumps(out).encode()
+            self.send_response(code)
+            self.send_header('Content-Type', 'application/json; charset=utf-8')
+            self.send_header('Content-Length', str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+
+        def do_GET(self): self.handle_one('GET')
+        def do_POST(self): self.handle_one('POST')
+        def do_PUT(self): self.handle_one('PUT')
+        def do_DELETE(self): self.handle_one('DELETE')
+
+        def log_message(self, fmt, *args):
+            pass
+
+    return Handler
+
+
+def main():
+    p = argparse.ArgumentParser()
+    p.add_argument('--port', type=int, default=8089)
+    p.add_argument('--seed', default=os.path.join(HERE, 'seed.json'))
+    a = p.parse_args()
+    with open(a.seed, encoding='utf-8') as f:
+        backend = Backend(json.load(f))
+    server = ThreadingHTTPServer(('127.0.0.1', a.port), handler_for(backend))
+    print('backend stand-in on 127.0.0.1:%d' % a.port, flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
