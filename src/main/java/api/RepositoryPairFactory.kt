@@ -2,8 +2,8 @@ package api
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import preferences.CenterPreferences
-import preferences.PreferencesHolder
+import storage.CenterPreferences
+import storage.PreferencesHolder
 import repository.RepositoryPair
 import org.koin.core.scope.Scope
 

@@ -1,0 +1,4 @@
+package face.api
+
+/** Retrofit interface of the platform's REST server, built by api.FaceRecognitionApiFactory. */
+interface FaceRecognitionApi

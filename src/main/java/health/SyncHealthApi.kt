@@ -1,0 +1,4 @@
+package health
+
+/** Retrofit interface of the platform's REST server, built by api.SyncHealthApiFactory. */
+interface SyncHealthApi

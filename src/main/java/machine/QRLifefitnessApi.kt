@@ -1,0 +1,4 @@
+package machine
+
+/** Retrofit interface of the platform's REST server, built by api.QRLifefitnessApiFactory. */
+interface QRLifefitnessApi

@@ -1,0 +1,4 @@
+package permission.api
+
+/** Retrofit interface of the platform's REST server, built by api.CheckPermissionApiFactory. */
+interface CheckPermissionApi

@@ -1,0 +1,4 @@
+package qrauth
+
+/** Retrofit interface of the platform's REST server, built by api.QrAuthDynamicApiFactory. */
+interface QrAuthDynamicApi

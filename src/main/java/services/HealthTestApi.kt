@@ -1,0 +1,4 @@
+package services
+
+/** Retrofit interface of the platform's REST server, built by api.HealthTestApiFactory. */
+interface HealthTestApi

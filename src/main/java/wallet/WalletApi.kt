@@ -1,0 +1,4 @@
+package wallet
+
+/** Retrofit interface of the platform's REST server, built by api.WalletApiFactory. */
+interface WalletApi
