@@ -57,6 +57,16 @@ class LaunchFragmentTest {
         assertNull(AuthStore(context).token)
     }
 
+    @Test fun unreachableServerKeepsTheSessionAndShowsAnError() {
+        BackendStandIn.stop()
+        AuthStore(context).token = "session-ana"
+        val activity = launchApp().get()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.txt_generic_error_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.launchFragment, activity.navController.currentDestination?.id)
+        assertEquals("session-ana", AuthStore(context).token)
+    }
+
     @Test fun tokenLinkSignsInAndGoesHome() {
         AuthStore(context).token = "session-ana"
         val activity = launchApp(deepLink("tgcustom://parameters?token=app-token-ana&appKey=app-key-1")).get()
