@@ -1,6 +1,6 @@
 package bookservice
 
-import app.result.Result
+import result.Result
 import bookservice.BookServiceViewModel.DetailServiceUiEvent
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.uimodel.services.BookResponseTypes
@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 
 class BookResultHandler(
     private val scope: CoroutineScope,
-    private val result: Result<Any>,
+    private val result: Result<Any?>,
     private val viewModel: BookServiceViewModel
 ) {
     fun invoke() {
         when (result) {
             is Result.Failure -> {
                 // errorData must be null or an ErrorData, or this cast throws.
-                val errorData = result.errorData as ErrorData?
+                val errorData = result.error as ErrorData?
                 viewModel.mutableEventState.value = if (errorData != null) {
                     when (errorData.code) {
                         // The selected slot is passed on so the pack or subscription flow knows

@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.uimodel.services.SlotInTime
 import com.zalnerix.common.entities.uimodel.services.SlotsAndProfessionals
 import com.zalnerix.common.entities.uimodel.timetablebooking.SendCalendarData
-import common.Result
+import result.Result
 import data.CentersRepository
 import data.SettingsRepository
 import java.text.SimpleDateFormat

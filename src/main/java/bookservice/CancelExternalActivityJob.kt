@@ -1,6 +1,6 @@
 package bookservice
 
-import app.result.Result
+import result.Result
 import com.zalnerix.common.entities.api.services.CancelBookedRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

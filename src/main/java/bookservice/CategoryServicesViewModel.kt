@@ -2,7 +2,7 @@ package bookservice
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.result.Result
+import result.Result
 import app.services.ServicesRepository
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class CategoryServicesViewModel(
                 is Result.Success -> {
                     // Each state is built fresh, so setting the list also clears loading and any
                     // error.
-                    uiState.value = CategoryUiState(servicesList = result.data)
+                    uiState.value = CategoryUiState(servicesList = result.value)
                 }
             }
         }

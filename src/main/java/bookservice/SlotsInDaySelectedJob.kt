@@ -1,7 +1,7 @@
 package bookservice
 
 import androidx.lifecycle.viewModelScope
-import app.result.Result
+import result.Result
 import bookservice.BookServiceViewModel.DetailServiceUiEvent
 import bookservice.BookServiceViewModel.DetailServiceUiState
 import com.zalnerix.common.entities.api.services.mapToUIData
@@ -56,7 +56,7 @@ class SlotsInDaySelectedJob(
                 is Result.Success -> {
                     // The unfiltered result is kept so staff toggles can refilter without fetching
                     // again.
-                    viewModel.slotsAndProfessionals = result.data.mapToUIData(
+                    viewModel.slotsAndProfessionals = result.value.mapToUIData(
                         "HH:mm",
                         viewModel.settingsRepository.getScheduleSettings()
                     )

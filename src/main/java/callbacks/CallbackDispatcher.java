@@ -100,7 +100,7 @@ import ui.binding.WorkoutFragmentBinding;
 
 import trainingresult.WorkoutCompletionListener;
 
-import utils.LoadingUtil;
+import loading.LoadingUtil;
 import utils.ParcelableExtrasUtil;
 
 import workoutdetail.AddExerciseTask;

@@ -23,7 +23,7 @@ fun CyvoBexViewModel.getCyvoBexData() {
             is Result.Success -> {
                 // form is assigned only here. Until a fetch succeeds it stays uninitialised, and
                 // reading it, as QuestionsFormReceiver does, throws.
-                form = callback.data
+                form = callback.value
                 formResult.k(form)
             }
             // If the data failed to load, publish an empty result.

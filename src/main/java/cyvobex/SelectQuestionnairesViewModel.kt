@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 import account.LoginRepository
 import account.SettingsRepository
-import common.LiveState
+import livedata.LiveState
 import questionnaire.QuestionnaireRepository
 
 /**

@@ -52,7 +52,7 @@ class DalvoTixViewModel(
                 }
                 categoriesFlow.value = categories!!
             } else if (resultGetVirtual is Result.Failure) {
-                errorMessage.postValue(resultGetVirtual.exception.message)
+                errorMessage.postValue(resultGetVirtual.throwable.message)
             }
         }
     }

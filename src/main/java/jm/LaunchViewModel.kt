@@ -35,7 +35,7 @@ class LaunchViewModel(
         viewModelScope.launch {
             when (val session = loginRepository.currentSession()) {
                 is Result.Success -> launchState.value = if (session.value == null) LaunchState.LOGIN else LaunchState.HOME
-                is Result.Failure -> launchError.value = session.error ?: genericError()
+                is Result.Failure -> launchError.value = session.error as? String ?: genericError()
             }
         }
     }
@@ -54,7 +54,7 @@ class LaunchViewModel(
         when (result) {
             is Result.Success -> launchState.value = LaunchState.HOME
             is Result.Failure -> {
-                launchError.value = result.error ?: genericError()
+                launchError.value = result.error as? String ?: genericError()
                 launchState.value = LaunchState.LOGIN
             }
         }

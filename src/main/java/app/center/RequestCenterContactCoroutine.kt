@@ -2,7 +2,7 @@ package app.center
 
 import com.zalnerix.common.entities.api.CenterContactData
 import com.zalnerix.common.entities.api.TypeContact
-import network.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ internal suspend fun MyCenterViewModel.requestCenterContact() {
         contactDetailsCenterRepository.getContactDetailsCenter()
     }) {
         is Result.Success -> {
-            val centralContact = result.data
+            val centralContact = result.value
             // Entries keep this order; the filter below drops any without usable data.
             val centerContacts = listOf(
                 CenterContactData(

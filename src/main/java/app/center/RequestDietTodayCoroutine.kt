@@ -3,7 +3,7 @@ package app.center
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
-import network.Result
+import result.Result
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -20,7 +20,7 @@ internal suspend fun MyCenterViewModel.requestDietToday() {
         }
     ) {
         is Result.Success -> {
-            val diet = result.data
+            val diet = result.value
 
             // A result that is not a DietViewData, or has no menu, still shows the content, with
             // null diet data.

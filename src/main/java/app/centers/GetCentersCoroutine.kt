@@ -3,7 +3,7 @@ package app.centers
 import com.zalnerix.common.entities.api.CentersData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import results.Result
+import result.Result
 
 class GetCentersCoroutine(private val viewModel: CentersViewModel) {
     suspend operator fun invoke(){

@@ -41,7 +41,7 @@ class SaveImageInBase64Coroutine(
             result
         }.let { result ->
             if (result is Result.Success) {
-                viewModel.base64Result.value = result.data
+                viewModel.base64Result.value = result.value
             } else viewModel.base64Result.value = null
         }
     }

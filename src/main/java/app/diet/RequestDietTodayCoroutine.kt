@@ -26,7 +26,7 @@ class RequestDietTodayCoroutine(
         }
         // Results that are neither Success nor Error publish nothing, so the previous value stays.
         if (result is Result.Success) {
-            (result.data as? DietViewData)?.takeIf { dietViewData ->
+            (result.value as? DietViewData)?.takeIf { dietViewData ->
                 dietViewData.menuDiet != null
             }?.let { dietViewData ->
                 val dietInformation = if (dietViewData.dietPosition == 0) {
@@ -51,7 +51,7 @@ class RequestDietTodayCoroutine(
                 // Null is published when the data is not DietViewData or has no menu.
                 dietTodayData.k(null)
             }
-        } else if (result is Result.Error) {
+        } else if (result is Result.Failure) {
             (result.error as? ErrorData)?.let { error ->
                 dietTodayData.k(
                     DietTodayData(0, 0, 0, null, error.code)

@@ -52,7 +52,7 @@ class LanroZaDetailsViewModel(
 
             when (result) {
                 is Result.Success -> {
-                    val weightDataPro = result.data
+                    val weightDataPro = result.value
 
                     // Unit settings and activity level are read at each load, so changed settings
                     // show on the next getData.

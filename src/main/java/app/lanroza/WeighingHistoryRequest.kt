@@ -26,7 +26,7 @@ fun WeigingHistoryViewModel.requestWeigingHistory(selectedPosition: Int?) {
             is Result.Success -> {
                 // Newest first, so index 0 in weightHistory and in every chart list is the most
                 // recent weighing.
-                val history = callback.data.history.sortedByDescending { it.dateScaleUTC }
+                val history = callback.value.history.sortedByDescending { it.dateScaleUTC }
 
                 weightHistory = ArrayList(history)
                 // Chart building runs on the IO dispatcher and reads weightHistory, which already

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
-import app.common.Result
+import result.Result
 import app.repository.QrDynamicRepository
 import app.repository.SettingsRepository
 import kotlinx.coroutines.Dispatchers

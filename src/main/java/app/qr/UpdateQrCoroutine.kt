@@ -1,6 +1,6 @@
 package app.qr
 
-import app.common.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

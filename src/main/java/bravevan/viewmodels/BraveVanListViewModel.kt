@@ -35,7 +35,7 @@ class BraveVanListViewModel(
                 braveVanRepository.getOnBoardingTasks()
             }
             if (result is Result.Success) {
-                val onBoardingTaskList = result.data as OnBoardingTaskList
+                val onBoardingTaskList = result.value as OnBoardingTaskList
                 actionsLiveData.value = onBoardingTaskList
                 // Float division keeps fractions; integer division would make any partial progress
                 // 0.

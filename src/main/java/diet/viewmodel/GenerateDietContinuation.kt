@@ -20,7 +20,7 @@ internal class GenerateDietContinuation(
 			is Result.Failure -> {
 				// A failure that is not ErrorData is dropped, and generationState keeps its
 				// previous value.
-				val failure = result.failure as? ErrorData
+				val failure = result.error as? ErrorData
 				failure?.run {
 					// Inside run, code and message come from the ErrorData failure.
 					viewModel.generationState.k(

@@ -22,11 +22,11 @@ internal class GetMemberDietDayContinuation(
 			is Result.Success -> {
 				// A success whose payload is not DietViewData gives null here, the same as a
 				// failure.
-				viewModel.dietData.k(result.result as? DietViewData)
+				viewModel.dietData.k(result.value as? DietViewData)
 			}
 			is Result.Failure -> {
-				if (result.failure is ErrorData) {
-					val errorData = result.failure as ErrorData
+				if (result.error is ErrorData) {
+					val errorData = result.error as ErrorData
 					// 6006: the LOPD consent has to be requested
 					if (errorData.code == 6006) {
 						// On this path dietData is not updated.

@@ -13,7 +13,7 @@ internal class RequestLastWeightContinuation(
 		when (val result = withContext(Dispatchers.IO) {
 			viewModel.currentWeightRepository.getCurrentWeight()
 		}) {
-			is Result.Success -> viewModel.lastWeight.k(result.result)
+			is Result.Success -> viewModel.lastWeight.k(result.value)
 			is Result.Failure -> viewModel.lastWeight.k(null)
 		}
 	}

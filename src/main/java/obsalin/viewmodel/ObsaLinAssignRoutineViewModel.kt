@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import settings.SettingsRepository
 import trainingstatus.PreviousTrainingStatus
 import trainingcontroller.HasPreviousTrainingController
-import common.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

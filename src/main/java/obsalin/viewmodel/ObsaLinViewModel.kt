@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinMapper
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
 import settings.SettingsRepository
-import common.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

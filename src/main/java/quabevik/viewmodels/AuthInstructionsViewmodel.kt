@@ -53,7 +53,7 @@ internal class AuthInstructionsViewmodel(
                     // through unchanged.
                     val bytes =
                         Base64.decode(
-                            result.data.qrCode.replace("data:image/png;base64,", ""),
+                            result.value.qrCode.replace("data:image/png;base64,", ""),
                             Base64.DEFAULT
                         )
                     BitmapFactory.decodeByteArray(
@@ -63,7 +63,7 @@ internal class AuthInstructionsViewmodel(
                 uiState.value = AuthInstructionsUiState(
                     loading = false,
                     qrCode = qrCode,
-                    manualCode = result.data.manualCode
+                    manualCode = result.value.manualCode
                 )
 
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.uimodel.rewards.ReferralData
 import settings.SettingsRepository
-import results.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +40,7 @@ class ReferralsViewModel(
         // Any non-success result yields an empty list, so a failure and having no referrals look
         // the same.
         _uiState.value = UiState(
-            referrals = if (result is Result.Success) result.data else emptyList(),
+            referrals = if (result is Result.Success) result.value else emptyList(),
             loading = false
         )
     }

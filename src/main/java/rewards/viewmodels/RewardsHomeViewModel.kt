@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
 import settings.SettingsRepository
-import results.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ class RewardsHomeViewModel(
     private suspend fun getRewardsSettings() {
         when (val result = withContext(Dispatchers.IO) { rewardsRepository.getRewardsSettings() }) {
             is Result.Success -> {
-                _uiState.value = result.data
+                _uiState.value = result.value
             }
 
             else -> {

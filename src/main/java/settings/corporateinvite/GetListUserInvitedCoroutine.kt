@@ -16,7 +16,7 @@ internal fun UserInvitedCorporateViewModel.getListUserInvited() {
         }) {
             is Result.Success -> {
                 // Stored on the view model so later updateState calls keep the list.
-                this@getListUserInvited.userInvitedList = result.data
+                this@getListUserInvited.userInvitedList = result.value
                 updateState()
             }
             else -> {

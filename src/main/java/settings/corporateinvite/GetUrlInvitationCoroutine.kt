@@ -15,7 +15,7 @@ internal fun UserInvitedCorporateViewModel.getUrlInvitation(onUrlReceived: (Stri
             corporateRepository.getUrlInvitation()
         }) {
             is Result.Success -> {
-                onUrlReceived(result.data)
+                onUrlReceived(result.value)
                 updateState()
             }
             else -> {

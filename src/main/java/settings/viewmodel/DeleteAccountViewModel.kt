@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import deleteaccount.DeleteAccountRepository
 import repository.ProfileRepository
 import repository.SettingsRepository
-import common.LiveState
+import livedata.LiveState
 
 /**
  * deleteAccountResult is set by DeleteAccountLambda: true after remote deletion and local cleanup,

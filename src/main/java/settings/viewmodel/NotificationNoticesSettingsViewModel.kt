@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import repository.AccountRepository
 import repository.SettingsRepository
-import common.LiveState
+import livedata.LiveState
 import polls.PollsRepository
 
 /**

@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import repository.PersonalDataRepository
 import repository.SettingsRepository
-import common.LiveState
+import livedata.LiveState
 
 /**
  * personalData and errorMessage are filled by PersonalDataLambda.

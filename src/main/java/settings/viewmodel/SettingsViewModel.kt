@@ -6,7 +6,7 @@ import repository.SettingsRepository
 import health.BasculeConfigRepository
 import preferences.VersionPreferences
 import facerecognition.FaceRecognitionRepository
-import common.LiveState
+import livedata.LiveState
 
 /**
  * signOffResult is set by SignOffLambda: true after logout and local cleanup, false on Failure.

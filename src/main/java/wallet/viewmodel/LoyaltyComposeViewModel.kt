@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.LoyaltyInfoApp
-import results.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +46,7 @@ class LoyaltyComposeViewModel(
                 rewardsRepository.getRewardsHome()
             }
             if (result is Result.Success){
-                points = result.data.points
+                points = result.value.points
             }
 
             state.value = LoyaltyState(loading = false, points = points)
@@ -66,8 +66,8 @@ class LoyaltyComposeViewModel(
                 is Result.Success -> {
                     // A success carrying another data type counts as an error without a message,
                     // and onResult is not called.
-                    if (result.data is LoyaltyInfoApp) {
-                        onResult(result.data)
+                    if (result.value is LoyaltyInfoApp) {
+                        onResult(result.value)
                     }else{
                         state.value = LoyaltyState(loading = false, points = points, isExternalAppError = true, error = null)
                     }

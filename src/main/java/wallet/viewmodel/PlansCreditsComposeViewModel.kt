@@ -3,7 +3,7 @@ package wallet.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.wallet.PlanSubscription
-import results.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,7 +40,7 @@ class PlansCreditsComposeViewModel(
             walletRepository.getWalletData()
         }
         if (result is Result.Success) {
-            val wallet = result.data
+            val wallet = result.value
             val credits =  wallet.memberInfo.amountCredits.toString()
             // Only a member subscription yields a plan entry. Missing promotion texts become empty
             // strings rather than dropping the entry.

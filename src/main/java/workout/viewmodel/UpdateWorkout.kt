@@ -1,6 +1,6 @@
 package workout.viewmodel
 
-import gp.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -16,7 +16,7 @@ class CorporateLoginCoroutine(
         // Any result other than Success is reported as an error. The message comes from ErrorData
         // when present, otherwise it is null. The new state also clears loading.
         when (val response = withContext(Dispatchers.IO) { viewModel.repository.login(username, password) }) {
-            is Result.Success -> onResult(response.data as List<Account>)
+            is Result.Success -> onResult(response.value as List<Account>)
             else -> {
                 if (response is Result.Failure && response.error is ErrorData) {
                     viewModel.state.value =

@@ -71,7 +71,7 @@ suspend fun signUpCoroutine(viewModel: SignUpViewModel, onSuccess: () -> Unit) {
             } else {
                 viewModel.updateState(loading = true)
             }
-        } else if (signUpResult is Result.Failure<*> && signUpResult.error is ErrorData) {
+        } else if (signUpResult is Result.Failure && signUpResult.error is ErrorData) {
             // The server's message is shown as errorApi.
             val errorData = signUpResult.error as ErrorData
             viewModel.updateState(loading = true, errorApi = errorData.message)

@@ -37,7 +37,7 @@ class TimerGetVideoCallViewModel(
             }
             when (resultRoomActive) {
                 is Result.Success -> {
-                    _roomActive.value = resultRoomActive.data
+                    _roomActive.value = resultRoomActive.value
                 }
 
                 else -> {

@@ -21,7 +21,7 @@ class VideoCallServiceDataCoroutine(
         // Failure clears the access data to null; any other result kind keeps the previous value.
         when (resultServiceData) {
             is Result.Success -> {
-                viewModel.videoCallDataAccess.value = resultServiceData.data
+                viewModel.videoCallDataAccess.value = resultServiceData.value
             }
 
             is Result.Failure -> {

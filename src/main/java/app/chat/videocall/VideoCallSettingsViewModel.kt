@@ -3,7 +3,7 @@ package app.chat.videocall
 import androidx.lifecycle.ViewModel
 import repository.SettingsRepository
 import io.VideoCallRepository
-import common.LiveState
+import livedata.LiveState
 
 /**
  * Only settingsRepository is kept as a property; videoCallRepository is not stored.

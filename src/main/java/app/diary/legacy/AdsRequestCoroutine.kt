@@ -1,7 +1,7 @@
 package app.diary.legacy
 
 import androidx.lifecycle.viewModelScope
-import app.network.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,11 +24,11 @@ fun AdsViewModel.requestAds() {
                 // null.
                 val latestAdsId = storage.preferences.getString(storage.key, "") ?: ""
                 ads.value = when {
-                    result.data.id == latestAdsId -> {
+                    result.value.id == latestAdsId -> {
                         null
                     }
                     else -> {
-                        result.data
+                        result.value
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.diary.legacy
 
 import androidx.lifecycle.ViewModel
 import app.diary.repositories.AdsRepository
-import app.ui.state.LiveState
+import livedata.LiveState
 import com.zalnerix.common.entities.api.ads.AdsData
 
 class AdsViewModel(

@@ -1,7 +1,7 @@
 package app.diary.legacy
 
 import androidx.lifecycle.ViewModel
-import app.ui.state.LiveState
+import livedata.LiveState
 
 class EmptyLegacyViewModel : ViewModel() {
     private val uiState = LiveState<LegacyCardUiState>()

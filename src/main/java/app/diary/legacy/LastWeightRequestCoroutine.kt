@@ -1,7 +1,7 @@
 package app.diary.legacy
 
 import androidx.lifecycle.viewModelScope
-import app.network.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ fun LegacyLastWeightViewModel.requestLastWeightData() {
         // Runs after the IO call. A failure posts null instead of keeping the previously shown
         // weight.
         when (result) {
-            is Result.Success -> currentWeight.value = result.data
+            is Result.Success -> currentWeight.value = result.value
             is Result.Failure -> currentWeight.value = null
         }
     }

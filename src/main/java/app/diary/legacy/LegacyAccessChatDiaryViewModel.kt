@@ -2,7 +2,7 @@ package app.diary.legacy
 
 import androidx.lifecycle.ViewModel
 import app.diary.repositories.ConversationActiveRepository
-import app.ui.state.LiveState
+import livedata.LiveState
 
 class LegacyAccessChatDiaryViewModel(
     internal val conversationActiveRepository: ConversationActiveRepository

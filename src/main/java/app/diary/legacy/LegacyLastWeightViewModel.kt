@@ -2,7 +2,7 @@ package app.diary.legacy
 
 import androidx.lifecycle.ViewModel
 import app.home.repositories.CurrentWeightRepository
-import app.ui.state.LiveState
+import livedata.LiveState
 import com.zalnerix.common.entities.api.home.CurrentWeightData
 
 class LegacyLastWeightViewModel(

@@ -2,7 +2,7 @@ package app.diary.legacy
 
 import androidx.lifecycle.viewModelScope
 import app.diary.legacy.LegacyTrainingPlanViewModel.TrainingPlanState
-import app.network.Result
+import result.Result
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.home.WorkoutResumeData
 import com.zalnerix.common.entities.api.home.WorkoutV2ResumeData
@@ -20,7 +20,7 @@ fun LegacyTrainingPlanViewModel.requestTrainingPlanData() {
             is Result.Success -> {
                 // The cast requires the success payload to be WorkoutResumeData. Any other type
                 // throws ClassCastException inside the coroutine.
-                uiState.value = TrainingPlanState.Success(trainingResult.data as WorkoutResumeData)
+                uiState.value = TrainingPlanState.Success(trainingResult.value as WorkoutResumeData)
             }
             is Result.Failure -> {
                 // A null error falls through to Failed. A non-null error that is not ErrorData
@@ -53,7 +53,7 @@ fun LegacyTrainingPlanViewModel.requestTrainingPlanDataV2() {
         }
         when (trainingV2Result) {
             is Result.Success -> {
-                uiState.value = TrainingPlanState.V2Success(trainingV2Result.data as WorkoutV2ResumeData)
+                uiState.value = TrainingPlanState.V2Success(trainingV2Result.value as WorkoutV2ResumeData)
             }
             is Result.Failure -> uiState.value = TrainingPlanState.V2Failed
         }

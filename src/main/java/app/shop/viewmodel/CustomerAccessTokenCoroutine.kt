@@ -2,7 +2,7 @@ package app.shop.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.Result
+import result.Result
 
 class CustomerAccessTokenCoroutine(private val viewModel: ShopProductsDetailsViewModel) {
     suspend operator fun invoke() {
@@ -19,7 +19,7 @@ class CustomerAccessTokenCoroutine(private val viewModel: ShopProductsDetailsVie
                     is Result.Failure -> {
                         // A failure without a token gives null, as does missing product details.
                         // Null is still passed on.
-                        shopAuthRes.token?.let { token ->
+                        (shopAuthRes.error as? String)?.let { token ->
                             "${it.link}?tgtoken=$token"
                         }
                     }

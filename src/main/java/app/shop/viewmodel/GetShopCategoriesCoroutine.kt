@@ -2,7 +2,7 @@ package app.shop.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.Result
+import result.Result
 
 class GetShopCategoriesCoroutine(private val viewModel: MainShopViewModel) {
     suspend operator fun invoke() {

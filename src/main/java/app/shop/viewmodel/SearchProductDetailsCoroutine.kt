@@ -23,8 +23,8 @@ internal class SearchProductDetailsCoroutine(
 		try {
 			if (result is Result.Success) {
 				
-				val product = result.data.product
-				val highlightsProducts = result.data.productsHighlights
+				val product = result.value.product
+				val highlightsProducts = result.value.productsHighlights
 				
 				val highlightsProductsPairs =
 					ArrayList<Pair<Product, Product?>>()

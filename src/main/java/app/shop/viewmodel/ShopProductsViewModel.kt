@@ -37,7 +37,7 @@ class ShopProductsViewModel(
 			
 			// Any non-success result clears the previous highlights.
 			highlightsProducts.value = if (result is Result.Success) {
-				result.data
+				result.value
 			} else {
 				null
 			}

@@ -58,7 +58,7 @@ import navigation.NavDestination;
 import shopviews.HeaderCategoryShopBinding;
 import shopviews.SubFilterViewHolder;
 import editimage.EditImageBinding;
-import common.LoadingUtil;
+import loading.LoadingUtil;
 import common.SortType;
 import countrycode.CountryCodeSelectorDialog;
 import checks.Intrinsics;

@@ -3,7 +3,7 @@ package app.workout.program
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.customapp.CustomAppRepository
-import app.repository.result.Result
+import result.Result
 import app.repository.workout.WorkoutProgramsRepository
 import com.zalnerix.common.entities.api.workout.programs.ProgramItemDetailsDto
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
@@ -46,7 +46,7 @@ class GetCalendarProgramEventEditableViewModel(
                 is Result.Success<*> ->
                     mutableState.value = GetCalendarProgramEventEditableState(
                         loading = false,
-                        data = (result.data as ProgramItemDetailsDto).toWorkoutItemInProgram(),
+                        data = (result.value as ProgramItemDetailsDto).toWorkoutItemInProgram(),
                         error = false,
                     )
                 else -> mutableState.value = GetCalendarProgramEventEditableState(

@@ -1,7 +1,7 @@
 package login.viewmodel.jobs
 
 import com.zalnerix.common.entities.api.SettingsData
-import common.result.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ class CheckEmailJob(private val viewModel: VerifyViewModel) {
         // emailChecked is true only when settings load; a result that is neither kind leaves it
         // unchanged.
         if (result is Result.Success) {
-            viewModel.settingsRepository.saveSettings(result.data as SettingsData)
+            viewModel.settingsRepository.saveSettings(result.value as SettingsData)
             viewModel.emailChecked.value = true
         } else if (result is Result.Failure) {
             viewModel.emailChecked.value = false

@@ -1,6 +1,6 @@
 package login.viewmodel.jobs
 
-import common.result.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -3,7 +3,7 @@ package login.viewmodel.jobs
 import android.content.Context
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.ParamsNotificationPushLopd
-import common.result.Result
+import result.Result
 import common.urls.ResourceUrls
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

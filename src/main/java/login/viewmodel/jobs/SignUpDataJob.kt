@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.SignUpResponse
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import com.zalnerix.common.entities.api.register.toPersonalData
-import common.result.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +26,7 @@ class SignUpDataJob(
 
         when (signUpResult) {
             is Result.Success -> {
-                val signUpResponse: SignUpResponse = signUpResult.data
+                val signUpResponse: SignUpResponse = signUpResult.value
                 viewModel.loginRepository.apply {
                     userPreferences.saveIdUser(signUpResponse.idUser)
                     userPreferences.saveToken(signUpResponse.token)
@@ -57,7 +57,7 @@ class SignUpDataJob(
 
         if (settingsResult is Result.Success) {
             // Throws ClassCastException if the data is not SettingsData.
-            viewModel.settingsRepository.saveSettings(settingsResult.data as SettingsData)
+            viewModel.settingsRepository.saveSettings(settingsResult.value as SettingsData)
         }
 
         // The first flag is sign-up success and the second is settings failure.

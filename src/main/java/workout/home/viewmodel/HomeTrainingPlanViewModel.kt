@@ -44,7 +44,7 @@ class HomeTrainingPlanViewModel(
             // leaves it unchanged.
             when (val response = withContext(Dispatchers.IO) { workoutResumeRepository.fetchTrainingPlanData() }) {
                 is Result.Success -> mutableUiState.value =
-                    UiState.WorkoutResumed(response.data as WorkoutResumeData)
+                    UiState.WorkoutResumed(response.value as WorkoutResumeData)
 
                 is Result.Failure -> {
                     // A null error or any code other than 1001 ends the chain with Error, so the
@@ -66,7 +66,7 @@ class HomeTrainingPlanViewModel(
         viewModelScope.launch {
             // Any failure here, whatever its code, moves on to the program request.
             when (val response = withContext(Dispatchers.IO) { workoutResumeRepository.fetchWorkoutAssignedData() }) {
-                is Result.Success -> mutableUiState.value = UiState.WorkoutV2Resumed(response.data as WorkoutV2ResumeData)
+                is Result.Success -> mutableUiState.value = UiState.WorkoutV2Resumed(response.value as WorkoutV2ResumeData)
                 is Result.Failure -> requestProgramAssignedData()
                 else -> Unit
             }
@@ -76,7 +76,7 @@ class HomeTrainingPlanViewModel(
     private fun requestProgramAssignedData() {
         viewModelScope.launch {
             when (val response = withContext(Dispatchers.IO) { workoutResumeRepository.fetchProgramAssignedData() }) {
-                is Result.Success -> mutableUiState.value = UiState.ProgramResumed(response.data as ProgramResumeData)
+                is Result.Success -> mutableUiState.value = UiState.ProgramResumed(response.value as ProgramResumeData)
                 is Result.Failure -> {
                     // Empty means all three sources failed. Error comes only from the first
                     // request.

@@ -23,7 +23,7 @@ import exercisedialog.showCopyExerciseDialog
 import exercisedialog.showDeleteExerciseDialog
 import exerciseheader.ExerciseHeaderData
 import exerciselistener.ExerciseActions
-import loadingutil.LoadingUtil
+import loading.LoadingUtil
 import messagedialog.DialogCallbacks
 import messagedialog.MessageDialogData
 import messagedialog.MessageDialogFragment

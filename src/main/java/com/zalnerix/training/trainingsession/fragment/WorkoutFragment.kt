@@ -33,7 +33,7 @@ import navargs.NavWorkoutDetails
 import navargs.WorkoutArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import utils.LoadingUtil
+import loading.LoadingUtil
 import viewmodel.SessionsTrainingViewModel
 
 class WorkoutFragment : Fragment() {
