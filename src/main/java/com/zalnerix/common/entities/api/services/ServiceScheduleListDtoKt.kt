@@ -56,12 +56,12 @@ fun ServiceScheduleListDto.mapToUIData(
         slotInTime.add(
             SlotInTime(
                 action = it.action,
-                idSchedule = it.idScheduleService ?: "",
+                idScheduleService = it.idScheduleService ?: "",
                 idStaff = it.staff.id,
                 staffName = if (it.staff.lastName.isNullOrBlank()) it.staff.name
                     else it.staff.name+" "+it.staff.lastName,
                 date = it.initialTime,
-                time = calculateTimeRange(
+                timeSlot = calculateTimeRange(
                     startDate = it.initialTime,
                     endDate = it.endTime,
                     formatDate = formatDate,
@@ -69,15 +69,15 @@ fun ServiceScheduleListDto.mapToUIData(
                 ),
                 credits = it.amountCredits ?: 0,
                 room = it.rooms.firstOrNull()?.room ?: "",
-                isBookForMe = it.isBookForMe
+                isBooked = it.isBookForMe
             )
         )
     }
     // date is the raw initialTime string, so slots sort by that text, and ties sort by staff name.
     return SlotsAndProfessionals(
-        slotInTime = slotInTime.sortedWith(
+        slotsInTime = slotInTime.sortedWith(
             compareBy<SlotInTime> { it.date }.thenBy { it.staffName }
         ).toMutableList(),
-        staffUI = staffList.sortedBy { it.staffName }.toMutableList(),
+        professionals = staffList.sortedBy { it.staffName }.toMutableList(),
     )
 }

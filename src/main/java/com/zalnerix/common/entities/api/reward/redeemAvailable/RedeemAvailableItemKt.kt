@@ -7,13 +7,13 @@ fun RedeemAvailableItem.toRewardRedeemProduct(): RewardRedeemProduct {
     // placeholder.
     val url = this.imageReward.url
     return RewardRedeemProduct(
-        id = id,
-        name = name,
-        pointsRequired = pointsRequired,
-        amountOfUnits = amoutOfUnits,
+        idRedeem = id,
+        title = name,
+        points = pointsRequired,
+        units = amoutOfUnits,
         description = description,
         // Falls back to a placeholder image when the reward has no image URL
-        imageUrl = if (url.isNullOrBlank()){
+        photo = if (url.isNullOrBlank()){
             "https://images.example/tasks/no-photo.jpg"
         }else {
             // A non-blank URL passes through unchanged.

@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.uimodel.rewards.ReferralType
 fun ReferralsItem.toReferrals(): ReferralData {
     // An empty guestLastName leaves a trailing space in name.
     return ReferralData(
-        name = "%s %s".format(guestName, guestLastName),
+        nameReferral = "%s %s".format(guestName, guestLastName),
         type = when (lastAction) {
             9 -> {
                 ReferralType.PROOF_REQUESTED

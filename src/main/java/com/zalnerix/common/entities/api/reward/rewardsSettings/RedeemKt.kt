@@ -6,11 +6,11 @@ fun Redeem.toRedeemViewData(): RedeemViewData{
     return RedeemViewData(
         date = date,
         idRedeem = idRedeem,
-        idReward = idReward,
+        idRewardRedeem = idReward,
         description = description,
         points = points,
-        reward = reward,
-        imageReward = when{
+        name = reward,
+        photo = when{
             // A null or blank URL falls back to a fixed placeholder image, so the mapped
             // imageReward is never blank.
             imageReward.url.isNullOrBlank() -> {

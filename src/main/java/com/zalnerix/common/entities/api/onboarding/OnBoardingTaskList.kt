@@ -1,0 +1,3 @@
+package com.zalnerix.common.entities.api.onboarding
+
+class OnBoardingTaskList : ArrayList<OnBoardingTaskListItem>()

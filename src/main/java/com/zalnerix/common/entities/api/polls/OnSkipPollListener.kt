@@ -1,0 +1,5 @@
+package com.zalnerix.common.entities.api.polls
+
+fun interface OnSkipPollListener {
+    fun onClickSkipPoll(idPoll: String)
+}
