@@ -2,12 +2,13 @@ package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.proyecto.gymbody.tgcustom.R;
@@ -28,14 +29,13 @@ public abstract class AddNewElementBinding extends ViewDataBinding {
         this.addLabel = textView;
     }
 
-    public static AddNewElementBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
-        // Reading this field runs the holder class's static initialiser
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+    public static AddNewElementBinding inflate(LayoutInflater layoutInflater, ViewGroup recyclerView) {
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The RecyclerView is passed only to supply layout params. With false the inflater does
         // not attach the view, because the RecyclerView adds its item views itself.
         return (AddNewElementBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.content_add_new_element_custom, recyclerView, false,
-                null);
+                component);
     }
 
     public abstract void setPosition(int i);

@@ -1,11 +1,16 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.proyecto.gymbody.tgcustom.R;
 
 /**
  * Base binding for one series row with a delete button, icon and label.
@@ -31,6 +36,11 @@ public abstract class SeriesItemBinding extends ViewDataBinding {
         this.contentLayout = linearLayout2;
         this.deleteLabel = textView;
         this.seriesName = textView2;
+    }
+
+    public static SeriesItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_serie_delete, parent, attachToParent,
+                DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setIndex(int i);

@@ -1,12 +1,16 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.proyecto.gymbody.tgcustom.R;
 
 /**
  * Base binding for the session list layout, with an included snackbar binding; the concrete
@@ -36,6 +40,11 @@ public abstract class SessionListBinding extends ViewDataBinding {
 
     public final SnackbarTrainingProgressBinding snackbarBinding;
     public final SwipeRefreshLayout swipeRefresh;
+
+    public static SessionListBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sessions_training, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
     /**
      * TrainingSessionsBinding stores the value and schedules a rebind; the progress bar changes on

@@ -3,14 +3,15 @@ package ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.ui.platform.m1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 import jf.SingleSelectorItemBinding;
 
 /**
@@ -41,11 +42,11 @@ public final class SingleSelectorPairBinding extends SelectorPairBinding {
         ViewDataBinding binding = this.firstSelector;
         if (binding != null) {
             // Both includes point to this binding, so their rebind requests go through here.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         ViewDataBinding binding1 = this.secondSelector;
         if (binding1 != null) {
-            binding1.mContainingBinding = this;
+            setContainedBinding(binding1);
         }
         this.actionButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -88,7 +89,7 @@ public final class SingleSelectorPairBinding extends SelectorPairBinding {
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
-        i();
+        notifyPropertyChanged(BR.primaryValue);
         this.requestRebind();
     }
 
@@ -98,8 +99,26 @@ public final class SingleSelectorPairBinding extends SelectorPairBinding {
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
-        i();
+        notifyPropertyChanged(BR.secondaryValue);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.primaryValue == variableId) {
+            setPrimaryValue((int) variable);
+        } else if (BR.secondaryValue == variableId) {
+            setSecondaryValue((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -115,15 +134,15 @@ public final class SingleSelectorPairBinding extends SelectorPairBinding {
 
         // Mask 24 = 16 | 8. Flags 8 or 16 reach this call, while flags 4 alone skip it.
         if ((dirtyFlags & 24) != 0) {
-            m1_2.K(this.actionButton, actionButtonBGColor);
+            BindingAdapters.setButtonBackgroundColor(this.actionButton, actionButtonBGColor);
         }
         // Mask 20 = 16 | 4. Each value is reapplied only when it changed or on a full rebind.
         if ((dirtyFlags & 20) != 0) {
-            m1_2.L(this.actionButton, actionButtonTxtColor);
+            BindingAdapters.setButtonTextColor(this.actionButton, actionButtonTxtColor);
         }
         // Both includes are processed on every pass, the first before the second.
-        this.firstSelector.q();
-        this.secondSelector.q();
+        executeBindingsOn(this.firstSelector);
+        executeBindingsOn(this.secondSelector);
     }
 
     static {

@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.compose.ui.platform.m1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 
 /**
  * Binds the training session list. index drives the progress bar, and the included snackbar layout
@@ -47,7 +48,7 @@ public final class TrainingSessionsBinding extends SessionListBinding {
         if (binding != null) {
             // Links the include to this binding, so the include's rebind requests go through this
             // parent.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -86,8 +87,24 @@ public final class TrainingSessionsBinding extends SessionListBinding {
         synchronized(this) {
             this.dirtyFlags |= 2;
         }
-        i();
+        notifyPropertyChanged(BR.index);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.index == variableId) {
+            setIndex((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -103,10 +120,10 @@ public final class TrainingSessionsBinding extends SessionListBinding {
         if ((dirtyFlags & 6) != 0) {
             // Runs when index changed or on a full rebind, for example flags 2 or 4, but not flags
             // 0.
-            m1_2.M(this.progressBar, index);
+            BindingAdapters.setProgressColor(this.progressBar, index);
         }
         // Called on every pass, not only when bit 2 or bit 4 was set.
-        this.snackbarBinding.q();
+        executeBindingsOn(this.snackbarBinding);
     }
 
     static {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.compose.ui.platform.m1_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 import fq.ProgressListBaseBinding;
 
 /**
@@ -54,6 +54,16 @@ public final class WorkoutsListBinding extends ProgressListBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -63,7 +73,7 @@ public final class WorkoutsListBinding extends ProgressListBaseBinding {
 
         if ((dirtyFlags & 3) != 0) {
             // The value is a constant, so this runs again only on a full rebind.
-            m1_2.M(this.progressBar, 0);
+            BindingAdapters.setProgressColor(this.progressBar, 0);
         }
     }
 

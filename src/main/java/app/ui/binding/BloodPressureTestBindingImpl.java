@@ -7,11 +7,12 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.m1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 
 public final class BloodPressureTestBindingImpl extends BloodPressureTestBinding {
 
@@ -81,8 +82,24 @@ public final class BloodPressureTestBindingImpl extends BloodPressureTestBinding
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.loadingState);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.loadingState == variableId) {
+            setLoadingState((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -101,7 +118,7 @@ public final class BloodPressureTestBindingImpl extends BloodPressureTestBinding
         // 0x3 is the loadingState bit (1) plus the rebind-all bit (2).
         if ((dirtyFlags & 0x3L) != 0) {
 
-            m1_2.M(this.progressBar, loadingStateInt);
+            BindingAdapters.setProgressColor(this.progressBar, loadingStateInt);
         }
     }
 }

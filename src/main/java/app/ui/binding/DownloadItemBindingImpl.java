@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
 
 public final class DownloadItemBindingImpl extends DownloadItemBinding {
@@ -78,8 +79,24 @@ public final class DownloadItemBindingImpl extends DownloadItemBinding {
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.iconIndex);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.iconIndex == variableId) {
+            setIconIndex((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.compose.util.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.proyecto.gymbody.tgcustom.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the generic text settings screen. inflate builds it and throws if any
  * required view is absent.
  */
-public final class GenericTextSettingsBinding implements a_2 {
+public final class GenericTextSettingsBinding implements ViewBinding {
 
     public final int kind;
 
@@ -44,15 +44,15 @@ public final class GenericTextSettingsBinding implements a_2 {
         View root = layoutInflater.inflate(R.layout.generic_text_settings_layout, (ViewGroup) null, false);
         // i always holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.toolbar_component;
-        ToolbarComponent toolbarComponent = (ToolbarComponent) e_2.B(i, root);
+        ToolbarComponent toolbarComponent = (ToolbarComponent) ViewBindings.findChildViewById(root, i);
         if (toolbarComponent != null) {
 
             i = R.id.tv_settings_generic_text_message;
-            TextView textView = (TextView) e_2.B(i, root);
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
             if (textView != null) {
 
                 i = R.id.tv_settings_generic_text_title;
-                TextView textView2 = (TextView) e_2.B(i, root);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(root, i);
                 if (textView2 != null) {
 
                     return new GenericTextSettingsBinding((CoordinatorLayout) root, toolbarComponent, textView, textView2);

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five views of the health test info layout. It has no variables and never rebinds.
  */
-public final class HealthTestInfoBinding implements a_2 {
+public final class HealthTestInfoBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

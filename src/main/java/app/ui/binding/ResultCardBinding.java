@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a result card. The kind value is stored, but getRoot ignores it.
  */
-public final class ResultCardBinding implements a_2 {
+public final class ResultCardBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;

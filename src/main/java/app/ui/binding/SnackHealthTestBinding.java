@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.proyecto.gymbody.tgcustom.R;
 import com.zalnerix.common.customutils.CustomButton;
 
 /**
@@ -44,6 +46,11 @@ public abstract class SnackHealthTestBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static SnackHealthTestBinding bind(View view) {
+        return (SnackHealthTestBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
+                R.layout.snackbar_health_test);
+    }
 
     public abstract void setTextColor(int textColor);
 

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.platform.m1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 import com.zalnerix.common.customutils.CustomButton;
 
 public final class SnackHealthTestBindingImpl extends SnackHealthTestBinding {
@@ -82,7 +83,7 @@ public final class SnackHealthTestBindingImpl extends SnackHealthTestBinding {
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.textColor);
         requestRebind();
     }
 
@@ -94,8 +95,26 @@ public final class SnackHealthTestBindingImpl extends SnackHealthTestBinding {
             // Bit 2 marks only buttonColor, so a button color change leaves the header untouched.
             pendingFlags |= 2L;
         }
-        i();
+        notifyPropertyChanged(BR.buttonColor);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.textColor == variableId) {
+            setTextColor((int) variable);
+        } else if (BR.buttonColor == variableId) {
+            setButtonColor((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -118,13 +137,13 @@ public final class SnackHealthTestBindingImpl extends SnackHealthTestBinding {
 
             this.headerText.setTextColor(textColorInt);
 
-            m1_2.K(this.actionButton, textColorInt);
+            BindingAdapters.setButtonBackgroundColor(this.actionButton, textColorInt);
         }
 
         // 0x6 is the buttonColor bit (2) plus the rebind-all bit (4).
         if ((dirtyFlags & 0x6L) != 0) {
 
-            m1_2.L(this.actionButton, buttonColorInt);
+            BindingAdapters.setButtonTextColor(this.actionButton, buttonColorInt);
         }
     }
 }

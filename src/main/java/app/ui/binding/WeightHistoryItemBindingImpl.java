@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
 
 public final class WeightHistoryItemBindingImpl extends WeightHistoryItemBinding {
@@ -84,8 +85,24 @@ public final class WeightHistoryItemBindingImpl extends WeightHistoryItemBinding
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.iconIndex);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.iconIndex == variableId) {
+            setIconIndex((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

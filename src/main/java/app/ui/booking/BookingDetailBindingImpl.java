@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.compose.ui.platform.m1_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 
 public final class BookingDetailBindingImpl extends AbstractBookingDetailBinding {
     public static final SparseIntArray viewIndexMap;
@@ -21,21 +22,13 @@ public final class BookingDetailBindingImpl extends AbstractBookingDetailBinding
     public BookingDetailBindingImpl(DataBindingComponent root, View view) {
         // Fourteen slots: 0 is the root, 1 is the progress bar found by layout tag, and 2 to 13
         // come from viewIndexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(root, view, 14, null, viewIndexMap);
-        AppCompatImageView arrowIcon = (AppCompatImageView) bindings[12];
-        AppCompatImageView favoriteIcon = (AppCompatImageView) bindings[5];
-        AppCompatImageView premiumIcon = (AppCompatImageView) bindings[7];
-        AppCompatImageView streamingIcon = (AppCompatImageView) bindings[6];
-        AppCompatImageView statusIcon = (AppCompatImageView) bindings[10];
-        LinearLayout colorLayout = (LinearLayout) bindings[8];
-        LinearLayout contentLayout = (LinearLayout) bindings[13];
+        this(root, view, ViewDataBinding.mapBindings(root, view, 14, null, viewIndexMap));
+    }
+
+    private BookingDetailBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
+        super(root, view, (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[6], (LinearLayout) bindings[8], (LinearLayout) bindings[13], (LinearLayout) bindings[0], (ProgressBar) bindings[1], (AppCompatTextView) bindings[9], (TextView) bindings[4], (AppCompatTextView) bindings[11]);
         LinearLayout generalLayout = (LinearLayout) bindings[2];
         LinearLayout titleLayout = (LinearLayout) bindings[3];
-        ProgressBar progressBar = (ProgressBar) bindings[1];
-        AppCompatTextView actionText = (AppCompatTextView) bindings[9];
-        TextView hourText = (TextView) bindings[4];
-        AppCompatTextView nameText = (AppCompatTextView) bindings[11];
-        super(root, view, arrowIcon, favoriteIcon, premiumIcon, statusIcon, streamingIcon, colorLayout, contentLayout, (LinearLayout) bindings[0], progressBar, actionText, hourText, nameText);
         // invalidateAll overwrites this with 0x2.
         dirtyFlags = -1L;
         // this.generalLayout holds the root from slot 0, so this line and the next clear the two
@@ -44,6 +37,22 @@ public final class BookingDetailBindingImpl extends AbstractBookingDetailBinding
         this.progressBar.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.progressValue == variableId) {
+            setProgressValue((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -60,7 +69,7 @@ public final class BookingDetailBindingImpl extends AbstractBookingDetailBinding
         // Mask 3 combines the progress bit (1) and full invalidation (2). With flags at 2 after
         // construction, the bar receives progressValue, which is 0 until set.
         if (localProgressValue != 0L) {
-            m1_2.M(this.progressBar, progressValue);
+            BindingAdapters.setProgressColor(this.progressBar, progressValue);
         }
     }
 
@@ -88,7 +97,7 @@ public final class BookingDetailBindingImpl extends AbstractBookingDetailBinding
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.progressValue);
         requestRebind();
     }
 

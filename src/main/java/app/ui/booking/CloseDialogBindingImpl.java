@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.m1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
@@ -22,15 +23,13 @@ public final class CloseDialogBindingImpl extends AbstractCloseDialogBinding {
     public CloseDialogBindingImpl(DataBindingComponent root, View view) {
         // Eight slots: 0 is the root, 1 is the close button found by its layout tag, and 2 to 7
         // come from viewIndexMap by id.
-        Object[] bindings = ViewDataBinding.mapBindings(root, view, 8, null, viewIndexMap);
-        CustomButton closeButton = (CustomButton) bindings[1];
-        ImageView iconImage = (ImageView) bindings[3];
+        this(root, view, ViewDataBinding.mapBindings(root, view, 8, null, viewIndexMap));
+    }
+
+    private CloseDialogBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
+        super(root, view, (CustomButton) bindings[1], (ImageView) bindings[3], (ToolbarComponent) bindings[2], (TextView) bindings[4], (TextView) bindings[6]);
         FrameLayout buttonLayout = (FrameLayout) bindings[7];
-        ToolbarComponent toolbar = (ToolbarComponent) bindings[2];
-        TextView descriptionText = (TextView) bindings[6];
-        TextView titleText = (TextView) bindings[5];
-        TextView descriptionTitle = (TextView) bindings[4];
-        super(root, view, closeButton, iconImage, toolbar, descriptionText, descriptionTitle);
+        TextView descriptionTitle = (TextView) bindings[5];
         // invalidateAll below replaces this all-ones value with 0x4, so the first pass applies
         // every binding.
         dirtyFlags = -1L;
@@ -41,6 +40,24 @@ public final class CloseDialogBindingImpl extends AbstractCloseDialogBinding {
         // Lets the binding be looked up again from its root view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.colorValue == variableId) {
+            setColorValue((int) variable);
+        } else if (BR.tintValue == variableId) {
+            setTintValue((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -59,10 +76,10 @@ public final class CloseDialogBindingImpl extends AbstractCloseDialogBinding {
         // Mask 6 covers color or full invalidation. After invalidateAll the flags are 4, so both 4
         // & 6 and 4 & 5 pass. After setColorValue alone they are 2, so only this branch runs.
         if ((localDirtyFlags & 6L) != 0L) {
-            m1_2.K(this.closeButton, colorValue);
+            BindingAdapters.setButtonBackgroundColor(this.closeButton, colorValue);
         }
         if (tintDefaultValue != 0L) {
-            m1_2.L(this.closeButton, tintValue);
+            BindingAdapters.setButtonTextColor(this.closeButton, tintValue);
         }
     }
 
@@ -93,7 +110,7 @@ public final class CloseDialogBindingImpl extends AbstractCloseDialogBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        i();
+        notifyPropertyChanged(BR.colorValue);
         requestRebind();
     }
 
@@ -103,7 +120,7 @@ public final class CloseDialogBindingImpl extends AbstractCloseDialogBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.tintValue);
         requestRebind();
     }
 

@@ -7,12 +7,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.m1_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 
 public final class LoadingListBindingImpl extends AbstractLoadingListBinding {
     public static final SparseIntArray viewIndexMap;
@@ -21,13 +22,13 @@ public final class LoadingListBindingImpl extends AbstractLoadingListBinding {
     public LoadingListBindingImpl(DataBindingComponent root, View view) {
         // Six slots: 0 is the RelativeLayout root, 1 is the progress bar found by layout tag, and
         // 2 to 5 come from viewIndexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(root, view, 6, null, viewIndexMap);
+        this(root, view, ViewDataBinding.mapBindings(root, view, 6, null, viewIndexMap));
+    }
+
+    private LoadingListBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
+        super(root, view, (ProgressBar) bindings[1], (RecyclerView) bindings[5], (TextView) bindings[4]);
         FrameLayout loadingFrame = (FrameLayout) bindings[3];
-        ProgressBar progressBar = (ProgressBar) bindings[1];
-        RecyclerView itemsList = (RecyclerView) bindings[5];
         TextView title = (TextView) bindings[2];
-        TextView messageText = (TextView) bindings[4];
-        super(root, view, progressBar, itemsList, messageText);
         // Overwritten by 0x2 in invalidateAll, so the first pass pushes progressValue, which is 0
         // until set.
         dirtyFlags = -1L;
@@ -37,6 +38,22 @@ public final class LoadingListBindingImpl extends AbstractLoadingListBinding {
         this.progressBar.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.progressValue == variableId) {
+            setProgressValue((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -52,7 +69,7 @@ public final class LoadingListBindingImpl extends AbstractLoadingListBinding {
         long localProgressValue = localDirtyFlags & 0x3L;
         // Mask 3 matches either a new progress value (1) or full invalidation (2).
         if (localProgressValue != 0) {
-            m1_2.M(progressBar, progressValue);
+            BindingAdapters.setProgressColor(progressBar, progressValue);
         }
     }
 
@@ -79,7 +96,7 @@ public final class LoadingListBindingImpl extends AbstractLoadingListBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.progressValue);
         requestRebind();
     }
 

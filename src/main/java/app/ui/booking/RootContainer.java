@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a root view group whose expected type depends on containerKind.
  */
-public final class RootContainer implements a_2 {
+public final class RootContainer implements ViewBinding {
   public final int containerKind;
 
   public final ViewGroup container;

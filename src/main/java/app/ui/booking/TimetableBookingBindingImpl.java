@@ -3,14 +3,15 @@ package app.ui.booking;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.ui.platform.m1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 public final class TimetableBookingBindingImpl extends AbstractTimetableBookingBinding {
@@ -20,11 +21,11 @@ public final class TimetableBookingBindingImpl extends AbstractTimetableBookingB
     public TimetableBookingBindingImpl(DataBindingComponent root, View view) {
         // Four slots: 0 is the root, 1 is the tab layout found by layout tag, and 2 and 3 are the
         // toolbar and pager from viewIndexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(root, view, 4, null, viewIndexMap);
-        TabLayout tabLayout = (TabLayout) bindings[1];
-        ToolbarComponent toolbar = (ToolbarComponent) bindings[2];
-        ViewPager2 pager = (ViewPager2) bindings[3];
-        super(root, view, tabLayout, toolbar, pager);
+        this(root, view, ViewDataBinding.mapBindings(root, view, 4, null, viewIndexMap));
+    }
+
+    private TimetableBookingBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
+        super(root, view, (TabLayout) bindings[1], (ToolbarComponent) bindings[2], (ViewPager2) bindings[3]);
         // invalidateAll overwrites this with 0x2, which is the full-invalidation bit in this
         // binding.
         dirtyFlags = -1L;
@@ -32,6 +33,22 @@ public final class TimetableBookingBindingImpl extends AbstractTimetableBookingB
         this.tabLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.selectedValue == variableId) {
+            setSelectedValue((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -49,8 +66,8 @@ public final class TimetableBookingBindingImpl extends AbstractTimetableBookingB
         // Mask 3 covers the value bit (1) and full invalidation (2). Both calls receive the same
         // value, N first and then O.
         if (localSelectedValue != 0L) {
-            m1_2.N(this.tabLayout, selectedValue);
-            m1_2.O(this.tabLayout, selectedValue);
+            BindingAdapters.setTabIndicatorColor(this.tabLayout, selectedValue);
+            BindingAdapters.setTabSelectedTextColor(this.tabLayout, selectedValue);
         }
     }
 
@@ -77,7 +94,7 @@ public final class TimetableBookingBindingImpl extends AbstractTimetableBookingB
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.selectedValue);
         requestRebind();
     }
 

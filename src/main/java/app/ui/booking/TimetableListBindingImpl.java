@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.compose.ui.platform.m1_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 
 public final class TimetableListBindingImpl extends AbstractTimetableListBinding {
     public static final SparseIntArray viewIndexMap;
@@ -20,17 +21,33 @@ public final class TimetableListBindingImpl extends AbstractTimetableListBinding
     public TimetableListBindingImpl(DataBindingComponent root, View view) {
         // Four slots: 0 is the root, 1 is the progress bar found by layout tag, and 2 and 3 are
         // the loading frame and list from viewIndexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(root, view, 4, null, viewIndexMap);
-        FrameLayout loadingFrame = (FrameLayout) bindings[2];
-        ProgressBar progressBar = (ProgressBar) bindings[1];
-        RecyclerView timetableList = (RecyclerView) bindings[3];
-        super(root, view, loadingFrame, progressBar, timetableList);
+        this(root, view, ViewDataBinding.mapBindings(root, view, 4, null, viewIndexMap));
+    }
+
+    private TimetableListBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
+        super(root, view, (FrameLayout) bindings[2], (ProgressBar) bindings[1], (RecyclerView) bindings[3]);
         // invalidateAll replaces this with 0x2, so the first pass applies progressValue.
         dirtyFlags = -1L;
         ((RelativeLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.progressValue == variableId) {
+            setProgressValue((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -46,7 +63,7 @@ public final class TimetableListBindingImpl extends AbstractTimetableListBinding
         long localBookingTimetableLoading = localDirtyFlags & 3L;
         // Mask 3 combines the value bit (1) and full invalidation (2).
         if (localBookingTimetableLoading != 0L) {
-            m1_2.M(this.progressBar, bookingTimetableLoading);
+            BindingAdapters.setProgressColor(this.progressBar, bookingTimetableLoading);
         }
     }
 
@@ -73,7 +90,7 @@ public final class TimetableListBindingImpl extends AbstractTimetableListBinding
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.progressValue);
         requestRebind();
     }
 

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.compose.ui.platform.m1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
+import com.zalnerix.common.customutils.BindingAdapters;
 import com.zalnerix.common.component.HeaderDoubleText;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -24,18 +25,14 @@ public final class WaitingOptionsBindingImpl extends AbstractWaitingOptionsBindi
     public WaitingOptionsBindingImpl(DataBindingComponent root, View view) {
         // Thirteen slots: 0 is the root, 1 to 4 are the two radios, the confirm button and the
         // label found by layout tag, and 5 to 12 come from viewIndexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(root, view, 13, null, viewIndexMap);
-        CustomButton confirmButton = (CustomButton) bindings[3];
-        RadioButton firstRadio = (RadioButton) bindings[2];
-        AppCompatTextView labelText = (AppCompatTextView) bindings[4];
-        RadioButton secondRadio = (RadioButton) bindings[1];
-        HeaderDoubleText headerText = (HeaderDoubleText) bindings[6];
-        LinearLayout optionsLayout = (LinearLayout) bindings[9];
+        this(root, view, ViewDataBinding.mapBindings(root, view, 13, null, viewIndexMap));
+    }
+
+    private WaitingOptionsBindingImpl(DataBindingComponent root, View view, Object[] bindings) {
+        super(root, view, (CustomButton) bindings[3], (RadioButton) bindings[2], (AppCompatTextView) bindings[4], (RadioButton) bindings[1], (HeaderDoubleText) bindings[6], (LinearLayout) bindings[9], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7]);
         ToolbarComponent toolbar = (ToolbarComponent) bindings[5];
         AppCompatTextView unitActionText = (AppCompatTextView) bindings[10];
-        AppCompatTextView automaticBookingText = (AppCompatTextView) bindings[12];
         AppCompatTextView unitTitleTextText = (AppCompatTextView) bindings[11];
-        super(root, view, confirmButton, firstRadio, labelText, secondRadio, headerText, optionsLayout, automaticBookingText, (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7]);
         // Replaced by 0x4 in invalidateAll, so the first pass runs both branches.
         dirtyFlags = -1L;
         // These four views and the root were found by tag. Clearing the tags leaves them untagged
@@ -47,6 +44,24 @@ public final class WaitingOptionsBindingImpl extends AbstractWaitingOptionsBindi
         ((CoordinatorLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.colorValue == variableId) {
+            setColorValue((int) variable);
+        } else if (BR.tintValue == variableId) {
+            setTintValue((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -65,9 +80,9 @@ public final class WaitingOptionsBindingImpl extends AbstractWaitingOptionsBindi
         // Runs on a color change (2) or on full invalidation (4). ColorStateList.valueOf gives one
         // color for every state, so checked and unchecked radio buttons share the same tint.
         if ((localDirtyFlags & 6L) != 0L) {
-            m1_2.K(confirmButton, colorValue);
+            BindingAdapters.setButtonBackgroundColor(confirmButton, colorValue);
             labelText.setTextColor(colorValue);
-            if (O >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 firstRadio.setButtonTintList(ColorStateList.valueOf(colorValue));
                 secondRadio.setButtonTintList(ColorStateList.valueOf(colorValue));
             }
@@ -75,7 +90,7 @@ public final class WaitingOptionsBindingImpl extends AbstractWaitingOptionsBindi
         // Mask 5 covers tint or full invalidation; a color-only change (2) leaves the tint
         // untouched.
         if (tintDefaultValue != 0L) {
-            m1_2.L(confirmButton, tintValue);
+            BindingAdapters.setButtonTextColor(confirmButton, tintValue);
         }
     }
     @Override
@@ -101,7 +116,7 @@ public final class WaitingOptionsBindingImpl extends AbstractWaitingOptionsBindi
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        i();
+        notifyPropertyChanged(BR.colorValue);
         requestRebind();
     }
 
@@ -112,7 +127,7 @@ public final class WaitingOptionsBindingImpl extends AbstractWaitingOptionsBindi
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.tintValue);
         requestRebind();
     }
 
