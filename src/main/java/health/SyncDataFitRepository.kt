@@ -1,7 +1,7 @@
 package health
 
 import android.content.Context
-import app.ui.util.AppUtils
+import util.ResourceUrls
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.LastSyncDate
 import com.zalnerix.common.entities.api.RegisterDeviceId
@@ -54,7 +54,7 @@ class SyncDataFitRepository(
 
         val bodyParam = RegisterDeviceId(deviceIdGenerate)
 
-        val membersBaseUrl = AppUtils.baseUrl(context, R.string.url_base_members)
+        val membersBaseUrl = ResourceUrls.getUrl(context, R.string.url_base_members)
         val endPoint = context.getString(R.string.endpoint_register_health_device_id)
         // Joined with no separator, so the slash between host and path has to come from one of the
         // two resources.

@@ -34,9 +34,9 @@ import app.signup.VerifyCodeToSignUpViewModel
 import app.signup.args.ViewModelParams
 import app.center.search.ErrorDialog
 import app.ui.input.CodeInput
-import app.ui.theme.bodyStyle
-import app.ui.theme.resolveColor
-import app.ui.theme.titleStyle
+import app.ui.util.AppUtils.bodyStyle
+import app.ui.util.AppUtils.resolveColor
+import app.ui.util.AppUtils.titleStyle
 import app.exercise.ui.ActionState
 import app.ui.util.ActionStateButton
 import app.ui.util.Loading

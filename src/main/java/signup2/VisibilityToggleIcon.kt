@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.util.ComposeUtils
-import app.ui.icons.IconUtils
+import app.util.AppUtils as IconUtils
 
 @Composable
 fun VisibilityToggleIcon(flag: MutableState<Boolean>) {

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.proyecto.gymbody.tgcustom.R
-import theme.bodyStyle
-import theme.resolveColor
+import app.ui.util.AppUtils.bodyStyle
+import app.ui.util.AppUtils.resolveColor
 import ui.ClickableCard
 
 @Composable

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.proyecto.gymbody.tgcustom.R
-import theme.bodyLightStyle
-import theme.resolveColor
+import app.ui.util.AppUtils.bodyLightStyle
+import app.ui.util.AppUtils.resolveColor
 import ui.ClickableCard
 
 @Composable

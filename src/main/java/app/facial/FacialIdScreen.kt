@@ -46,8 +46,8 @@ import app.photo.TakePhotoContract
 import app.ui.buttons.buttonWithText
 import app.ui.dialog.LevelResultDialog
 import app.ui.dialog.ResultDialogData
-import app.ui.theme.defaultTextStyle
-import app.ui.theme.headlineStyle
+import app.ui.util.AppUtils.defaultTextStyle
+import app.ui.util.AppUtils.headlineStyle
 import app.ui.util.LoadingDialog
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar

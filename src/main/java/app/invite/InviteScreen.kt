@@ -25,7 +25,7 @@ import app.exercise.ui.LoadingIndicator
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
 import app.invite.GuestEmptyTextContent
-import app.ui.theme.defaultTextStyle
+import app.ui.util.AppUtils.defaultTextStyle
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import kotlinx.coroutines.launch

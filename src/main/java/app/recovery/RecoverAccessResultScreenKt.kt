@@ -33,8 +33,8 @@ import app.exercise.ui.RecoverAccessTextField
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
 import buttons.RecoverAccessButton
-import dividers.RecoverAccessDivider
-import typography.labelTextStyle
+import app.ui.util.RecoverAccessDivider
+import app.ui.util.AppUtils.labelTextStyle
 
 /**
  * Pantalla principal de "Resultado" de la recuperación de acceso.

@@ -28,8 +28,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import app.exercise.ui.SectionDivider
-import app.ui.icons.selectedStateIcon
-import app.ui.icons.unselectedStateIcon
+import app.ui.util.AppIcons.selectedStateIcon
+import app.ui.util.AppIcons.unselectedStateIcon
 import app.ui.util.AppUtils
 import com.proyecto.gymbody.tgcustom.R
 

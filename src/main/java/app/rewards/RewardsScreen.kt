@@ -20,10 +20,10 @@ import androidx.lifecycle.Lifecycle
 import app.components.ButtonState
 import app.components.CardConfig
 import app.exercise.ui.ConfigItemCard
-import app.components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.components.TextButton
-import app.theme.linkTextStyle
-import app.theme.sectionTitleTextStyle
+import app.ui.util.AppUtils.linkTextStyle
+import app.ui.util.AppUtils.sectionTitleTextStyle
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import org.koin.androidx.compose.getViewModel

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.bodyTextStyle
-import app.theme.captionGrayBoldStyle
-import app.theme.resolveColor
-import app.theme.subtitleTextStyle
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.captionGrayBoldStyle
+import app.ui.util.AppUtils.resolveColor
+import app.ui.util.AppUtils.subtitleTextStyle
 import com.proyecto.gymbody.tgcustom.R
 
 @Composable

@@ -15,8 +15,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.components.ButtonState
 import app.components.LoadingContent
 import app.components.TertiaryTextBuyButton
-import app.theme.bodyTextStyle
-import app.theme.titleTextStyle
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 import com.proyecto.gymbody.tgcustom.R
 import org.koin.androidx.compose.getViewModel
 import wallet.viewmodel.PlansCreditsComposeViewModel

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.RecoverAccessDivider
+import app.ui.util.RecoverAccessDivider
 import w.g
 import x.f_2
 

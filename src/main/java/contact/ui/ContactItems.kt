@@ -10,7 +10,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
-import components.RecoverAccessDivider
+import app.ui.util.RecoverAccessDivider
 import app.ui.util.AppUtils
 
 /**

@@ -17,7 +17,7 @@ import app.exercise.ui.ColorBar
 import app.exercise.ui.TabSelector
 import app.ui.util.AppUtils
 import com.proyecto.gymbody.tgcustom.R
-import components.RecoverAccessDivider
+import app.ui.util.RecoverAccessDivider
 import wallet.viewmodel.SettingsComposeViewModel
 
 /**

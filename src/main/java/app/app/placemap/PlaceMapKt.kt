@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
-import theme.placeTextStyle
+import app.ui.util.AppUtils.placeTextStyle
 
 @Composable
 fun placeReservationItem(

@@ -26,7 +26,7 @@ import app.booking.args.CancelServiceArgs
 import app.center.search.ConfirmDialog
 import app.ui.dialog.DialogTypes
 import app.ui.dialog.ShowDialog
-import app.ui.util.ButtonState
+import app.components.ButtonState
 import app.ui.util.PrimaryButton
 import app.util.compareDates
 import app.util.getCurrentDate

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.u2_2
 import androidx.compose.ui.unit.dp
 import app.booking.ActivityCard
-import app.ui.util.AppUtils
+import app.util.AppUtils
 import com.zalnerix.common.entities.api.services.CategoryServiceDto
 import kotlin.jvm.internal.Lambda
 

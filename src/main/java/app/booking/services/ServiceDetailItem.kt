@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.exercise.ui.SectionDivider
 import app.ui.components.DescriptionText
 import app.ui.components.TagWithIcon
-import app.ui.theme.sectionTitleStyle
+import app.ui.util.AppUtils.sectionTitleStyle
 import calendar.WeekCalendar
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

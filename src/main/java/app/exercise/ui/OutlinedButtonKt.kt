@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
-import theme.buttonTextStyle
-import theme.selectedButtonTextStyle
+import app.ui.util.AppUtils.buttonTextStyle
+import app.ui.util.AppUtils.selectedButtonTextStyle
 
 /**
  * Only DISABLE turns the button off, so a SELECTED button still calls onClickButton.

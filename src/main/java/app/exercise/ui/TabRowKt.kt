@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import com.proyecto.gymbody.tgcustom.R
-import theme.currentExtendedTypography
+import app.ui.util.AppUtils.currentExtendedTypography
 
 /**
  * Each pair holds a tab title and an enabled flag. selectedIndex marks the tab whose index equals

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
-import theme.titleTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 
 /**
  * Null config fields fall back to defaults: gray background, back icon on the left, plus icon on

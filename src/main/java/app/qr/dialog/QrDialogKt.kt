@@ -28,7 +28,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.proyecto.gymbody.tgcustom.R
 import toolbar.ToolbarHeader
 import toolbar.ToolbarHeaderData
-import ui.AppUtils
+import app.ui.util.AppUtils
 
 /**
  * The dialog is composed only while visible is true. Back press and outside taps call onDismiss

@@ -30,11 +30,11 @@ import app.ui.components.TopBarIcon
 import app.ui.components.TopBarShadow
 import app.ui.dialog.LevelResultDialog
 import app.ui.dialog.ResultDialogData
-import app.ui.theme.bodyTextStyle
-import app.ui.theme.dateTextStyle
-import app.ui.theme.pointsTextStyle
-import app.ui.theme.subtitleTextStyle
-import app.ui.theme.titleTextStyle
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.dateTextStyle
+import app.ui.util.AppUtils.pointsTextStyle
+import app.ui.util.AppUtils.subtitleTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 import app.ui.util.AppUtils
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

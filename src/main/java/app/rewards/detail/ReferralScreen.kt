@@ -31,9 +31,9 @@ import app.ui.colors.ColorsProvider
 import app.ui.components.QrImage
 import app.ui.components.TopBar
 import app.ui.components.TopBarData
-import app.ui.theme.bodyTextStyle
-import app.ui.theme.titleTextStyle
-import app.ui.theme.valueTextStyle
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.titleTextStyle
+import app.ui.util.AppUtils.valueTextStyle
 import app.ui.utils.openLink
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.rewards.ReferralData

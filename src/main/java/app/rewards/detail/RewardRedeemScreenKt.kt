@@ -29,11 +29,11 @@ import app.ui.components.Toolbar
 import app.ui.components.ToolbarData
 import app.ui.dialog.LevelResultDialog
 import app.ui.dialog.ResultDialogData
-import app.ui.theme.bodyTextStyle
-import app.ui.theme.captionTextStyle
-import app.ui.theme.highlightTextStyle
-import app.ui.theme.subtitleTextStyle
-import app.ui.theme.titleTextStyle
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.captionTextStyle
+import app.ui.util.AppUtils.highlightTextStyle
+import app.ui.util.AppUtils.subtitleTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.proyecto.gymbody.tgcustom.R

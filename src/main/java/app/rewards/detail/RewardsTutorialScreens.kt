@@ -24,7 +24,7 @@ import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
 import app.exercise.ui.ZalneRixLabel
 import app.exercise.ui.ZalneRixPager
-import app.ui.theme.body2Gray1Style
+import app.ui.util.AppUtils.body2Gray1Style
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
 import tabs.ProfileTabRow
-import theme.captionStyle
+import app.ui.util.AppUtils.captionStyle
 
 /**
  * Returns a list-item lambda rather than drawing directly. The selected index lives in the

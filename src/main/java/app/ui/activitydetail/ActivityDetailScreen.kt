@@ -1,10 +1,10 @@
 package app.ui.activitydetail
 
-import app.ui.util.bodyTextStyle
-import app.ui.util.captionTextStyle
-import app.ui.util.cardTitleTextStyle
-import app.ui.util.sectionLabelTextStyle
-import app.ui.util.titleTextStyle
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.captionTextStyle
+import app.ui.util.AppUtils.cardTitleTextStyle
+import app.ui.util.AppUtils.sectionLabelTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -28,8 +28,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.common.ParameterCard
-import app.ui.icons.MenuIcons
-import app.ui.icons.ParamIcons
+import app.ui.util.AppIcons as MenuIcons
+import app.ui.util.AppIcons as ParamIcons
 import app.ui.util.AppUtils
 import com.proyecto.gymbody.tgcustom.R
 

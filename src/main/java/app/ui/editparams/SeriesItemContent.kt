@@ -32,9 +32,9 @@ import components.SeparatorLine
 import drawables.HighlightIcon
 import format.formatSeconds
 import icons.EditIcon
-import theme.StatusIcon
-import theme.subtitleTextStyle
-import theme.titleTextStyle
+import app.ui.util.AppIcons.StatusIcon
+import app.ui.util.AppUtils.subtitleTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 
 /**
  * Draws one series row inside the caller's constraint layout. It holds a title with a status icon,

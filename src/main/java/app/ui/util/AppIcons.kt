@@ -67,7 +67,13 @@ object AppIcons {
         )
     }
 
+    private val arrowBack by lazy {
+        icon("Filled.ArrowBack", "M20,11H7.83l5.59,-5.59L12,4l-8,8 8,8 1.41,-1.41L7.83,13H20v-2z")
+    }
+
     fun checkIcon(): ImageVector = check
+
+    fun arrowBackIcon(): ImageVector = arrowBack
 
     /** The first row of a list stays in place: a lock. */
     fun firstItemIcon(): ImageVector = lock

@@ -29,10 +29,10 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutProgramWeeks
 import components.HorizontalDivider
-import theme.bodyTextStyle
-import theme.headerTextStyle
-import theme.subtitleTextStyle
-import theme.titleTextStyle
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.headerTextStyle
+import app.ui.util.AppUtils.subtitleTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 import ui.Clickable
 
 @Composable

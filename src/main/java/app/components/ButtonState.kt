@@ -1,0 +1,7 @@
+package app.components
+
+/** Whether a button takes taps. */
+enum class ButtonState {
+    ENABLED,
+    DISABLED,
+}
