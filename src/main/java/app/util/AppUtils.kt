@@ -14,18 +14,52 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.compose.ui.platform.e1_2
-import androidx.compose.ui.platform.m1_2
-import androidx.compose.ui.platform.t0_2
-import androidx.compose.ui.platform.u1_2
-import androidx.compose.ui.platform.y2_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.triStateToggleable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FixedThreshold
+import androidx.compose.material.ResistanceConfig
+import androidx.compose.material.SwipeableDefaults
+import androidx.compose.material.SwipeableState
+import androidx.compose.material.ThresholdConfig
+import androidx.compose.material.swipeable
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import b1.r0_2
-import b1.s0_2
-import b1.v0_2
-import b1.z_2
-import c2.c0_2
-import c2.u_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import app.compose.util.ComposeUtils
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
@@ -42,13 +76,6 @@ import common.DateTexts
 import common.TermsClickableSpan
 import components.AppButtons
 import dialogs.ResultScreenDialog
-import f0.j4_2
-import f0.m6_2
-import f0.s6_2
-import f0.v6
-import f0.w6_2
-import i2.h_2
-import i2.i_2
 import java.nio.ByteBuffer
 import java.text.Normalizer
 import java.text.SimpleDateFormat
@@ -58,14 +85,24 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
-import kotlinx.coroutines.internal.s_2
-import l2.v_2
-import u.m0_2
-import u.q0_2
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
 
-class AppUtils : c0_2, v_2, q0_2 {
+class AppUtils {
 
-    override fun a(
+    fun updateViewLayout(
         windowManager: WindowManager,
         popupView: View,
         params: WindowManager.LayoutParams
@@ -73,34 +110,34 @@ class AppUtils : c0_2, v_2, q0_2 {
         windowManager.updateViewLayout(popupView, params)
     }
 
-    override fun b(composeView: View, widthPx: Int, heightPx: Int) {}
+    fun setGestureExclusionRects(composeView: View, widthPx: Int, heightPx: Int) {}
 
-    // Sums the scroll deltas of all changes and scales them by the negated 64 unit step.
-    override fun m1.c_2.c(event: m1.l_2): Long {
-        var scrollAmount = a1.c_2.b
-        val changes: List<m1.q_2> = event.a
+    // Sums the scroll deltas of all changes and scales them by the negated 64 dp step.
+    fun Density.calculateMouseWheelScroll(event: PointerEvent): Offset {
+        var scrollAmount = Offset.Zero
+        val changes: List<PointerInputChange> = event.changes
         for (index in 0 until changes.size) {
-            scrollAmount = a1.c_2.h(scrollAmount, changes[index].i)
+            scrollAmount += changes[index].scrollDelta
         }
-        return a1.c_2.i(-d0(64), scrollAmount)
+        return scrollAmount * -64.dp.toPx()
     }
 
-    override fun d(composeView: View, outFrame: Rect) {
+    fun getWindowVisibleDisplayFrame(composeView: View, outFrame: Rect) {
         composeView.getWindowVisibleDisplayFrame(outFrame)
     }
 
-    override fun e(weight: c2.x_2, fontStyle: Int): Typeface =
+    fun createDefault(weight: FontWeight, fontStyle: Int): Typeface =
         createTypeface(null, weight, fontStyle)
 
-    override fun l(
-        fontFamily: c2.y_2,
-        weight: c2.x_2,
+    fun createNamed(
+        fontFamily: GenericFontFamily,
+        weight: FontWeight,
         fontStyle: Int
     ): Typeface {
-        val familyName = fontFamily.B
+        val familyName = fontFamily.name
         // Weights are bucketed by hundreds. 100 to 199 gives "-thin" and 300 gives "-light". 400,
         // 600 and 700 keep the plain family. 500 gives "-medium" and 800 to 1000 give "-black".
-        val weightConstant = weight.w / 100
+        val weightConstant = weight.weight / 100
         val baseName = when (weightConstant) {
             in 0..1 -> "$familyName-thin"
             in 2..3 -> "$familyName-light"
@@ -113,7 +150,7 @@ class AppUtils : c0_2, v_2, q0_2 {
         var typeface: Typeface? = null
         if (baseName.isNotEmpty()) {
             typeface = createTypeface(baseName, weight, fontStyle)
-            val defaultTypeface = Typeface.create(Typeface.DEFAULT, c2.e_2.n(weight, fontStyle))
+            val defaultTypeface = Typeface.create(Typeface.DEFAULT, ComposeUtils.androidTypefaceStyle(weight, fontStyle))
             // Typeface.create returns a default face when the family name is unknown. A result
             // equal to either default therefore means the suffixed family was not found, and the
             // plain family name is used instead.
@@ -137,25 +174,7 @@ class AppUtils : c0_2, v_2, q0_2 {
 
     companion object {
         @JvmField
-        var visibilityOffIcon: f1.c_2? = null
-
-        @JvmField
-        val emptyToken = s_2("EMPTY")
-
-        @JvmField
-        val offerSuccessToken = s_2("OFFER_SUCCESS")
-
-        @JvmField
-        val offerFailedToken = s_2("OFFER_FAILED")
-
-        @JvmField
-        val pollFailedToken = s_2("POLL_FAILED")
-
-        @JvmField
-        val enqueueFailedToken = s_2("ENQUEUE_FAILED")
-
-        @JvmField
-        val onCloseHandlerInvokedToken = s_2("ON_CLOSE_HANDLER_INVOKED")
+        var visibilityOffIcon: ImageVector? = null
 
         @JvmField
         val defaultInstance: AppUtils = AppUtils()
@@ -286,7 +305,7 @@ class AppUtils : c0_2, v_2, q0_2 {
                 textView.context?.let { parentContext ->
                     spannableString.setSpan(
                         ForegroundColorSpan(
-                            b3.a_2.b(
+                            ContextCompat.getColor(
                                 parentContext,
                                 R.color.dark_gray_tint_icon
                             )
@@ -424,58 +443,58 @@ class AppUtils : c0_2, v_2, q0_2 {
         }
 
         @JvmStatic
-        fun visibilityOffIcon(): f1.c_2 {
+        fun visibilityOffIcon(): ImageVector {
             // The vector is built on the first call and the cached instance is returned
             // afterwards.
             visibilityOffIcon?.let { return it }
 
-            val builder = f1.c_2.a_2("Filled.VisibilityOff")
-            val fill = v0_2(z_2.b)
-            val path = f1.d_2(0)
-            path.g(12.0f, 7.0f)
-            path.c(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
-            path.c(0.0f, 0.65f, -0.13f, 1.26f, -0.36f, 1.83f)
-            path.f(2.92f, 2.92f)
-            path.c(1.51f, -1.26f, 2.7f, -2.89f, 3.43f, -4.75f)
-            path.c(-1.73f, -4.39f, -6.0f, -7.5f, -11.0f, -7.5f)
-            path.c(-1.4f, 0.0f, -2.74f, 0.25f, -3.98f, 0.7f)
-            path.f(2.16f, 2.16f)
-            path.b(10.74f, 7.13f, 11.35f, 7.0f, 12.0f, 7.0f)
-            path.a()
+            val builder = ImageVector.Builder("Filled.VisibilityOff", 24.dp, 24.dp, 24.0f, 24.0f)
+            val fill = SolidColor(ComposeColor.Black)
+            val path = PathBuilder()
+            path.moveTo(12.0f, 7.0f)
+            path.curveToRelative(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
+            path.curveToRelative(0.0f, 0.65f, -0.13f, 1.26f, -0.36f, 1.83f)
+            path.lineToRelative(2.92f, 2.92f)
+            path.curveToRelative(1.51f, -1.26f, 2.7f, -2.89f, 3.43f, -4.75f)
+            path.curveToRelative(-1.73f, -4.39f, -6.0f, -7.5f, -11.0f, -7.5f)
+            path.curveToRelative(-1.4f, 0.0f, -2.74f, 0.25f, -3.98f, 0.7f)
+            path.lineToRelative(2.16f, 2.16f)
+            path.curveTo(10.74f, 7.13f, 11.35f, 7.0f, 12.0f, 7.0f)
+            path.close()
 
-            path.g(2.0f, 4.27f)
-            path.f(2.28f, 2.28f)
-            path.f(0.46f, 0.46f)
-            path.b(3.08f, 8.3f, 1.78f, 10.02f, 1.0f, 12.0f)
-            path.c(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)
-            path.c(1.55f, 0.0f, 3.03f, -0.3f, 4.38f, -0.84f)
-            path.f(0.42f, 0.42f)
-            path.e(19.73f, 22.0f)
-            path.e(21.0f, 20.73f)
-            path.e(3.27f, 3.0f)
-            path.e(2.0f, 4.27f)
-            path.a()
+            path.moveTo(2.0f, 4.27f)
+            path.lineToRelative(2.28f, 2.28f)
+            path.lineToRelative(0.46f, 0.46f)
+            path.curveTo(3.08f, 8.3f, 1.78f, 10.02f, 1.0f, 12.0f)
+            path.curveToRelative(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)
+            path.curveToRelative(1.55f, 0.0f, 3.03f, -0.3f, 4.38f, -0.84f)
+            path.lineToRelative(0.42f, 0.42f)
+            path.lineTo(19.73f, 22.0f)
+            path.lineTo(21.0f, 20.73f)
+            path.lineTo(3.27f, 3.0f)
+            path.lineTo(2.0f, 4.27f)
+            path.close()
 
-            path.g(7.53f, 9.8f)
-            path.f(1.55f, 1.55f)
-            path.c(-0.05f, 0.21f, -0.08f, 0.43f, -0.08f, 0.65f)
-            path.c(0.0f, 1.66f, 1.34f, 3.0f, 3.0f, 3.0f)
-            path.c(0.22f, 0.0f, 0.44f, -0.03f, 0.65f, -0.08f)
-            path.f(1.55f, 1.55f)
-            path.c(-0.67f, 0.33f, -1.41f, 0.53f, -2.2f, 0.53f)
-            path.c(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-            path.c(0.0f, -0.79f, 0.2f, -1.53f, 0.53f, -2.2f)
-            path.a()
+            path.moveTo(7.53f, 9.8f)
+            path.lineToRelative(1.55f, 1.55f)
+            path.curveToRelative(-0.05f, 0.21f, -0.08f, 0.43f, -0.08f, 0.65f)
+            path.curveToRelative(0.0f, 1.66f, 1.34f, 3.0f, 3.0f, 3.0f)
+            path.curveToRelative(0.22f, 0.0f, 0.44f, -0.03f, 0.65f, -0.08f)
+            path.lineToRelative(1.55f, 1.55f)
+            path.curveToRelative(-0.67f, 0.33f, -1.41f, 0.53f, -2.2f, 0.53f)
+            path.curveToRelative(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+            path.curveToRelative(0.0f, -0.79f, 0.2f, -1.53f, 0.53f, -2.2f)
+            path.close()
 
-            path.g(11.84f, 9.02f)
-            path.f(3.15f, 3.15f)
-            path.f(0.02f, -0.16f)
-            path.c(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f)
-            path.f(-0.17f, 0.01f)
-            path.a()
+            path.moveTo(11.84f, 9.02f)
+            path.lineToRelative(3.15f, 3.15f)
+            path.lineToRelative(0.02f, -0.16f)
+            path.curveToRelative(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f)
+            path.lineToRelative(-0.17f, 0.01f)
+            path.close()
 
-            f1.c_2.a_2.c(builder, path.a, fill)
-            return builder.d().also { visibilityOffIcon = it }
+            builder.addPath(path.nodes, fill = fill)
+            return builder.build().also { visibilityOffIcon = it }
         }
 
         @JvmStatic
@@ -535,52 +554,55 @@ class AppUtils : c0_2, v_2, q0_2 {
             )
         }
 
+        @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
         @JvmStatic
-        fun serializerFor(value: Any, module: a9.g_2): lw.b_2<*> {
+        fun serializerFor(value: Any, module: SerializersModule): KSerializer<*> {
             return when (value) {
-                is qw.g_2 -> qw.m_2.a_5
-                is List<*> -> pw.e_2(collectionSerializer(value, module))
+                is List<*> -> ListSerializer(collectionSerializer(value, module))
                 is Array<*> -> {
-                    val elementSerializer = mv.m_2.u0(value)?.let {
+                    val elementSerializer = value.firstOrNull()?.let {
                         serializerFor(
                             it,
                             module
                         )
                     }
-                    elementSerializer ?: pw.e_2(pw.i1_2.a)
+                    elementSerializer ?: ListSerializer(String.serializer())
                 }
 
-                is Set<*> -> pw.k0_2(collectionSerializer(value, module))
-                is Map<*, *> -> pw.i0_2(
+                is Set<*> -> SetSerializer(collectionSerializer(value, module))
+                is Map<*, *> -> MapSerializer(
                     collectionSerializer(value.keys, module),
                     collectionSerializer(value.values, module)
                 )
 
-                else -> module.z0(value::class, emptyList())
-                    ?: t0_2.o0(value::class)
-                    ?: c2.s_2.t0(value::class)
+                else -> module.getContextual(value::class)
+                    ?: value::class.serializerOrNull()
+                    ?: value::class.serializer()
             }
         }
 
+        @OptIn(ExperimentalSerializationApi::class)
         @JvmStatic
         fun collectionSerializer(
             values: Collection<*>,
-            module: a9.g_2,
-        ): lw.b_2<*> {
+            module: SerializersModule,
+        ): KSerializer<*> {
             // Nulls are dropped before choosing the element serializer, so an empty or all-null
-            // collection falls back to pw.i1_2.a. The presence of nulls is checked again below.
+            // collection falls back to String.serializer(). The presence of nulls is checked again
+            // below.
             val candidateSerializers = values
                 .filterNotNull()
                 .map { serializerFor(it, module) }
-                .distinctBy { it.descriptor.a() }
+                .distinctBy { it.descriptor.serialName }
             if (candidateSerializers.size > 1) {
-                error("Serializing collections of different element types is not yet supported. Selected serializers: ${candidateSerializers.map { it.descriptor.a() }}")
+                error("Serializing collections of different element types is not yet supported. Selected serializers: ${candidateSerializers.map { it.descriptor.serialName }}")
             }
-            val elementSerializer = candidateSerializers.singleOrNull() ?: pw.i1_2.a
-            return if (elementSerializer.descriptor.c()) {
+            val elementSerializer = candidateSerializers.singleOrNull() ?: String.serializer()
+            return if (elementSerializer.descriptor.isNullable) {
                 elementSerializer
             } else if (values.any { it == null }) {
-                c2.s_2.Y(elementSerializer)
+                @Suppress("UNCHECKED_CAST")
+                (elementSerializer as KSerializer<Any>).nullable
             } else {
                 elementSerializer
             }
@@ -593,7 +615,7 @@ class AppUtils : c0_2, v_2, q0_2 {
                     // Only six-digit forms are accepted. Without a '#', exactly six characters are
                     // required, e.g. "ff0000" is parsed as "#ff0000". Null, other lengths and
                     // unparsable text all give white.
-                    if (colorCode.startsWith("#") && gw.o.C0("#", colorCode).length == 6) {
+                    if (colorCode.startsWith("#") && colorCode.removePrefix("#").length == 6) {
                         Color.parseColor(colorCode)
                     } else if (!colorCode.startsWith("#") && colorCode.length == 6) {
                         Color.parseColor("#$colorCode")
@@ -699,17 +721,17 @@ class AppUtils : c0_2, v_2, q0_2 {
         @JvmStatic
         fun createTypeface(
             familyName: String?,
-            weight: c2.x_2,
+            weight: FontWeight,
             fontStyle: Int
         ): Typeface {
-            // With no family, style 0 and weight c2.x_2.I, the shared Typeface.DEFAULT is returned
-            // without building a style. An empty family name is treated like null.
-            return if (fontStyle == 0 && weight == c2.x_2.I &&
+            // With no family, style 0 and weight FontWeight.Normal, the shared Typeface.DEFAULT is
+            // returned without building a style. An empty family name is treated like null.
+            return if (fontStyle == 0 && weight == FontWeight.Normal &&
                 (familyName == null || familyName.isEmpty())
             ) {
                 Typeface.DEFAULT
             } else {
-                val style = c2.e_2.n(weight, fontStyle)
+                val style = ComposeUtils.androidTypefaceStyle(weight, fontStyle)
                 if (familyName == null || familyName.isEmpty()) {
                     Typeface.defaultFromStyle(style)
                 } else {
@@ -778,207 +800,48 @@ class AppUtils : c0_2, v_2, q0_2 {
 
         @JvmStatic
         fun toggleableStateModifier(
-            state: w1.a_2,
-            interactionSource: v.l_2,
-            indication: i0.e_2?,
+            state: ToggleableState,
+            interactionSource: MutableInteractionSource,
+            indication: Indication?,
             enabled: Boolean,
-            role: v1.h_2?,
+            role: Role?,
             onClick: () -> Unit,
-        ): w0.h_2 {
-            val modifier = w0.h_2.a_2.w
-            return u1_2.a(
-                modifier,
-                m1_2.I(
-                    t.u_2.c(modifier, interactionSource, indication, enabled, role, onClick, 8),
-                    false,
-                    ToggleStateSemantics(state)
-                )
-            )
+        ): Modifier {
+            val modifier = Modifier
+            return modifier.triStateToggleable(state, interactionSource, indication, enabled, role, onClick)
         }
 
+        @Composable
         @JvmStatic
         fun buttonWithText(
-            changed: Int,
-            defaultMask: Int,
-            backgroundColor: Long,
-            onBackgroundColor: Long,
-            parentComposer: l0.g_2,
-            modifier: w0.h_2?,
-            icon: e1.c_2?,
+            modifier: Modifier = Modifier,
             text: String,
+            icon: Painter? = null,
+            enable: Boolean = true,
+            backgroundColor: ComposeColor,
+            onBackgroundColor: ComposeColor,
             onClickButton: () -> Unit,
-            enable: Boolean,
         ) {
-            val composer = parentComposer.p(-1092455897)
-            val modifierDefault = defaultMask and 1
-            var currentModifier = modifier
-            // Each parameter owns a three-bit slot in dirty: modifier 0x0e, text 0x70, icon 0x380,
-            // enable 0x1c00, backgroundColor 0xe000, onBackgroundColor 0x70000 and onClickButton
-            // 0x380000. A slot that already carries bits in changed is kept as passed. Otherwise
-            // it gets one of two values depending on the composer comparison.
-            var dirty = if (modifierDefault != 0) {
-                changed or 6
-            } else if ((changed and 0xe) == 0) {
-                (if (composer.I(modifier)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            // Bit 2 of defaultMask marks text as defaulted, and the icon uses bit 4. Both are
-            // separate from the order of the parameters in the signature.
-            if ((defaultMask and 2) != 0) {
-                dirty = dirty or 0x30
-            } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.I(text)) 32 else 16)
-            }
-            val iconDefault = defaultMask and 4
-            if (iconDefault != 0) {
-                dirty = dirty or 0x80
-            }
-            val enableDefault = defaultMask and 8
-            if (enableDefault != 0) {
-                dirty = dirty or 0xc00
-            } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.c(enable)) 2048 else 1024)
-            }
-            if ((defaultMask and 0x10) != 0) {
-                dirty = dirty or 0x6000
-            } else if ((changed and 0xe000) == 0) {
-                dirty = dirty or (if (composer.j(backgroundColor)) 16384 else 8192)
-            }
-            if ((defaultMask and 0x20) != 0) {
-                dirty = dirty or 0x30000
-            } else if ((changed and 0x70000) == 0) {
-                dirty = dirty or (if (composer.j(onBackgroundColor)) 131072 else 65536)
-            }
-            if ((defaultMask and 0x40) != 0) {
-                dirty = dirty or 1572864
-            } else if ((changed and 0x380000) == 0) {
-                dirty = dirty or (if (composer.I(onClickButton)) 1048576 else 524288)
-            }
-            val currentIcon: e1.c_2?
-            var currentEnable = enable
-            // The body is bypassed only when the icon is left to its default and every parameter
-            // slot covered by mask 0x2db6db reads as the pattern 0x92492 (599186). In every other
-            // case the defaults are resolved and the layout is emitted again.
-            if (iconDefault == 4 && (0x2db6db and dirty) == 599186 && composer.s()) {
-                composer.x()
-                currentIcon = icon
-            } else {
-                val companion = w0.h_2.a_2.w
-                if (modifierDefault != 0) {
-                    currentModifier = companion
-                }
-                currentIcon = if (iconDefault != 0) null else icon
-                if (enableDefault != 0) {
-                    currentEnable = true
-                }
-                // Box with a gray background holding the button.
-                val background = com.besthealth.bhBodyComposition120.a_2.e(
-                    R.color.gray,
-                    composer,
-                    w.m1_2.f(currentModifier),
-                    733328855
-                )
-                val measurePolicy = w.i_2.c(w0.a_2.a_3.a, false, composer)
-                composer.e(-1323940314)
-                val density = composer.H(e1_2.e_4) as j2.b_2
-                val layoutDirection = composer.H(e1_2.k_3) as j2.j_2
-                val viewConfiguration = composer.H(e1_2.o_2) as y2_2
-                val nodeFactory = r1.f_2.a_2.b_4
-                val content = p1.r_2.b(background)
-                // This check must run before any node is created; a composer whose applier has
-                // another type stops here with a NullPointerException.
-                if (composer.a !is l0.d_2) {
-                    pa.a_2.Z()
-                    throw NullPointerException()
-                }
-                composer.r()
-                if (composer.L) {
-                    composer.y(nodeFactory)
-                } else {
-                    composer.A()
-                }
-                composer.x = false
-                // Measure policy, density and layout direction are written in this order, after
-                // the node has been created or reused above.
-                pa.a_2.r0(composer, measurePolicy, r1.f_2.a_2.e_4)
-                pa.a_2.r0(composer, density, r1.f_2.a_2.d_5)
-                pa.a_2.r0(composer, layoutDirection, r1.f_2.a_2.f)
-                androidx.fragment.app.d0_2.i(
-                    0,
-                    content,
-                    b.c_2.f(composer, viewConfiguration, r1.f_2.a_2.g, composer),
-                    composer,
-                    2058660585,
-                    -2137368960
-                )
-                if (currentIcon == null) {
-                    composer.e(-1203942117)
-                    val padded = pa.a_2.e0(companion, 16)
-                    // This repacks the slots for the callee's parameter order. Text moves from
-                    // 0x70 to 0x0e (dirty shr 3). Enable moves from 0x1c00 to 0x70 (dirty shr 6).
-                    // Slot 0x380 is fixed at 0x180 for the padded modifier. Background moves from
-                    // 0xe000 to 0x1c00, onBackground from 0x70000 to 0xe000, and onClick from
-                    // 0x380000 to 0x70000.
-                    val shifted = dirty shr 3
+            // Box with a gray background holding the button.
+            Box(modifier = modifier.fillMaxWidth().background(colorResource(R.color.gray))) {
+                val padded = Modifier.padding(16.dp)
+                if (icon == null) {
                     AppButtons.textButton(
-                        (shifted and 0x70000) or ((shifted and 0xe) or 0x180 or ((dirty shr 6) and 0x70) or
-                                (shifted and 0x1c00) or (0xe000 and shifted)),
-                        0,
-                        backgroundColor,
-                        onBackgroundColor,
-                        composer,
-                        padded,
-                        text,
-                        onClickButton,
-                        currentEnable
+                        modifier = padded,
+                        text = text,
+                        onClickButton = onClickButton,
+                        enable = enable,
+                        backgroundColor = backgroundColor,
+                        onBackgroundColor = onBackgroundColor
                     )
-                    composer.T(false)
                 } else {
-                    composer.e(-1203941791)
-                    val padded = pa.a_2.e0(companion, 16)
-                    val shifted = dirty shr 3
-                    // The icon variant keeps text at 0x70 and onClick at 0x380000. Only the two
-                    // colours shift down one slot, and the low bits are fixed at 0x206. If
-                    // parameters are reordered in either callee, these masks must be recomputed.
-                    m1_2.g(
-                        (dirty and 0x70) or 0x206 or (shifted and 0x1c00) or (shifted and 0xe000) or
-                                (0x380000 and dirty),
-                        32,
-                        backgroundColor,
-                        onBackgroundColor,
-                        composer,
-                        padded,
-                        currentIcon,
-                        text,
-                        onClickButton,
-                        false
-                    )
-                    composer.T(false)
-                }
-                com.besthealth.bhBodyComposition120.a_2.k(composer, false, false, true, false)
-                composer.T(false)
-            }
-            val scope = composer.W()
-            if (scope != null) {
-                val restartModifier = currentModifier
-                val restartIcon = currentIcon
-                val restartEnable = currentEnable
-                // The restart lambda captures the values resolved in this pass, so a re-run
-                // receives the same modifier, icon and enable flag. It passes changed with its
-                // lowest bit set.
-                scope.d = { nextComposer: l0.g_2, _: Int ->
-                    buttonWithText(
-                        changed or 1,
-                        defaultMask,
-                        backgroundColor,
-                        onBackgroundColor,
-                        nextComposer,
-                        restartModifier,
-                        restartIcon,
-                        text,
-                        onClickButton,
-                        restartEnable
+                    AppButtons.iconTextButton(
+                        modifier = padded,
+                        text = text,
+                        icon = icon,
+                        backgroundColor = backgroundColor,
+                        onBackgroundColor = onBackgroundColor,
+                        onClickButton = onClickButton
                     )
                 }
             }
@@ -1064,48 +927,45 @@ class AppUtils : c0_2, v_2, q0_2 {
         }
 
         @JvmStatic
-        fun w0.h_2.borderWithStroke(border: t.r_2, shape: s0_2): w0.h_2 {
-            return w0.g_2.a(this, u1_2.a_5, t.k_2(border.a, border.b, shape))
+        fun Modifier.borderWithStroke(border: BorderStroke, shape: Shape): Modifier {
+            return border(border.width, border.brush, shape)
         }
 
         @JvmStatic
-        fun w0.h_2.border(width: Float, color: Long, shape: c0.g_2): w0.h_2 {
-            val brush = v0_2(color)
-            return w0.g_2.a(this, u1_2.a_5, t.k_2(width, brush, shape))
+        fun Modifier.border(width: Dp, color: ComposeColor, shape: RoundedCornerShape): Modifier {
+            val brush = SolidColor(color)
+            return border(width, brush, shape)
         }
 
+        @OptIn(ExperimentalMaterialApi::class)
         @JvmStatic
-        fun w0.h_2.swipeable(
-            state: w6_2,
-            anchors: Map<Float, *>,
-            orientation: m0_2,
+        fun <T> Modifier.swipeable(
+            state: SwipeableState<T>,
+            anchors: Map<Float, T>,
+            orientation: Orientation,
             enabled: Boolean = true,
             reverseDirection: Boolean = false,
-            interactionSource: v.l_2? = null,
-            thresholds: (Any?, Any?) -> Any? = s6_2.w,
-            velocityThreshold: Float = m6_2.b,
-        ): w0.h_2 {
+            interactionSource: MutableInteractionSource? = null,
+            thresholds: (T, T) -> ThresholdConfig = { _, _ -> FixedThreshold(56.dp) },
+            velocityThreshold: Dp = SwipeableDefaults.VelocityThreshold,
+        ): Modifier {
             val anchorValues = anchors.keys
             // Resistance spans the distance between the outermost anchors.
             val resistance = if (anchorValues.size > 1) {
-                j4_2(anchorValues.maxOrNull()!! - anchorValues.minOrNull()!!, 10.0f, 10.0f)
+                ResistanceConfig(anchorValues.maxOrNull()!! - anchorValues.minOrNull()!!, 10.0f, 10.0f)
             } else {
                 null
             }
-            return w0.g_2.a(
-                this,
-                u1_2.a_5,
-                v6(
-                    velocityThreshold,
-                    orientation,
-                    interactionSource,
-                    resistance,
-                    state,
-                    anchors,
-                    thresholds,
-                    enabled,
-                    reverseDirection
-                )
+            return swipeable(
+                state,
+                anchors,
+                orientation,
+                enabled,
+                reverseDirection,
+                interactionSource,
+                thresholds,
+                resistance,
+                velocityThreshold
             )
         }
 
@@ -1120,195 +980,74 @@ class AppUtils : c0_2, v_2, q0_2 {
 
         // Fills unspecified style values with defaults and resolves the text direction against the layout direction.
         @JvmStatic
-        fun mapTextStyle(baseStyle: x1.x_2, direction: j2.j_2): x1.x_2 {
-            val spanStyle = baseStyle.a
-            val foreground = spanStyle.a.e(x1.s_2.w)
-            val fontSize = if (t0_2.a0(spanStyle.b)) x1.t_2.a else spanStyle.b
-            val fontWeight = spanStyle.c ?: c2.x_2.I
-            val fontStyle = c2.t_2(spanStyle.d?.a ?: 0)
-            val fontSynthesis = u_2(spanStyle.e_4?.a ?: 1)
-            val fontFamily = spanStyle.f ?: c2.k_2.w
-            val fontFeatureSettings = spanStyle.g ?: ""
-            val letterSpacing = if (t0_2.a0(spanStyle.h)) x1.t_2.b else spanStyle.h
-            val baselineShift = i2.a_2(spanStyle.i?.a ?: 0.0f)
-            val geometricTransform = spanStyle.j ?: i2.n_2.c
-            // With no locale list in the style, the current platform locale list is used.
-            val localeList = spanStyle.k ?: e2.c_2(e2.f_2.a.b().map { e2.b_2(it) })
-            val background = if (spanStyle.l != z_2.i) spanStyle.l else x1.t_2.c
-            val decoration = spanStyle.m ?: i_2.b
-            val shadow = spanStyle.n ?: r0_2.d
-            val resolvedSpanStyle = x1.r_2(
-                foreground,
-                fontSize,
-                fontWeight,
-                fontStyle,
-                fontSynthesis,
-                fontFamily,
-                fontFeatureSettings,
-                letterSpacing,
-                baselineShift,
-                geometricTransform,
-                localeList,
-                background,
-                decoration,
-                shadow,
-                spanStyle.o
-            )
-
-            val paragraphStyle = baseStyle.b
-            val textAlign = h_2(paragraphStyle.a?.a ?: 5)
-            val textDirection = paragraphStyle.b
-            // A direction value of 3 and a missing direction are both resolved against the layout
-            // direction. Value 3 maps to 4 or 5, and a missing direction maps to 1 or 2, for
-            // ordinals 0 and 1. Any other set value is kept.
-            val resolvedDirection = if (textDirection != null && textDirection.a == 3) {
-                when (direction.ordinal) {
-                    0 -> 4
-                    1 -> 5
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            } else if (textDirection == null) {
-                when (direction.ordinal) {
-                    0 -> 1
-                    1 -> 2
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            } else {
-                textDirection.a
-            }
-            val lineHeight = if (t0_2.a0(paragraphStyle.c)) x1.l_2.a else paragraphStyle.c
-            val textIndent = paragraphStyle.d ?: i2.o.c
-            val lineBreak = paragraphStyle.g ?: i2.e_2.d
-            val hyphens = paragraphStyle.h ?: i2.d_2.a
-            val resolvedParagraphStyle = x1.k_2(
-                textAlign,
-                i2.j_2(resolvedDirection),
-                lineHeight,
-                textIndent,
-                paragraphStyle.e,
-                paragraphStyle.f,
-                lineBreak,
-                hyphens
-            )
-            return x1.x_2(resolvedSpanStyle, resolvedParagraphStyle, baseStyle.c)
+        fun mapTextStyle(baseStyle: TextStyle, direction: LayoutDirection): TextStyle {
+            return resolveDefaults(baseStyle, direction)
         }
 
         @JvmStatic
-        fun removeIfPresent(navController: e4.o, directions: e4.x_2) {
-            if (navController.e()?.h(directions.b()) != null) {
-                navController.k(directions)
+        fun removeIfPresent(navController: NavController, directions: NavDirections) {
+            if (navController.currentDestination?.getAction(directions.actionId) != null) {
+                navController.navigate(directions)
             }
         }
 
         @JvmStatic
-        fun insetOffset(by: Float, input: Long): Long {
+        fun insetOffset(by: Float, input: CornerRadius): CornerRadius {
             // Each of the two values read from input is reduced by `by` and floored at 0. For
             // example, 10 and 3 with by = 5 give 5 and 0.
-            val storedNx = (a1.a_2.b(input) - by).coerceAtLeast(minimumValue = 0f)
-            val storedNy = (a1.a_2.c(input) - by).coerceAtLeast(minimumValue = 0f)
-            return la.a_2.b(storedNx, storedNy)
+            val storedNx = (input.x - by).coerceAtLeast(minimumValue = 0f)
+            val storedNy = (input.y - by).coerceAtLeast(minimumValue = 0f)
+            return CornerRadius(storedNx, storedNy)
         }
 
         @JvmStatic
-        fun ku.p_2.readInto(dst: ByteBuffer, limit: Int): Int {
-            // It returns 0 without touching dst when no head is obtained.
-            var headRef = c3.b_2.J(this, 1) ?: return 0
+        fun Buffer.readInto(dst: ByteBuffer, limit: Int): Int {
+            // It returns 0 without touching dst when the buffer holds nothing.
+            if (exhausted()) return 0
             var totalRead = 0
-            var headRemained = true
-            try {
-                while (true) {
-                    val oldLimit = dst.limit()
-                    val readable = headRef.x.c - headRef.x.b
-                    // The destination limit is temporarily lowered so the copy takes at most the
-                    // head's readable bytes. For example, position 10, limit 100 and 20 readable
-                    // bytes give a limit of 30 and a remaining count of 20.
-                    dst.limit(minOf(oldLimit, readable + dst.position()))
-
-                    val remaining = dst.remaining()
-                    la.a_2.t(headRef.w, dst, headRef.x.b)
-                    // The caller's original limit is restored after every chunk.
-                    dst.limit(oldLimit)
-
-                    totalRead += remaining
-                    // The limit is checked only between chunks, so the last chunk can carry
-                    // totalRead past limit.
-                    if (!dst.hasRemaining() || totalRead >= limit) {
-                        break
-                    }
-                    // The flag is cleared around the advance so the finally block only hands back
-                    // a head that this loop still holds when it exits.
-                    headRemained = false
-                    headRef = c3.b_2.K(this, headRef) ?: break
-                    headRemained = true
+            while (true) {
+                // Each read copies at most the buffer's first segment, and no more than dst has
+                // room for.
+                val remaining = read(dst)
+                if (remaining <= 0) {
+                    break
                 }
-            } finally {
-                if (headRemained) {
-                    c3.b_2.u(this, headRef)
+
+                totalRead += remaining
+                // The limit is checked only between chunks, so the last chunk can carry
+                // totalRead past limit.
+                if (!dst.hasRemaining() || totalRead >= limit) {
+                    break
                 }
             }
             return totalRead
         }
 
         @JvmStatic
-        fun ku.e_2.appendBuffer(other: ku.e_2, maxSize: Int): Int {
-            val otherState = other.x
+        fun Buffer.appendBuffer(other: Buffer, maxSize: Int): Int {
             // At most maxSize bytes are moved, even if other holds more.
-            val size = minOf(otherState.c - otherState.b, maxSize)
-            val state = this.x
-            val limit = state.a
-            val writePosition = state.c
-            val freeSpace = limit - writePosition
-            // The extra branch is taken only when the free space before limit is not larger than
-            // size. The bytes between limit and capacity then count as extra room. Example:
-            // capacity 100, limit 92, write position 90 and size 5 give free space 2 and total
-            // room 10. Because 90 + 5 passes 92, the limit is raised to 100.
-            if (freeSpace <= size) {
-                val capacity = this.y
-                if (capacity - limit + freeSpace < size) {
-                    throw IllegalArgumentException("Can't append buffer: not enough free space at the end")
-                }
-                if (writePosition + size - limit > 0) {
-                    state.a = capacity
-                }
-            }
-            hu.b_2.a(other.w, this.w, otherState.b, size, writePosition)
-            other.d(size)
-            this.b(size)
+            val size = minOf(other.size, maxSize.toLong()).toInt()
+            write(other, size.toLong())
             return size
         }
 
         @JvmStatic
-        fun ku.r_2.writeFrom(src: ku.e_2, length: Int) {
-            var remaining = length
-            var current = c3.b_2.L(this, 1, null)
-            try {
-                while (true) {
-                    // Each pass copies no more than the current segment can still take. The loop
-                    // asks for a new segment only while bytes remain. A length of 0 or less
-                    // returns after one empty copy.
-                    val rc = minOf(remaining, current.x.a - current.x.c)
-                    la.a_2.Y(current, src, rc)
-                    remaining -= rc
-
-                    if (remaining <= 0) return
-                    current = c3.b_2.L(this, 1, current)
-                }
-            } finally {
-                c3.b_2.n(this, current)
-            }
+        fun BufferedSink.writeFrom(src: Buffer, length: Int) {
+            // A length of 0 or less writes nothing.
+            if (length <= 0) return
+            write(src, length.toLong())
         }
 
         @JvmStatic
-        fun ku.r_2.writeAll(src: ku.e_2) {
-            // The whole readable span of src is written, i.e. the distance from its read position
-            // to its write position.
-            writeFrom(src, src.x.c - src.x.b)
+        fun BufferedSink.writeAll(src: Buffer) {
+            // The whole readable content of src is written.
+            writeFrom(src, src.size.toInt())
         }
 
         @JvmStatic
-        fun wrapBytes(content: ByteArray): io.ktor.utils.io.a_2 {
+        fun wrapBytes(content: ByteArray): BufferedSource {
             val buffer = ByteBuffer.wrap(content, 0, content.size)
-            return io.ktor.utils.io.a_2(buffer)
+            return Buffer().apply { write(buffer) }
         }
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.ItemRowQuadDataBinding
 import app.ui.binding.ItemRowQuadHeaderBinding
 import cards.HealthTestData
 import com.proyecto.gymbody.tgcustom.R
-import dates.formatDayMonthLower
+import app.util.AppUtils.Companion.formatDayMonthLower
 import healthdata.StrengthTestData
 import testrows.TestItemBinding
 

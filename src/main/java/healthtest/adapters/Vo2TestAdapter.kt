@@ -10,7 +10,7 @@ import app.ui.binding.ContentVo2TestBinding
 import cards.HealthTestCardData
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
-import dates.formatDayMonthLower
+import app.util.AppUtils.Companion.formatDayMonthLower
 import itemrows.ItemVo2RowBinding
 
 /**

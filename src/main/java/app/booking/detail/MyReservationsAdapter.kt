@@ -21,7 +21,7 @@ import app.ui.booking.ItemBookingDetailFavoritesBinding
 import app.ui.booking.ItemDateMyReservationBinding
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.SwitchClickListener
-import app.util.formatDayMonthLower
+import app.util.AppUtils.Companion.formatDayMonthLower
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.booking.BookingInfo2
 import com.zalnerix.common.entities.api.booking.BookingInfoType

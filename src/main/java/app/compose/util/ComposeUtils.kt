@@ -11,7 +11,12 @@ import android.text.Html
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.BackgroundColorSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.LocaleSpan
 import android.text.style.MetricAffectingSpan
+import android.text.style.RelativeSizeSpan
 import android.text.style.ScaleXSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
@@ -22,71 +27,75 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.annotation.DrawableRes
-import androidx.compose.ui.platform.e0_2
-import androidx.compose.ui.platform.j0_2
-import androidx.compose.ui.platform.t0_2
-import androidx.compose.ui.platform.u1_2
-import androidx.compose.ui.platform.u2_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect as ComposeRect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.VerbatimTtsAnnotation
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.m0_2
-
-import b1.v0_2
-import b1.z_2
-
-import c2.c0_2
-import c2.x_2
 
 import chart.GaugeChartData
 
-import com.google.android.gms.internal.measurement.l9_2
-import com.google.android.gms.internal.measurement.s5_2
 import com.google.gson.Gson
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.CenterSettingAndPermissionDataSettings
 import com.zalnerix.common.entities.api.MemberPermissionDataSettings
 
-import app.exercise.ui.TextButtonLambda
-import components.TextButtonRestartLambda
-
-import d0.l1_2
-
-import eb.f2_2
-import eb.i2_2
-
 import gauge.GaugeState
 
-import java.io.File
 import java.nio.ByteBuffer
 
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.reflect.KClass
 
-import kotlinx.coroutines.internal.s_2
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.KSerializer
 
-import l0.a3_2
-
-import p1.f0_2
-
-import t.f3_2
-import t.g3_2
-import t.z2
-
-import w.m1_2
-
-import x1.a0_2
-import x1.r_2
-import x1.v_2
-import x1.w_2
-import x1.y_2
-
-object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
+object ComposeUtils {
 
     @JvmField
-    var visibilityIcon: f1.c_2? = null
+    var visibilityIcon: ImageVector? = null
 
     @JvmField
     val navActionAttrs = intArrayOf(
@@ -139,45 +148,7 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
     )
 
     @JvmField
-    val resumeToken = s_2("RESUME_TOKEN")
-
-    @JvmField
-    val unlockFail = s_2("UNLOCK_FAIL")
-
-    @JvmField
-    val lockedSymbol = s_2("LOCKED")
-
-    @JvmField
-    val unlockedSymbol = s_2("UNLOCKED")
-
-    @JvmField
-    val emptyLocked = kotlinx.coroutines.sync.b_2(lockedSymbol)
-
-    @JvmField
-    val emptyUnlocked = kotlinx.coroutines.sync.b_2(unlockedSymbol)
-
-    @JvmField
-    val zxingCameraPreviewAttrs = intArrayOf(
-        R.attr.zxing_framing_rect_height,
-        R.attr.zxing_framing_rect_width,
-        R.attr.zxing_preview_scaling_strategy,
-        R.attr.zxing_use_texture_view
-    )
-
-    @JvmField
-    val zxingFinderAttrs = intArrayOf(
-        R.attr.zxing_possible_result_points,
-        R.attr.zxing_result_view,
-        R.attr.zxing_viewfinder_laser,
-        R.attr.zxing_viewfinder_laser_visibility,
-        R.attr.zxing_viewfinder_mask
-    )
-
-    @JvmField
-    val zxingScannerAttrs = intArrayOf(R.attr.zxing_scanner_layout)
-
-    @JvmField
-    val emptyElements = emptyArray<lw.b_2>()
+    val emptyElements = emptyArray<KSerializer<*>>()
 
     @JvmField
     val walletHeaderAttrs = intArrayOf(
@@ -193,20 +164,20 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
         viewModelClass: KClass<VM>,
         storeProducer: () -> ViewModelStore,
         factoryProducer: () -> ViewModelProvider.Factory
-    ): m0_2<VM> {
-        return m0_2(viewModelClass, storeProducer, factoryProducer)
+    ): ViewModelLazy<VM> {
+        return ViewModelLazy(viewModelClass, storeProducer, factoryProducer)
     }
 
     /**
      * Looks for [id] in the direct children of [view] and their descendants.
      */
     @JvmStatic
-    fun findViewByIdRecursive(id: Int, view: View?): View? {
+    fun <T : View> findViewByIdRecursive(id: Int, view: View?): T? {
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) {
                 // findViewById on each child also matches the child itself, but the passed view is
                 // never checked. A non-ViewGroup view yields null.
-                view.getChildAt(i).findViewById<View>(id)?.let { return it }
+                view.getChildAt(i).findViewById<T>(id)?.let { return it }
             }
             return null
         } else return null
@@ -237,7 +208,7 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
                         ) metricAffectingSpan.updateMeasureState(tempPaint)
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        y1.k_2.a(tempPaint, text, s, e, r)
+                        tempPaint.getTextBounds(text, s, e, r)
                     } else {
                         // toString() drops the spans, which is why their effects are applied to
                         // tempPaint first.
@@ -255,49 +226,16 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
         } // else optimize simple cases
         val bounds = Rect()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            y1.k_2.a(this, text, start, end, bounds)
+            getTextBounds(text, start, end, bounds)
         } else {
             getTextBounds(text.toString(), start, end, bounds)
         }
         return bounds
     }
 
-    /**
-     * Returns the image loader provided by [local], falling back to the shared application one.
-     */
-    @JvmStatic
-    fun ImageLoaderForNavigationState(local: a3_2, composer: l0.g_2): y4.g_2? {
-        l0.d0_2.a_5
-        var imageLoader = composer.H(local) as y4.g_2?
-        if (imageLoader == null) {
-            val context = composer.H(j0_2.b_4) as Context
-            imageLoader = la.a_2.N
-            if (imageLoader == null) {
-                // Double-checked creation: the loader is read again under the lock, so threads
-                // that miss at the same time create only one shared loader.
-                synchronized(la.a_2.M) {
-                    imageLoader = la.a_2.N
-                    if (imageLoader == null) {
-                        val applicationContext = context.applicationContext
-                        // An application context that implements y4.h_2 supplies the loader
-                        // itself.
-                        val factory = if (applicationContext is y4.h_2) applicationContext else null
-                        imageLoader = if (factory != null) {
-                            factory.a()
-                        } else {
-                            u2_2.o(context)
-                        }
-                        la.a_2.N = imageLoader
-                    }
-                }
-            }
-        }
-        return imageLoader
-    }
-
     @JvmStatic
     fun Context.getDrawableOrThrow(@DrawableRes resId: Int): Drawable {
-        return g.a_2.a(this, resId)
+        return AppCompatResources.getDrawable(this, resId)
             ?: error("Invalid resource ID: $resId")
     }
 
@@ -373,46 +311,45 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
     }
 
     @JvmStatic
-    fun getVisibilityIcon(): f1.c_2 {
+    fun visibilityIcon(): ImageVector {
         // Built once and cached in visibilityIcon. Later calls return the same instance.
         visibilityIcon?.let { return it }
-        val builder = f1.c_2.a_2("Filled.Visibility")
-        f1.n_2.a
-        val fill = v0_2(z_2.b)
-        val path = f1.d_2(0)
-        path.g(12.0f, 4.5f)
-        path.b(7.0f, 4.5f, 2.73f, 7.61f, 1.0f, 12.0f)
-        path.c(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)
-        path.i(9.27f, -3.11f, 11.0f, -7.5f)
-        path.c(-1.73f, -4.39f, -6.0f, -7.5f, -11.0f, -7.5f)
-        path.a()
-        path.g(12.0f, 17.0f)
-        path.c(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-        path.i(2.24f, -5.0f, 5.0f, -5.0f)
-        path.i(5.0f, 2.24f, 5.0f, 5.0f)
-        path.i(-2.24f, 5.0f, -5.0f, 5.0f)
-        path.a()
-        path.g(12.0f, 9.0f)
-        path.c(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f)
-        path.i(1.34f, 3.0f, 3.0f, 3.0f)
-        path.i(3.0f, -1.34f, 3.0f, -3.0f)
-        path.i(-1.34f, -3.0f, -3.0f, -3.0f)
-        path.a()
-        f1.c_2.a_2.c(builder, path.a, fill)
-        return builder.d()
+        val builder = ImageVector.Builder("Filled.Visibility", 24.dp, 24.dp, 24.0f, 24.0f)
+        val fill = SolidColor(Color.Black)
+        val path = PathBuilder()
+        path.moveTo(12.0f, 4.5f)
+        path.curveTo(7.0f, 4.5f, 2.73f, 7.61f, 1.0f, 12.0f)
+        path.curveToRelative(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)
+        path.reflectiveCurveToRelative(9.27f, -3.11f, 11.0f, -7.5f)
+        path.curveToRelative(-1.73f, -4.39f, -6.0f, -7.5f, -11.0f, -7.5f)
+        path.close()
+        path.moveTo(12.0f, 17.0f)
+        path.curveToRelative(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+        path.reflectiveCurveToRelative(2.24f, -5.0f, 5.0f, -5.0f)
+        path.reflectiveCurveToRelative(5.0f, 2.24f, 5.0f, 5.0f)
+        path.reflectiveCurveToRelative(-2.24f, 5.0f, -5.0f, 5.0f)
+        path.close()
+        path.moveTo(12.0f, 9.0f)
+        path.curveToRelative(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f)
+        path.reflectiveCurveToRelative(1.34f, 3.0f, 3.0f, 3.0f)
+        path.reflectiveCurveToRelative(3.0f, -1.34f, 3.0f, -3.0f)
+        path.reflectiveCurveToRelative(-1.34f, -3.0f, -3.0f, -3.0f)
+        path.close()
+        builder.addPath(path.nodes, fill = fill)
+        return builder.build()
             .also { visibilityIcon = it }
     }
 
     /**
-     * Differs from applyVerticalScroll only in the third flag passed to f3_2.
+     * Differs from applyVerticalScroll only in the direction it scrolls.
      */
     @JvmStatic
-    fun w0.h_2.applyHorizontalScroll(state: g3_2): w0.h_2 =
-        w0.g_2.a(this, u1_2.a_5, f3_2(state, null, false, false, true))
+    fun Modifier.applyHorizontalScroll(state: ScrollState): Modifier =
+        horizontalScroll(state)
 
     @JvmStatic
-    fun w0.h_2.applyVerticalScroll(state: g3_2): w0.h_2 =
-        w0.g_2.a(this, u1_2.a_5, f3_2(state, null, true, false, true))
+    fun Modifier.applyVerticalScroll(state: ScrollState): Modifier =
+        verticalScroll(state)
 
     @JvmStatic
     fun hasPremiumPermission(context: Context): Boolean {
@@ -454,11 +391,12 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
     }
 
     /**
-     * Calls [m2.h_2.a] with the defaults selected by [mask]; the last argument is always 0.
+     * Calls [HorizontalAnchorable.linkTo] with the defaults selected by [mask]; the gone margin is
+     * always 0.
      */
     @JvmStatic
-    fun m2.h_2.setPaddingWithDefaults(i: m2.i_2.a_2, p: Float, mask: Int) {
-        a(i, if (mask and 2 != 0) 0.0f else p, 0.0f)
+    fun HorizontalAnchorable.setPaddingWithDefaults(i: ConstraintLayoutBaseScope.HorizontalAnchor, p: Float, mask: Int) {
+        linkTo(i, if (mask and 2 != 0) 0.0.dp else p.dp, 0.0.dp)
     }
 
     @JvmStatic
@@ -469,26 +407,14 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
         }
     }
 
-    @JvmStatic
-    fun rememberScrollState(composer: l0.g_2): g3_2 {
-        composer.e(-1464256199)
-        l0.d0_2.a_5
+    @Composable
+    fun rememberScrollState(): ScrollState {
         val inputs = arrayOf<Any>()
-        val saver = g3_2.f
+        val saver = ScrollState.Saver
         val initial = 0
-        composer.e(1157296644)
-        val changed = composer.I(initial)
-        var factory = composer.f()
-        // The factory is cached in the slot and rebuilt only when the initial value changes. Every
-        // composer.e call must be balanced by composer.F.
-        if (changed || factory === l0.g_2.a_2.a) {
-            factory = z2(0)
-            composer.B(factory)
-        }
-        composer.F()
-        @Suppress("UNCHECKED_CAST")
-        val state = s5_2.y(inputs, saver, factory as () -> Any?, composer, 4) as g3_2
-        composer.F()
+        // The factory is remembered and rebuilt only when the initial value changes.
+        val factory = remember(initial) { { ScrollState(initial) } }
+        val state = rememberSaveable(*inputs, saver = saver, init = factory)
         return state
     }
 
@@ -510,7 +436,7 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
     }
 
     @JvmStatic
-    fun Long.packedToIntSize(): Long = pa.a_2.g((this shr 32).toInt(), j2.i_2.b(this))
+    fun Long.packedToIntSize(): IntSize = IntSize((this shr 32).toInt(), (this and 0xFFFFFFFFL).toInt())
 
     @JvmStatic
     fun IntArray.sumBy(): Int {
@@ -526,7 +452,7 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
     fun fromHtmlCompat(stringWithHtmlTags: String): Spanned {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // For Android N and above, use FROM_HTML_MODE_LEGACY
-            e0_2.a(stringWithHtmlTags)
+            Html.fromHtml(stringWithHtmlTags, Html.FROM_HTML_MODE_LEGACY)
         } else {
             // For Android versions below N, use the deprecated fromHtml method
             @Suppress("DEPRECATION")
@@ -562,113 +488,49 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
     }
 
     @JvmStatic
-    fun getDensity(context: Context): j2.c_2 {
+    fun getDensity(context: Context): Density {
         val density = context.resources.displayMetrics.density
-        return j2.c_2(
+        return Density(
             density,
             context.resources.configuration.fontScale
         )
     }
 
     @JvmStatic
-    fun createMutex(): kotlinx.coroutines.sync.d_2 {
-        return kotlinx.coroutines.sync.d_2(false)
+    fun createMutex(): Mutex {
+        return Mutex(false)
     }
 
     /**
      * Outlined button showing [textButton]; [color] is used for the text and the border while
      * [enabled] is true.
      */
-    @JvmStatic
+    @Composable
     fun ButtonWithText(
-        changed: Int,
-        defaults: Int,
-        color: Long,
-        composer: l0.g_2,
-        modifier: w0.h_2?,
         textButton: String,
-        onClickButton: () -> Unit,
-        enabled: Boolean
+        enabled: Boolean = true,
+        modifier: Modifier = Modifier,
+        color: Color,
+        onClickButton: () -> Unit
     ) {
-        val restartComposer = composer.p(-1800635509)
-        // A defaulted parameter is marked as unchanged (6 = same-and-static). Otherwise it is
-        // compared only when the caller's changed slot is still 0.
-        var dirty = if ((defaults and 1) != 0) {
-            changed or 6
-        } else if ((changed and 0xe) == 0) {
-            (if (restartComposer.I(textButton)) 4 else 2) or changed
+        val resolvedModifier = modifier
+        val textColor = if (enabled) color else colorResource(R.color.corporate_text_color)
+        val backgroundColor: Color
+        if (enabled) {
+            backgroundColor = colorResource(R.color.white)
         } else {
-            changed
+            backgroundColor = colorResource(R.color.gray)
         }
-        if ((defaults and 2) != 0) {
-            dirty = dirty or 0x30
-        } else if ((changed and 0x70) == 0) {
-            dirty = dirty or if (restartComposer.c(enabled)) 32 else 16
-        }
-        val modifierDefault = defaults and 4
-        var resolvedModifier = modifier
-        if (modifierDefault != 0) {
-            dirty = dirty or 0x180
-        } else if ((changed and 0x380) == 0) {
-            dirty = dirty or if (restartComposer.I(modifier)) 256 else 128
-        }
-        if ((defaults and 8) != 0) {
-            dirty = dirty or 0xc00
-        } else if ((changed and 0x1c00) == 0) {
-            dirty = dirty or if (restartComposer.j(color)) 2048 else 1024
-        }
-        if ((defaults and 0x10) != 0) {
-            dirty = dirty or 0x6000
-        } else if ((changed and 0xe000) == 0) {
-            dirty = dirty or if (restartComposer.I(onClickButton)) 16384 else 8192
-        }
-        // Each parameter has a 3-bit slot in dirty: textButton bits 0-2, enabled 3-5, modifier
-        // 6-8, color 9-11, onClickButton 12-14. 9362 (0x2492) means every slot reads "unchanged",
-        // so the body is skipped when the composer allows it.
-        if ((dirty and 0xb6db) == 9362 && restartComposer.s()) {
-            restartComposer.x()
-        } else {
-            if (modifierDefault != 0) {
-                resolvedModifier = w0.h_2.a_2.w
-            }
-            l0.d0_2.a_5
-            restartComposer.e(2099426251)
-            val textColor = if (enabled) color else a3.v0_2.T(R.color.corporate_text_color, restartComposer)
-            restartComposer.T(false)
-            val backgroundColor: Long
-            if (enabled) {
-                restartComposer.e(2099426405)
-                backgroundColor = a3.v0_2.T(R.color.white, restartComposer)
-                restartComposer.T(false)
-            } else {
-                restartComposer.e(2099426460)
-                backgroundColor = a3.v0_2.T(R.color.gray, restartComposer)
-                restartComposer.T(false)
-            }
-            restartComposer.e(2099426532)
-            val borderColor = if (enabled) color else a3.v0_2.T(R.color.gray_tint_icon, restartComposer)
-            restartComposer.T(false)
-            val buttonModifier = m1_2.g(
-                m1_2.f(resolvedModifier),
-                androidx.compose.ui.platform.m1_2.u(R.dimen.button_height, restartComposer)
-            )
-            val colors = f0.t_2.c(backgroundColor, restartComposer, 6)
-            val border = androidx.compose.ui.platform.m1_2.e(1, borderColor)
-            val corner = t0_2.f(10)
-            c0.h_2.a
-            f0.x_2.b(
-                onClickButton, buttonModifier, false, null, c0.g_2(corner, corner, corner, corner), border, colors,
-                dd.b_2.x(restartComposer, -735726503, TextButtonLambda(dirty, textButton, textColor)),
-                restartComposer, (dirty shr 12 and 0xe) or 0x30000000, 284
-            )
-        }
-        val scope = restartComposer.W()
-        if (scope != null) {
-            // resolvedModifier is captured after any defaulting, so a restart reuses the resolved
-            // value with the original changed and defaults flags.
-            scope.d = TextButtonRestartLambda(
-                changed, defaults, color, resolvedModifier, textButton, onClickButton, enabled
-            )
+        val borderColor = if (enabled) color else colorResource(R.color.gray_tint_icon)
+        val buttonModifier = resolvedModifier.fillMaxWidth().height(dimensionResource(R.dimen.button_height))
+        val colors = ButtonDefaults.outlinedButtonColors(backgroundColor = backgroundColor)
+        val border = BorderStroke(1.dp, borderColor)
+        val corner = CornerSize(10)
+        OutlinedButton(
+            onClick = onClickButton, modifier = buttonModifier,
+            shape = RoundedCornerShape(corner, corner, corner, corner), border = border, colors = colors
+        ) {
+            Text(text = textButton, color = textColor)
         }
     }
 
@@ -677,38 +539,40 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
         require(start >= 0) { "start cannot be negative. [start: $start, end: $end]" }
         require(end >= 0) { "end cannot be negative. [start: $start, end: $end]" }
 
-        w_2.c
         // start goes in the high 32 bits and end in the low 32. Example: (2, 5) gives
         // 0x0000000200000005. The mask keeps end's sign bits from overwriting start.
         return (end.toLong() and 0xFFFFFFFFL) or (start.toLong() shl 32)
     }
 
+    /** The width of the cursor in Compose text fields. */
+    private val DefaultCursorThickness = 2.dp
+
     /** Computes the rectangle of a selection handle at [offset]. */
     @JvmStatic
     fun computeSelectionHandleRect(
-        density: f0_2,
+        density: Density,
         offset: Int,
-        layoutResult: d2.f0_2,
-        textLayout: v_2?,
+        layoutResult: TransformedText,
+        textLayout: TextLayoutResult?,
         isLeft: Boolean,
         handleRectWidth: Int
-    ): a1.d_2 {
-        // With no layout, the rect falls back to a1.d_2.e.
-        val rect: a1.d_2 = if (textLayout != null) {
-            textLayout.c(layoutResult.b.b(offset))
-        } else a1.d_2.e
-        val handleWidth = density.o0(l1_2.b)
-        val width = rect.a
+    ): ComposeRect {
+        // With no layout, the rect falls back to ComposeRect.Zero.
+        val rect: ComposeRect = if (textLayout != null) {
+            textLayout.getCursorRect(layoutResult.offsetMapping.originalToTransformed(offset))
+        } else ComposeRect.Zero
+        val handleWidth = with(density) { DefaultCursorThickness.toPx() }
+        val width = rect.left
         val left =
             if (isLeft) handleRectWidth - width - handleWidth else width
         val right =
             if (isLeft) handleRectWidth - width else handleWidth + width
 
-        return a1.d_2(
+        return ComposeRect(
             left,
-            rect.b,
+            rect.top,
             right,
-            rect.d
+            rect.bottom
         )
     }
 
@@ -806,12 +670,11 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
      */
     @JvmStatic
     fun coerceIn(range: Long, maxOffset: Int): Long {
-        w_2.c
         val start = (range shr 32).toInt()
-        val newStart = c2.s_2.B(start, 0, maxOffset)
-        val newEnd = c2.s_2.B(w_2.c(range), 0, maxOffset)
+        val newStart = start.coerceIn(0, maxOffset)
+        val newEnd = (range and 0xFFFFFFFFL).toInt().coerceIn(0, maxOffset)
         // The original Long is returned when neither end moves, which avoids repacking.
-        return if (newStart == start && newEnd == w_2.c(range)) range
+        return if (newStart == start && newEnd == (range and 0xFFFFFFFFL).toInt()) range
         else createTextRange(newStart, newEnd)
     }
 
@@ -826,12 +689,12 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
     @JvmStatic
     fun createTypeface(
         name: String?,
-        weight: x_2,
+        weight: FontWeight,
         style: Int
     ): Typeface {
-        // Only the unnamed, normal, x_2.I weight case returns the shared DEFAULT. Every other
+        // Only the unnamed, normal, FontWeight.Normal case returns the shared DEFAULT. Every other
         // combination builds a new typeface from the family, weight and italic flag (style == 1).
-        return if (style == Typeface.NORMAL && weight == x_2.I &&
+        return if (style == Typeface.NORMAL && weight == FontWeight.Normal &&
             (name == null || name.isEmpty())
         ) {
             Typeface.DEFAULT
@@ -842,8 +705,24 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
 
             Typeface.create(
                 base,
-                weight.w, style == 1
+                weight.weight, style == 1
             )
+        }
+    }
+
+    /**
+     * The [Typeface] style of a weight and a font style (1 is italic): weights from 600 on are
+     * bold.
+     */
+    @JvmStatic
+    fun androidTypefaceStyle(weight: FontWeight, fontStyle: Int): Int {
+        val bold = weight >= FontWeight.W600
+        val italic = fontStyle == FontStyle.Italic.value
+        return when {
+            bold && italic -> Typeface.BOLD_ITALIC
+            bold -> Typeface.BOLD
+            italic -> Typeface.ITALIC
+            else -> Typeface.NORMAL
         }
     }
 
@@ -860,114 +739,114 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
      * Converts the annotated string to a [SpannableString] with its span styles, tts and url
      * annotations.
      */
+    @OptIn(ExperimentalTextApi::class)
     @JvmStatic
-    fun x1.b_2.buildAnnotatedSpannable(
-        density: j2.b_2,
-        fontFamilyResolver: c2.k_2.a_2
+    fun AnnotatedString.buildAnnotatedSpannable(
+        density: Density,
+        fontFamilyResolver: FontFamily.Resolver
     ): SpannableString {
-        val string = SpannableString(this.w)
-        val spanStyles = this.x
+        val string = SpannableString(this.text)
+        val spanStyles = this.spanStyles
         for (i in 0 until spanStyles.size) {
             val range = spanStyles[i]
-            val spanStyle = range.a
-            val start = range.b
-            val end = range.c
-            val color = spanStyle.a()
-            val fontSize = spanStyle.b
+            val spanStyle = range.item
+            val start = range.start
+            val end = range.end
+            val color = spanStyle.color
+            val fontSize = spanStyle.fontSize
 
-            val foreground = if (z_2.c(color, spanStyle.a())) spanStyle.a
-                else if (color != z_2.i) i2.c_2(color) else i2.k_2.a_2.a
-            s5_2.D(string, foreground.b(), start, end)
-            s5_2.E(string, fontSize, density, start, end)
-            var weight = spanStyle.c
-            val style = spanStyle.d
-            // If only a style is set, the weight defaults to x_2.I. If only a weight is set, the
-            // style defaults to 0.
+            if (color.isSpecified) {
+                string.setSpan(ForegroundColorSpan(color.toArgb()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            // Sizes in sp become absolute pixel sizes, sizes in em a size relative to the text's.
+            when (fontSize.type) {
+                TextUnitType.Sp -> string.setSpan(
+                    AbsoluteSizeSpan(with(density) { fontSize.roundToPx() }),
+                    start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                TextUnitType.Em -> string.setSpan(
+                    RelativeSizeSpan(fontSize.value),
+                    start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                else -> {}
+            }
+            var weight = spanStyle.fontWeight
+            val style = spanStyle.fontStyle
+            // If only a style is set, the weight defaults to FontWeight.Normal. If only a weight is
+            // set, the style defaults to FontStyle.Normal.
             if (weight != null || style != null) {
                 if (weight == null) {
-                    weight = x_2.I
+                    weight = FontWeight.Normal
                 }
-                val styleValue = style?.a ?: 0
+                val styleValue = style ?: FontStyle.Normal
                 string.setSpan(
-                    StyleSpan(c2.e_2.n(weight, styleValue)),
+                    StyleSpan(androidTypefaceStyle(weight, styleValue.value)),
                     start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            val textDecoration = spanStyle.m
+            val textDecoration = spanStyle.textDecoration
             if (textDecoration != null) {
-                val mask = textDecoration.a
-                // Tests each decoration bit separately, so underline (1) and strikethrough (2) can
-                // both apply.
-                if ((1 or mask) == mask) {
+                // Tests each decoration separately, so underline and strikethrough can both apply.
+                if (textDecoration.contains(TextDecoration.Underline)) {
                     string.setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                if ((2 or mask) == mask) {
+                if (textDecoration.contains(TextDecoration.LineThrough)) {
                     string.setSpan(StrikethroughSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
-            val textGeometricTransform = spanStyle.j
+            val textGeometricTransform = spanStyle.textGeometricTransform
             if (textGeometricTransform != null) {
                 string.setSpan(
-                    ScaleXSpan(textGeometricTransform.a),
+                    ScaleXSpan(textGeometricTransform.scaleX),
                     start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            s5_2.F(string, spanStyle.k, start, end)
-            s5_2.C(string, spanStyle.l, start, end)
+            spanStyle.localeList?.let { localeList ->
+                string.setSpan(
+                    LocaleSpan(android.os.LocaleList.forLanguageTags(localeList.joinToString(",") { it.toLanguageTag() })),
+                    start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+            if (spanStyle.background.isSpecified) {
+                string.setSpan(
+                    BackgroundColorSpan(spanStyle.background.toArgb()),
+                    start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
         }
 
-        val annotations = this.z
         val textLength = this.length
-        val ttsRanges = ArrayList<x1.b_2.b_3<*>>(annotations.size)
-        for (i in 0 until annotations.size) {
-            val range = annotations[i] as x1.b_2.b_3<*>
-            if (range.a is y_2 && x1.c_2.b(0, textLength, range.b, range.c)) {
-                ttsRanges.add(range)
-            }
-        }
+        val ttsRanges = getTtsAnnotations(0, textLength)
         for (i in 0 until ttsRanges.size) {
             val range = ttsRanges[i]
-            val annotation = range.a as y_2
-            // A TTS annotation of any other y_2 subtype throws.
-            if (annotation !is a0_2) {
+            val annotation = range.item
+            // A TTS annotation of any other subtype throws.
+            if (annotation !is VerbatimTtsAnnotation) {
                 throw NoWhenBranchMatchedException()
             }
-            val tts = TtsSpan.VerbatimBuilder(annotation.a).build()
-            string.setSpan(tts, range.b, range.c, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val tts = TtsSpan.VerbatimBuilder(annotation.verbatim).build()
+            string.setSpan(tts, range.start, range.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         val urlTextLength = this.length
-        val urlRanges = ArrayList<x1.b_2.b_3<*>>(annotations.size)
-        for (i in 0 until annotations.size) {
-            val range = annotations[i] as x1.b_2.b_3<*>
-            if (range.a is x1.z_2 && x1.c_2.b(0, urlTextLength, range.b, range.c)) {
-                urlRanges.add(range)
-            }
-        }
+        val urlRanges = getUrlAnnotations(0, urlTextLength)
         for (i in 0 until urlRanges.size) {
             val range = urlRanges[i]
-            val annotation = range.a as x1.z_2
-            string.setSpan(URLSpan(annotation.a), range.b, range.c, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val annotation = range.item
+            string.setSpan(URLSpan(annotation.url), range.start, range.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         return string
     }
 
-    override fun a(): Any? {
-        i2_2.a
-        return l9_2.x.a().k()
-    }
-
-    override fun c(key: u5.e_2, writer: w5.g_2) {}
-
-    override fun e(fontWeight: x_2, fontStyle: Int): Typeface {
+    fun createDefault(fontWeight: FontWeight, fontStyle: Int): Typeface {
         return createTypeface(null, fontWeight, fontStyle)
     }
 
     /**
      * Collapses repeated cycles of stack frames, keeping at most ten repetitions of each cycle.
      */
-    override fun g(elements: Array<StackTraceElement?>): Array<StackTraceElement?> {
+    fun getTrimmedStackTrace(elements: Array<StackTraceElement?>): Array<StackTraceElement?> {
         // Cycle detection: when an element reappears, the frames since its last index form a
         // candidate cycle. If the next cycleLength frames repeat it exactly, the whole block is
         // copied (while repeatCount < 10) and then skipped. Example: [A,B,A,B,A,B] copies A,B and
@@ -1027,11 +906,7 @@ object ComposeUtils : b7.a_2, c0_2, f2_2, qd.c_2, y5.a_2 {
         return elements
     }
 
-    override fun i(key: u5.e_2): File? {
-        return null
-    }
-
-    override fun l(name: c2.y_2, fontWeight: x_2, fontStyle: Int): Typeface {
-        return createTypeface(name.B, fontWeight, fontStyle)
+    fun createNamed(name: GenericFontFamily, fontWeight: FontWeight, fontStyle: Int): Typeface {
+        return createTypeface(name.name, fontWeight, fontStyle)
     }
 }

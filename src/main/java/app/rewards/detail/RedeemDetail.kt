@@ -35,7 +35,7 @@ import app.ui.util.AppUtils.dateTextStyle
 import app.ui.util.AppUtils.pointsTextStyle
 import app.ui.util.AppUtils.subtitleTextStyle
 import app.ui.util.AppUtils.titleTextStyle
-import app.ui.util.AppUtils
+import app.util.AppUtils
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.proyecto.gymbody.tgcustom.R
