@@ -4,6 +4,7 @@
 Serves, on 127.0.0.1, the endpoints that the app's Retrofit interfaces declare, with the data
 in memory, seeded from seed.json beside this file. Run: python3 server.py [--port 8089]."""
 import argparse, json, os, secrets, threading
+from datetime import date
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit
 
@@ -18,6 +19,8 @@ class Backend:
         self.app_links = {(l['token'], l['appKey']): l['idUser'] for l in seed['appLinks']}
         self.magic_links = {l['token']: l['idUser'] for l in seed['magicLinks']}
         self.sessions = {s['token']: s['idUser'] for s in seed['sessions']}
+        self.center_settings = {c['idCenter']: c for c in seed['centerSettings']}
+        self.member_settings = {m['idUser']: m for m in seed['memberSettings']}
 
     def account(self, id_user, token):
         m = self.members[id_user]
@@ -51,10 +54,60 @@ class Backend:
             return error(401, 'Your session has expired.')
         return 200, self.account(self.sessions[token], token)
 
+    # --- members: settings, centers and sign-out, for the session in the Authorization header --
+    def member_center(self, id_user):
+        centers = [self.centers[c] for c in self.members[id_user]['centers']]
+        return next((c for c in centers if c['isDefaultProfile']), centers[0])
+
+    def personal_data(self, id_user):
+        m, p = self.members[id_user], self.member_settings[id_user]['personalData']
+        born, today = date.fromisoformat(p['birthdate'][:10]), date.today()
+        age = today.year - born.year - ((today.month, today.day) < (born.month, born.day))
+        return dict(p, name=m['name'], lastName=m['lastname'], age=age)
+
+    def settings(self, body, headers):
+        id_user = self.sessions.get(headers.get('Authorization'))
+        if id_user is None:
+            return error(401, 'Your session has expired.')
+        ms = self.member_settings[id_user]
+        out = {k: v for k, v in self.center_settings[self.member_center(id_user)['id']].items() if k != 'idCenter'}
+        out.update(name=self.members[id_user]['name'], isActiveOnBoarding=ms['isActiveOnBoarding'],
+                   isAnsweredOnBoarding=ms['isAnsweredOnBoarding'], memberPermission=ms['memberPermission'],
+                   personalData=self.personal_data(id_user))
+        return 200, out
+
+    def save_personal_data(self, body, headers):
+        id_user = self.sessions.get(headers.get('Authorization'))
+        if id_user is None:
+            return error(401, 'Your session has expired.')
+        try:
+            date.fromisoformat(str(body.get('birthdate'))[:10])
+        except ValueError:
+            return error(400, 'The birthdate is not valid.')
+        p = self.member_settings[id_user]['personalData']
+        p.update(birthdate=body['birthdate'], height=float(body.get('height', p['height'])),
+                 gender=body.get('gender', p['gender']), activityLevel=body.get('activityLevel', p['activityLevel']))
+        return 200, self.personal_data(id_user)
+
+    def member_centers(self, body, headers):
+        id_user = self.sessions.get(headers.get('Authorization'))
+        if id_user is None:
+            return error(401, 'Your session has expired.')
+        return 200, [self.centers[c] for c in self.members[id_user]['centers']]
+
+    def logout(self, body, headers):
+        if self.sessions.pop(headers.get('Authorization'), None) is None:
+            return error(401, 'Your session has expired.')
+        return 200, {}
+
     ROUTES = {
         ('POST', '/members/login/token'): login_token,
         ('POST', '/members/login/magiclink'): login_magic_link,
         ('GET', '/members/session'): session,
+        ('GET', '/members/settings'): settings,
+        ('PUT', '/members/settings/personal-data'): save_personal_data,
+        ('GET', '/members/centers'): member_centers,
+        ('POST', '/members/logout'): logout,
     }
 
 

@@ -10,8 +10,8 @@ import com.zalnerix.common.entities.uimodel.services.SlotInTime
 import com.zalnerix.common.entities.uimodel.services.SlotsAndProfessionals
 import com.zalnerix.common.entities.uimodel.timetablebooking.SendCalendarData
 import result.Result
-import data.CentersRepository
-import data.SettingsRepository
+import repository.CentersRepository
+import repository.SettingsRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -141,7 +141,7 @@ class BookServiceViewModel(
             if (result is Result.Success) {
                 val calendar = Calendar.getInstance()
                 val dateTimeString = slot.date
-                val timeZoneString = settingsRepository.getSettings().timeZoneByIana
+                val timeZoneString = settingsRepository.getTimeZone().timeZoneByIana
                 val defaultLocale = Locale.getDefault()
                 val dateFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", defaultLocale).apply {

@@ -58,7 +58,7 @@ class SlotsInDaySelectedJob(
                     // again.
                     viewModel.slotsAndProfessionals = result.value.mapToUIData(
                         "HH:mm",
-                        viewModel.settingsRepository.getScheduleSettings()
+                        viewModel.settingsRepository.getTimeZone()
                     )
                     viewModel.mutableDetailState.value = DetailServiceUiState(
                         slotAndProfessionals = viewModel.filterSlotsAndProfessionals()

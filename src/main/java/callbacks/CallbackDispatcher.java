@@ -76,7 +76,7 @@ import app.callback.CallbackAdapter;
 
 import passwordsettings.PasswordResultListener;
 
-import preferences.SettingsRepository;
+import repository.SettingsRepository;
 
 import questionnairebinding.CyvoBexBinding;
 import questionnairebinding.QuestionnaireBinding;
@@ -373,7 +373,7 @@ public final class CallbackDispatcher implements Observer, ActivityResultCallbac
             settingsFormBindingBase2.phoneInput.setText(personalData.getLastName());
             settingsFormBindingBase2.passwordInput.setText(personalData.getEmail());
             String birthdate = personalData.getBirthdate();
-            String date = personalInformationFragment.getViewModel().preferencesRepository.getFormats().getDate();
+            String date = personalInformationFragment.getViewModel().getSettingsRepository().getUnitSettings().getDate();
             Intrinsics.f(birthdate, "date");
             Intrinsics.f(date, "format");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");

@@ -9,7 +9,7 @@ import livedata.LiveState
 import preferences.InductionAssistantPreferences
 import propertypermission.CheckPropertyPermissionRepository
 import questionnaire.InductionQuestionnaireRepository
-import settings.SettingsRepository
+import repository.SettingsRepository
 
 /**
  * CyvoBexViewModel.kt

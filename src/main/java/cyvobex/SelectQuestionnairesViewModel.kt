@@ -2,8 +2,8 @@ package cyvobex
 
 import androidx.lifecycle.ViewModel
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
-import account.LoginRepository
-import account.SettingsRepository
+import repository.LoginRepository
+import repository.SettingsRepository
 import livedata.LiveState
 import questionnaire.QuestionnaireRepository
 

@@ -7,8 +7,8 @@ import com.zalnerix.common.entities.api.LastSyncDate
 import com.zalnerix.common.entities.api.RegisterDeviceId
 import com.zalnerix.common.entities.api.SyncDayDataFit
 import network.SyncHealthApi
-import preferences.FavoritesStore
-import preferences.PreferencesHolder
+import storage.FavoritesStore
+import storage.PreferencesHolder
 import result.Result
 import retrofit2.HttpException
 import java.util.UUID

@@ -2,15 +2,14 @@ package repository
 
 import api.ApiService
 import app.api.LoginApi
-import com.google.gson.Gson
 import com.proyecto.gymbody.tgcustom.R
-import com.zalnerix.common.entities.api.ErrorArray
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.api.login.LoginAccountsItem
 import com.zalnerix.common.entities.api.login.toAccount
 import result.Result
 import retrofit2.Response
 import storage.AuthStore
+import storage.PreferencesHolder
 import util.ResourceUrls
 
 /** Signs the member in against the platform and keeps the session in AuthStore. */
@@ -18,6 +17,7 @@ class LoginRepository(private val apiService: ApiService) {
     private val context get() = apiService.context
     private val loginApi by lazy { apiService.create(LoginApi::class.java) }
     private val authStore get() = AuthStore(context)
+    val preferences get() = PreferencesHolder(context)
 
     private fun url(endpoint: Int) =
         ResourceUrls.getUrl(context, R.string.url_base_members) + context.getString(endpoint)
@@ -49,6 +49,8 @@ class LoginRepository(private val apiService: ApiService) {
         }
     }
 
+    fun getUserId(): Int = preferences.currentUserId()
+
     private suspend fun signIn(call: suspend () -> Response<List<LoginAccountsItem>>): Result<Account> {
         return try {
             val response = call()
@@ -57,6 +59,8 @@ class LoginRepository(private val apiService: ApiService) {
                 val item = accounts.firstOrNull { it.isDefaultProfile } ?: accounts.first()
                 val account = item.toAccount(defaultCenter(item))
                 authStore.token = account.token
+                preferences.saveUserId(account.idUser)
+                CentersRepository(apiService).saveCenter(defaultCenter(item))
                 Result.Success(account)
             } else {
                 Result.Failure(errorMessage(response), Throwable())
@@ -68,10 +72,4 @@ class LoginRepository(private val apiService: ApiService) {
 
     private fun defaultCenter(item: LoginAccountsItem) =
         item.centers.firstOrNull { it.isDefaultProfile } ?: item.centers.first()
-
-    private fun errorMessage(response: Response<*>): String? = try {
-        response.errorBody()?.let { Gson().fromJson(it.string(), ErrorArray::class.java).errors[0].message }
-    } catch (e: Exception) {
-        null
-    }
 }

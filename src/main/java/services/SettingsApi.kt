@@ -1,4 +1,25 @@
 package services
 
+import com.zalnerix.common.entities.api.PersonalData
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
 /** Retrofit interface of the platform's REST server, built by api.SettingsApiFactory. */
-interface SettingsApi
+interface SettingsApi {
+    @GET
+    fun getSettings(@Url url: String, @Header("Authorization") token: String): Deferred<Response<SettingsData>>
+
+    @PUT
+    fun saveBasculeConfig(
+        @Url url: String,
+        @Header("Authorization") token: String,
+        @Body config: BasculeConfig
+    ): Deferred<Response<PersonalData>>
+}

@@ -2,13 +2,18 @@ package storage
 
 import android.content.Context
 
-/** Keeps the signed-in member's access token. */
+/** Keeps the signed-in member's access token, in the login preferences that PreferencesHolder reads. */
 class AuthStore(context: Context) {
-    private val preferences = context.getSharedPreferences("auth", Context.MODE_PRIVATE)
+    private val preferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
 
     var token: String?
-        get() = preferences.getString("token", null)
-        set(value) = preferences.edit().putString("token", value).apply()
+        get() = preferences.getString(TOKEN_KEY, null)
+        set(value) = preferences.edit().putString(TOKEN_KEY, value).apply()
 
-    fun clear() = preferences.edit().clear().apply()
+    fun clear() = preferences.edit().remove(TOKEN_KEY).apply()
+
+    companion object {
+        const val FILE = "PreferenciaLogin"
+        const val TOKEN_KEY = "accessToken"
+    }
 }

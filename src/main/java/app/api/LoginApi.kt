@@ -18,4 +18,7 @@ interface LoginApi {
 
     @GET
     fun getSession(@Url url: String, @Header("Authorization") token: String): Deferred<Response<LoginAccountsItem>>
+
+    @POST
+    fun logout(@Url url: String, @Header("Authorization") token: String): Deferred<Response<Unit>>
 }

@@ -202,14 +202,14 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                      component.binding.weightCard.weightText.setText(u2_2.v(data.weight, 1))
                      component.binding.weightCard.fatText.setText(u2_2.v(data.massFat, 1))
                      component.binding.weightCard.muscleText.setText(u2_2.v(data.massMuscle, 1))
-                     if (settingsRepository.appConfig().centerPermission.isActiveBtScale) {
+                     if (settingsRepository.getCenterSettings().centerPermission.isActiveBtScale) {
                          component.binding.scaleButton.root.setVisibility(0)
                      }
                      component.binding.weightCard.dataLayout.setVisibility(0)
                  } else {
                      component.binding.progressBar.setVisibility(8)
                      component.binding.weightCard.dataLayout.setVisibility(8)
-                     if (settingsRepository.appConfig().centerPermission.isActiveBtScale) {
+                     if (settingsRepository.getCenterSettings().centerPermission.isActiveBtScale) {
                          component.binding.scaleButton.root.setVisibility(0)
                      } else {
                          (component.lifecycleOwner as MainDiaryFragment).hideComponent(DiaryComponentEnum.WEIGHT)
@@ -242,8 +242,8 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                  val show = obj as Boolean
                  if (show) {
                      val snack = activity.binding.snackbarHealthTest as SnackHealthTestBinding
-                     snack.setTextColor(activity.settingsViewModel().settingsRepository.appColors.primaryColor())
-                     snack.setButtonColor(activity.settingsViewModel().settingsRepository.appColors.secondaryColor())
+                     snack.setTextColor(activity.settingsViewModel().settingsRepository.colors.primaryColorInt())
+                     snack.setButtonColor(activity.settingsViewModel().settingsRepository.colors.secondaryColorInt())
                      snack.closeButton.setOnClickListener(ActivityClickListener(8, activity))
                      snack.primaryButton.setOnClickListener(ViewClickAction(12, activity))
                      snack.secondaryButton.setOnClickListener(ViewClickHandler(12, activity))
@@ -409,7 +409,7 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                              AppUtils.formatDateWithMonthNames(
                                  date,
                                  format,
-                                 fragment.settingsViewModel().settingsRepository.centerInfo().zoneIana,
+                                 fragment.settingsViewModel().settingsRepository.getTimeZone().timeZoneByIana,
                                  monthNames
                              )
                          ))
@@ -419,7 +419,7 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                          fragment.viewModel().bookingAction,
                          BookingDetailListener(fragment),
                          fragment.binding.accentColor,
-                         fragment.settingsViewModel().settingsRepository.appColors.secondaryColor()
+                         fragment.settingsViewModel().settingsRepository.colors.secondaryColorInt()
                      )
                      fragment.binding.rvBookingDetailList.setAdapter(adapter)
                      if (bookings.isEmpty()) {

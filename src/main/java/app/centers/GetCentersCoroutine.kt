@@ -13,7 +13,7 @@ class GetCentersCoroutine(private val viewModel: CentersViewModel) {
 
         // Only the repository call runs on the IO dispatcher; the state writes below return to the
         // caller's context.
-        when(val resultGetCenters = withContext(Dispatchers.IO) { viewModel.centersRepository.getGetCenter() }){
+        when(val resultGetCenters = withContext(Dispatchers.IO) { viewModel.centersRepository.getCenters() }){
             is Result.Success ->{
                 viewModel.centersList = resultGetCenters.value
                 // The selected center is read from the stored preferences
@@ -21,9 +21,9 @@ class GetCentersCoroutine(private val viewModel: CentersViewModel) {
                 // The selected center comes from stored preferences, not from the fetched list, so
                 // it may not appear in that list.
                 viewModel.selectedCenter = CentersData(
-                    idCenter = centerPreferences.getCenterId().toInt(),
-                    nombreCenter = centerPreferences.getCenterName(),
-                    pathImage = centerPreferences.preferences.getString(centerPreferences.centerImageKey, "") ?: ""
+                    id = centerPreferences.getCenterId().toInt(),
+                    name = centerPreferences.getCenterName(),
+                    urlImage = centerPreferences.preferences.getString(centerPreferences.centerImageKey, "") ?: ""
                 )
                 viewModel.state.value =
                     CentersUiState(centersList = viewModel.centersList, selectedCenter = viewModel.selectedCenter)

@@ -1,7 +1,7 @@
 package app.di2
 
 import account.AccountManager
-import data.SettingsRepository
+import repository.SettingsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.SettingsViewModel

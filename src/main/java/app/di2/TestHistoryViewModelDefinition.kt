@@ -1,8 +1,8 @@
 package app.di2
 
 import account.AccountManager
-import data.LoginRepository
-import data.SettingsRepository
+import repository.LoginRepository
+import repository.SettingsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.TestHistoryViewModel

@@ -2,11 +2,11 @@ package app.di4
 
 import android.content.Context
 import app.api.CentersApi
-import app.preferences.CenterPreferences
-import app.preferences.PreferencesHolder
-import app.repository.CentersRepository
-import app.repository.LoginRepository
-import app.repository.SettingsRepository
+import storage.CenterPreferences
+import storage.PreferencesHolder
+import repository.CentersRepository
+import repository.LoginRepository
+import repository.SettingsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

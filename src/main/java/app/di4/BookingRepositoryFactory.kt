@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.Context
 import app.api.AcceptLopdApi
-import app.preferences.PreferencesHolder
+import storage.PreferencesHolder
 import app.repository.AcceptLopdRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

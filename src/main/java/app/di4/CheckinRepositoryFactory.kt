@@ -2,8 +2,8 @@ package app.di4
 
 import android.content.Context
 import app.api.BookingApi
-import app.preferences.CenterPreferences
-import app.preferences.PreferencesHolder
+import storage.CenterPreferences
+import storage.PreferencesHolder
 import app.repository.BookingRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

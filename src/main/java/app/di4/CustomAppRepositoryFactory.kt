@@ -1,7 +1,7 @@
 package app.di4
 
 import android.content.Context
-import app.preferences.PreferencesHolder
+import storage.PreferencesHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

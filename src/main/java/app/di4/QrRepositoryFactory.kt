@@ -2,10 +2,10 @@ package app.di4
 
 import android.content.Context
 import app.api.LoginApi
-import app.preferences.AuthStore
-import app.preferences.PreferencesHolder
-import app.preferences.ProfileStore
-import app.repository.LoginRepository
+import storage.AuthStore
+import storage.PreferencesHolder
+import storage.ProfileStore
+import repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

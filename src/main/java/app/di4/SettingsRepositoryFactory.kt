@@ -4,9 +4,9 @@ import android.content.Context
 import app.api.ApiService
 import app.api.SettingsApi
 import app.preferences.AppPreferences
-import app.preferences.NotificationPreferences
-import app.preferences.PreferencesHolder
-import app.repository.SettingsRepository
+import storage.NotificationPreferences
+import storage.PreferencesHolder
+import repository.SettingsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -29,7 +29,7 @@ class SavePhotoToFacialIdCoroutine(
                     withContext(Dispatchers.IO) {
                         // Settings are refreshed only after a successful upload, and before the
                         // callback runs.
-                        settingsRepository.refreshSettings()
+                        settingsRepository.fetchSettings()
                     }
                 }
             }.let {

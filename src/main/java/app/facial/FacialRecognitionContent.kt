@@ -52,7 +52,7 @@ fun Content(
     faceRecognitionViewModel: FaceRecognitionSettingsViewModel
 ) {
     // Read once and shared by the photo overlay and the reset button so both use the same color.
-    val primaryColor = faceRecognitionViewModel.settingsRepository.primaryColor.asColor()
+    val primaryColor = faceRecognitionViewModel.settingsRepository.colors.primaryColor()
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
@@ -107,7 +107,7 @@ fun Content(
                         .padding(10.dp)
                         .clip(CircleShape),
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(faceRecognitionViewModel.settingsRepository.getUserData().urlFacialRecognition ?: run{
+                        .data(faceRecognitionViewModel.settingsRepository.getPersonalData().urlFacialRecognition ?: run{
                             // With no stored photo URL, this navigates to face setup while
                             // composing, and the placeholder drawable is shown.
                             onNavConfigFace()
@@ -122,8 +122,8 @@ fun Content(
 
             Spacer(modifier = Modifier.height(32.dp))
 //            Paramos la vida util de la nueva peticion de cambio de foto
-            val boolUrlFacial = if (!faceRecognitionViewModel.settingsRepository.getMemberConfig().canMemberUpdateFacialRecognitionPhoto){
-                faceRecognitionViewModel.settingsRepository.getMemberConfig().lastFacialRecognitionPhotoUpdate?.let {
+            val boolUrlFacial = if (!faceRecognitionViewModel.settingsRepository.getMemberPermission().canMemberUpdateFacialRecognitionPhoto){
+                faceRecognitionViewModel.settingsRepository.getMemberPermission().lastFacialRecognitionPhotoUpdate?.let {
                     // The current time is formatted and parsed with the same pattern as the stored
                     // date. Both are read in the default time zone, since 'Z' is quoted as a
                     // literal.

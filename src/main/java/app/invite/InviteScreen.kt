@@ -38,8 +38,8 @@ fun InviteScreen(
     viewModel: UserInvitedCorporateViewModel = getViewModel(),
 ) {
     // Theme colours from settings; only the bottom bar's invite link uses them.
-    val backgroundColor = viewModel.settingsRepository.appColors.primary()
-    val contentColor = viewModel.settingsRepository.appColors.onPrimary()
+    val backgroundColor = viewModel.settingsRepository.colors.primaryColor()
+    val contentColor = viewModel.settingsRepository.colors.secondaryColor()
     val context = LocalContext.current
     // Each change in the view model's state recomposes the screen.
     val listState = viewModel.state.collectAsState()

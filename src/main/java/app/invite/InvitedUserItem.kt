@@ -24,7 +24,7 @@ internal fun InvitedUserItem(
             userName = "${userInvited.name} ${userInvited.lastName}",
             dateApp = userInvited.creationDate,
             imgApp = userInvited.photoUrl,
-            currentDate = viewModel.settingsRepository.getCurrentDateData().date,
+            currentDate = viewModel.settingsRepository.getUnitSettings().date,
             currentTimeZone = viewModel.settingsRepository.getTimeZone()
     )
 }

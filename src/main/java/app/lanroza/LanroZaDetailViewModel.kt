@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataProDetails
 import app.bodycomposition.HealthStatus
-import settings.SettingsRepository
+import repository.SettingsRepository
 import measurements.MeasurementsProRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

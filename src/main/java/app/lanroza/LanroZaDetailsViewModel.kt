@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import measurements.MeasurementsProRepository
 import resources.ResourceUrls
 import result.Result
-import settings.SettingsRepository
+import repository.SettingsRepository
 
 /**
  * Loads one weight record by id and turns it into detail rows and health statuses for the screen.
@@ -60,7 +60,7 @@ class LanroZaDetailsViewModel(
                         WeightDataMapper.getListWeightDetailsBascule(
                             weightDataPro = weightDataPro,
                             unitsUi = settingsRepository.getUnitSettings(),
-                            activityLevelUser = ActivityLevel.getType(settingsRepository.getUserProfile().activityLevel)
+                            activityLevelUser = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         )
                     }
 
@@ -73,8 +73,8 @@ class LanroZaDetailsViewModel(
                         list.add(
                             ResourceUrls.getBodyFatStatus(
                                 BodyFatInput(
-                                    gender = settingsRepository.getUserProfile().gender,
-                                    age = settingsRepository.getUserProfile().age,
+                                    gender = settingsRepository.getPersonalData().gender,
+                                    age = settingsRepository.getPersonalData().age,
                                     bodyFat = weightDataPro.bodyFatPercentage
                                 )
                             )
@@ -83,8 +83,8 @@ class LanroZaDetailsViewModel(
                             m1_2.R(
                                 MuscleInput(
                                     muscle = weightDataPro.muscleMass,
-                                    gender = settingsRepository.getUserProfile().gender,
-                                    age = settingsRepository.getUserProfile().age,
+                                    gender = settingsRepository.getPersonalData().gender,
+                                    age = settingsRepository.getPersonalData().age,
                                     kgTxt = settingsRepository.getUnitSettings().kilogramsText
                                 )
                             )
@@ -93,7 +93,7 @@ class LanroZaDetailsViewModel(
                         list.add(
                             ComposeUtils.toGaugeState(
                                 WaterInput(
-                                    settingsRepository.getUserProfile().gender,
+                                    settingsRepository.getPersonalData().gender,
                                     weightDataPro.percentageWater
                                 )
                             )

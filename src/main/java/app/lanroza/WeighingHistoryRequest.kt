@@ -52,46 +52,46 @@ fun WeigingHistoryViewModel.requestWeigingHistory(selectedPosition: Int?) {
                         list.add(createDetail(
                             item = it,
                             type = WeightDataDetailsType.WEIGHT,
-                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                         listBodyFat.add(createDetail(
                             item = it,
                             type = WeightDataDetailsType.BODY_FAT,
-                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                         listMuscleMass.add(createDetail(
                             item = it,
                             type = WeightDataDetailsType.MUSCLE_MASS,
-                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                         listIMC.add(createDetail(
                             item = it,
-                            type = WeightDataDetailsType.IMC, regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            type = WeightDataDetailsType.IMC, regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                         listVisceral.add(createDetail(
                             item = it,
                             type = WeightDataDetailsType.VISCERAL_FAT,
-                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                         listBasal.add(createDetail(
                             item = it,
                             type = WeightDataDetailsType.BASAL_METABOLISM,
-                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                         listDiaryCalories.add(createDetail(
                             item = it,
                             type = WeightDataDetailsType.DIARY_CALORIES,
-                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                         listBoneMass.add(createDetail(
                             item = it,
                             type = WeightDataDetailsType.BONE_MASS,
-                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                         listWaterPercentage.add(createDetail(
                             item = it,
                             type = WeightDataDetailsType.PORCENTAGE_WATER,
-                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            regionalSettings = regionalSettings, actualLevel = ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ))
                     }
 

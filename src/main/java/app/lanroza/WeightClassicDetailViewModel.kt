@@ -21,7 +21,7 @@ import indicators.MuscleMassIndicator
 import indicators.VisceralFatIndicator
 import indicators.WaterIndicator
 import result.Result
-import settings.SettingsRepository
+import repository.SettingsRepository
 import waterstatus.waterHealthStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,10 +64,10 @@ internal class WeightClassicDetailViewModel(
                 progressItems.clear()
                 // Fixed order: IMC, body fat, muscle mass, visceral fat, then water.
                 progressItems.add(imcHealthStatus(ImcIndicator(imc)))
-                progressItems.add(bodyFatHealthStatus(BodyFatIndicator(settingsRepository.getUserData().gender, settingsRepository.getUserData().age, bodyFat)))
-                progressItems.add(m1_2.R(MuscleMassIndicator(muscleMass, settingsRepository.getUserData().gender, settingsRepository.getUserData().age, settingsRepository.getMeasureUnits().kilogramsText)))
+                progressItems.add(bodyFatHealthStatus(BodyFatIndicator(settingsRepository.getPersonalData().gender, settingsRepository.getPersonalData().age, bodyFat)))
+                progressItems.add(m1_2.R(MuscleMassIndicator(muscleMass, settingsRepository.getPersonalData().gender, settingsRepository.getPersonalData().age, settingsRepository.getUnitSettings().kilogramsText)))
                 progressItems.add(u2_2.U(VisceralFatIndicator(visceralFat)))
-                progressItems.add(waterHealthStatus(WaterIndicator(settingsRepository.getUserData().gender, percentageWater)))
+                progressItems.add(waterHealthStatus(WaterIndicator(settingsRepository.getPersonalData().gender, percentageWater)))
 
                 // Muscle mass as a whole percent of total weight, e.g. 30 of 75 gives 3000 / 75 =
                 // 40. A weight of zero gives a non-finite quotient, and roundToInt throws on NaN.
@@ -78,8 +78,8 @@ internal class WeightClassicDetailViewModel(
                 weightDetailState.value = StateWeightDetail(
                     weightDetail = Pair(
                         WeightDataMapper.getListWeightDetailsBascule(
-                            this, settingsRepository.getMeasureUnits(),
-                            ActivityLevel.getType(settingsRepository.getUserData().activityLevel)
+                            this, settingsRepository.getUnitSettings(),
+                            ActivityLevel.getType(settingsRepository.getPersonalData().activityLevel)
                         ), progressItems
                     ),
                     progressbarMuscleWeightDetails = muscleWeightPercentage,

@@ -6,7 +6,7 @@ import android.util.Base64
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.ViewModel
 import app.repository.QrRepository
-import app.repository.SettingsRepository
+import repository.SettingsRepository
 import com.zalnerix.common.entities.api.qr.QrWithTimeOfLife
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

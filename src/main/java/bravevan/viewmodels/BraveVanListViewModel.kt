@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType
-import data.SettingsRepository
+import repository.SettingsRepository
 import permission.CheckPropertyPermissionRepository
 import induction.InductionAssistantRepository
 import result.Result

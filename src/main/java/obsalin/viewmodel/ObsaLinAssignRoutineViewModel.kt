@@ -2,7 +2,7 @@ package obsalin.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import settings.SettingsRepository
+import repository.SettingsRepository
 import trainingstatus.PreviousTrainingStatus
 import trainingcontroller.HasPreviousTrainingController
 import result.Result

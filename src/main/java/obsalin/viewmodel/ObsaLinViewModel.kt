@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.api.obsalin.Template
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinMapper
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
-import settings.SettingsRepository
+import repository.SettingsRepository
 import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.Auth2FARepository
 import result.Result
-import settings.SettingsRepository
+import repository.SettingsRepository
 
 /**
  * Each state update replaces the whole AuthCodeUiState, so flags not passed fall back to their
@@ -53,7 +53,7 @@ internal class AuthCodeFormViewmodel(
                     // Settings are saved only after a successful verification, and before the
                     // dialog shows, so the dialog never appears with settings unsaved.
                     withContext(Dispatchers.IO) {
-                        settingsRepository.saveSettings()
+                        settingsRepository.fetchSettings()
                     }
                     uiState.value = AuthCodeUiState(
                         loading = false,

@@ -1,7 +1,7 @@
 package quabevik.viewmodels
 
 import androidx.lifecycle.ViewModel
-import settings.SettingsRepository
+import repository.SettingsRepository
 
 /**
  * settingsRepository is a plain parameter, not a property, so this class keeps no reference to it.

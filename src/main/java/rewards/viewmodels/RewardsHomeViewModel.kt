@@ -3,7 +3,7 @@ package rewards.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
-import settings.SettingsRepository
+import repository.SettingsRepository
 import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

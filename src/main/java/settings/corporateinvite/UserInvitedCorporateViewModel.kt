@@ -6,7 +6,7 @@ import corporatedata.CorporateRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import settingsdata.SettingsRepository
+import repository.SettingsRepository
 
 class UserInvitedCorporateViewModel(
     private val settingsRepository: SettingsRepository,

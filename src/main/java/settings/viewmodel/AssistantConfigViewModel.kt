@@ -27,7 +27,7 @@ class AssistantConfigViewModel(
             if (result is Result.Success) {
                 // Refresh the stored settings once the permission change succeeded
                 val updateResult = withContext(Dispatchers.Default) {
-                    settingsRepository.updateAssistantConfig()
+                    settingsRepository.fetchSettings()
                 }
                 assistantConfigResult.value = updateResult is Result.Success
             } else if (result is Result.Failure) {

@@ -23,7 +23,7 @@ class BasculeConfigViewModel(
      * Any unit text other than exactly "cm" is treated as inches.
      */
     fun usesInches(): Boolean {
-        return settingsRepository.getSettings().centimetersText != "cm"
+        return settingsRepository.getUnitSettings().centimetersText != "cm"
     }
 
     fun saveData(config: BasculeConfig) {

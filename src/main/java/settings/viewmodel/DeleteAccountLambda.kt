@@ -28,7 +28,7 @@ internal class DeleteAccountLambda(private val viewModel: DeleteAccountViewModel
                 e.printStackTrace()
             }
             /** Eliminar DatosConfiguracion*/
-            viewModel.logoutRepository.configurationHolder.configurationData = null
+            viewModel.settingsRepository.clearSettings()
             viewModel.deleteAccountResult.value = true
         } else if (deleteAccountResult is Result.Failure) {
             viewModel.deleteAccountResult.value = false

@@ -24,7 +24,7 @@ internal class SignOffLambda(private val viewModel: SettingsViewModel) {
                 e.printStackTrace()
             }
             /** Eliminar DatosConfiguracion*/
-            viewModel.logoutRepository.configurationHolder.configurationData = null
+            viewModel.settingsRepository.clearSettings()
             // Set last, so observers see true only after all cleanup has run.
             viewModel.signOffResult.value = true
         } else if (logout is Result.Failure) {

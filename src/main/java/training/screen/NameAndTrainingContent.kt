@@ -30,7 +30,7 @@ fun NameAndTrainingContent(
     contentColor: Color,
     selectedIndex: MutableState<Int>
 ): @Composable LazyItemScope.() -> Unit = {
-    val name = "${athlete.settingsRepository.getUser().name} ${athlete.settingsRepository.getUser().lastName}"
+    val name = "${athlete.settingsRepository.getPersonalData().name} ${athlete.settingsRepository.getPersonalData().lastName}"
     Text(
         text = name,
         modifier = Modifier.padding(

@@ -252,7 +252,7 @@ fun showHomeTabSection(
     // shown at a time.
     val uiState = viewModel.uiState.collectAsState()
     // Fallback image when the section or the resumed item has none
-    val basePhotoPath = viewModel.settingsRepository.preferences.getBasePhotosPath()
+    val basePhotoPath = viewModel.settingsRepository.getBasePhotosPath()
 
     // In the Error state the whole section is hidden, including its title, instead of showing a
     // message.

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PlansCreditsComposeViewModel(
-    private val loginRepository: repositories.LoginRepository,
-    private val centersRepository: repositories.CentersRepository,
+    private val loginRepository: repository.LoginRepository,
+    private val centersRepository: repository.CentersRepository,
     private val walletRepository: walletdata.WalletRepository
 ): ViewModel() {
 

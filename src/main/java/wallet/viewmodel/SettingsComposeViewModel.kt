@@ -1,8 +1,8 @@
 package wallet.viewmodel
 
 import androidx.lifecycle.ViewModel
-import repositories.CentersRepository
-import repositories.SettingsRepository
+import repository.CentersRepository
+import repository.SettingsRepository
 
 /**
  * centersRepository is a plain constructor parameter, so it is not stored.

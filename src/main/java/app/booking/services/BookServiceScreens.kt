@@ -115,7 +115,7 @@ fun BookServiceFlow(
     // Slot the user asked to cancel; while set, the cancel confirmation is shown
     var slotToCancel by remember { mutableStateOf<SlotInTime?>(null) }
     val isCentimetersEnabled =
-        vm.settingsRepository.get().centimetersText != "cm"
+        vm.settingsRepository.getUnitSettings().centimetersText != "cm"
     // While slotAndProfessionals is null, both lists are null, so the filter gets no staff and the
     // list shows the empty view.
     val staffList = detailState.slotAndProfessionals?.professionals

@@ -8,7 +8,7 @@ internal class CenterSaveAction(private val viewModel: CentersViewModel, private
     override fun invoke() {
         // With no center selected nothing is saved, yet dismiss still runs.
         viewModel.selectedCenter?.let {
-            viewModel.centersRepository.save(it)
+            viewModel.centersRepository.saveCenter(it)
         }
         dismiss()
     }

@@ -3,7 +3,7 @@ package app.di.modules
 import android.content.Context
 import chat.api.ChatApi
 import data.ConversationActiveRepository
-import data.LoginRepository
+import repository.LoginRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

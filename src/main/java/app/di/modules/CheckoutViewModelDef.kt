@@ -1,9 +1,9 @@
 package app.di.modules
 
 import data.BookingApi
-import data.CentersRepository
-import data.LoginRepository
-import data.SettingsRepository
+import repository.CentersRepository
+import repository.LoginRepository
+import repository.SettingsRepository
 import io.ScheduledVideoCallRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package app.di.modules
 
-import data.SettingsRepository
+import repository.SettingsRepository
 import io.VideoCallRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

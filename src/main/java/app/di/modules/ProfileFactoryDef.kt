@@ -2,7 +2,7 @@ package app.di.modules
 
 import android.content.Context
 import chat.api.ChatApi
-import data.LoginRepository
+import repository.LoginRepository
 import io.ChatRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

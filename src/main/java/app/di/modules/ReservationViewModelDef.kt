@@ -1,7 +1,7 @@
 package app.di.modules
 
 import data.ConversationActiveRepository
-import data.SettingsRepository
+import repository.SettingsRepository
 import io.ChatRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

@@ -2,8 +2,8 @@ package app.di.modules
 
 import android.content.Context
 import data.ConversationActiveRepository
-import data.LoginRepository
-import data.SettingsRepository
+import repository.LoginRepository
+import repository.SettingsRepository
 import io.ChatDataSource
 import io.ChatRepository
 import kotlin.jvm.internal.Lambda

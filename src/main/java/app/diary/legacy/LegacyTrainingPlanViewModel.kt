@@ -2,7 +2,7 @@ package app.diary.legacy
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.diary.repositories.SettingsRepository
+import repository.SettingsRepository
 import app.home.repositories.WorkoutResumeRepository
 import com.zalnerix.common.entities.api.home.WorkoutResumeData
 import com.zalnerix.common.entities.api.home.WorkoutV2ResumeData

@@ -62,8 +62,8 @@ fun RewardsHomeScreen(
     val points = state.value.points
     // Both flags come from the settings repository, not from the collected state, and are read
     // again on every recomposition.
-    val ambassador = prefs.rewardsSettings().isActiveAmbassador
-    val tutorial = prefs.rewardsSettings().isActiveTutorial
+    val ambassador = prefs.getMemberPermission().isActiveAmbassador
+    val tutorial = prefs.getMemberPermission().isActiveTutorial
     // Keyed on the State holder rather than its value, so the lambda survives state updates yet
     // reads the current urlAmbassador when clicked.
     val onClickShowReferrals = remember(onClickReferrals, state) {

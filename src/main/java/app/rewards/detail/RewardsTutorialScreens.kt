@@ -116,7 +116,7 @@ fun RewardsTutorialScreen(
 
     // One tint, from the settings main colour, is shared by the indicator and every page icon,
     // replacing TutorialPage's corporate_color default.
-    val tint = viewModel.settingsRepository.mainColor.asComposeColor()
+    val tint = viewModel.settingsRepository.colors.primaryColor()
 
     // Every page is built with showClose true, and closing from any page reports true to
     // closeTutorial.

@@ -1,7 +1,7 @@
 package app.shop.viewmodel
 
 import androidx.lifecycle.ViewModel
-import data.SettingsRepository
+import repository.SettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,7 +1,7 @@
 package app.shop.viewmodel
 
 import androidx.lifecycle.ViewModel
-import settings.SettingsRepository
+import repository.SettingsRepository
 import repository.shop.paging.ShopRepository
 import livedata.LiveState
 

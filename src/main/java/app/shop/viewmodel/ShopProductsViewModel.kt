@@ -3,7 +3,7 @@ package app.shop.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts
-import settings.SettingsRepository
+import repository.SettingsRepository
 import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

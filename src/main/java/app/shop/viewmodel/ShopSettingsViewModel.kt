@@ -1,7 +1,7 @@
 package app.shop.viewmodel
 
 import androidx.lifecycle.ViewModel
-import data.SettingsRepository
+import repository.SettingsRepository
 import livedata.LiveState
 import repository.shop.paging.ShopRepository
 

@@ -388,8 +388,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         stepsDateBirthdayFragment.getString(R.string.txt_i_understand), null, 16, null);
                 // Theme colors are read from the current settings at click time, so a theme change
                 // is picked up by the next dialog.
-                int primaryColor = stepsDateBirthdayFragment.settingsRepository.getValue().theme.getPrimaryColor();
-                int secondaryColor = stepsDateBirthdayFragment.settingsRepository.getValue().theme.getSecondaryColor();
+                int primaryColor = stepsDateBirthdayFragment.settingsRepository.getValue().getColors().primaryColorInt();
+                int secondaryColor = stepsDateBirthdayFragment.settingsRepository.getValue().getColors().secondaryColorInt();
                 InfoDataDialogFragment infoDataDialog = new InfoDataDialogFragment();
                 infoDataDialog.infoDataModel = infoDataModel;
                 infoDataDialog.primaryColor = primaryColor;

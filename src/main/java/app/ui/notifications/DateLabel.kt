@@ -27,7 +27,7 @@ import java.util.TimeZone
 @Composable
 fun DateLabel(date: String? = null, timeZoneData: TimeZoneData? = null, color: Color) {
     val dateText = if (date != null && timeZoneData != null) {
-        val targetTz = timeZoneData.zoneIana
+        val targetTz = timeZoneData.timeZoneByIana
         try {
             // Parse ignores any trailing text after the seconds, such as fractions or a 'Z'. The
             // value is always read as UTC.

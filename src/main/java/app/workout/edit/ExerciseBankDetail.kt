@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import org.koin.androidx.compose.get
+import repository.SettingsRepository
 
 /**
  * Detail screen for one exercise from the bank. viewModel is resolved through Koin's get() unless
@@ -32,8 +33,8 @@ fun ExerciseBankDetail(
     onClickAddOrReplaceExercise: (ExerciseBankItem) -> Unit
 ) {
     // Bottom bar colours come from the settings colours, not from resources like the toolbar.
-    val background = viewModel.colors.background()
-    val contentColor = viewModel.colors.content()
+    val background = viewModel.colors.primaryColor()
+    val contentColor = viewModel.colors.secondaryColor()
     // The button text reads replace when editing and add otherwise, but both cases hand the same
     // exercise back to onClickAddOrReplaceExercise.
     Scaffold(

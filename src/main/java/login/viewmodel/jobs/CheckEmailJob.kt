@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class CheckEmailJob(private val viewModel: VerifyViewModel) {
     suspend fun invokeSuspend() {
         val result = withContext(Dispatchers.IO) {
-            viewModel.settingsRepository.getSettings()
+            viewModel.settingsRepository.fetchSettings()
         }
 
         // emailChecked is true only when settings load; a result that is neither kind leaves it

@@ -28,14 +28,14 @@ class SignUpDataJob(
             is Result.Success -> {
                 val signUpResponse: SignUpResponse = signUpResult.value
                 viewModel.loginRepository.apply {
-                    userPreferences.saveIdUser(signUpResponse.idUser)
-                    userPreferences.saveToken(signUpResponse.token)
-                    userPreferences.sharedPreferences.edit()
-                        .putString(userPreferences.languageKey, signUpResponse.codeLanguage)
+                    preferences.saveUserId(signUpResponse.idUser)
+                    preferences.saveToken(signUpResponse.token)
+                    preferences.sharedPreferences.edit()
+                        .putString(preferences.languageKey, signUpResponse.codeLanguage)
                         .apply()
                     // The center list is stored as a single JSON string.
                     val jsonList = Gson().toJson(signUpResponse.signUpCenters)
-                    userPreferences.saveCenters(jsonList)
+                    preferences.saveCenters(jsonList)
                 }
                 // Personal data comes from the submitted form, not from the response.
                 viewModel.settingsRepository.savePersonalData(registerData.toPersonalData())
@@ -52,7 +52,7 @@ class SignUpDataJob(
         // Settings are fetched even when sign-up failed; that failure shows only in the first
         // flag.
         val settingsResult = withContext(Dispatchers.IO) {
-            viewModel.settingsRepository.getSettings()
+            viewModel.settingsRepository.fetchSettings()
         }
 
         if (settingsResult is Result.Success) {

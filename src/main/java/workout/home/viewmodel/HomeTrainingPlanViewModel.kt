@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import repository.WorkoutResumeRepository
 import result.Result
-import settings.SettingsRepository
+import repository.SettingsRepository
 
 class HomeTrainingPlanViewModel(
     private val workoutResumeRepository: WorkoutResumeRepository,
@@ -33,7 +33,7 @@ class HomeTrainingPlanViewModel(
         return if (memberPermissions != null) {
             memberPermissions.canSelfAssignTrainingPlan
         } else {
-            settingsRepository.userData().centerPermission.canMemberAssignWorkout
+            settingsRepository.getCenterSettings().centerPermission.canMemberAssignWorkout
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.proyecto.gymbody.tgcustom.R
 import databinding.FragmentStepsDateBirthdayBinding
 import org.koin.android.ext.android.inject
-import settings.SettingsRepository
+import repository.SettingsRepository
 import signup.StepsDateBirthdayFragmentArgs
 import java.text.SimpleDateFormat
 import java.util.Calendar

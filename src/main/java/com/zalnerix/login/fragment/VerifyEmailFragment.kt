@@ -63,8 +63,8 @@ class VerifyEmailFragment : Fragment() {
         // The binding is rebuilt on each onCreateView; reading it before the first call throws,
         // because it is lateinit.
         binding = FragmentVerifyEmailBinding.inflate(layoutInflater, container, false)
-        binding.settingsResult = viewModel.settingsRepository.config.getMainColor()
-        binding.centerResult = viewModel.settingsRepository.config.getCenterData()
+        binding.settingsResult = viewModel.settingsRepository.colors.primaryColorInt()
+        binding.centerResult = viewModel.settingsRepository.getCenterSettings()
         return binding.root
     }
 
@@ -113,7 +113,7 @@ class VerifyEmailFragment : Fragment() {
         }
         viewPagerAdapter = LoadingUtil(
             childFragmentManager,
-            viewModel.settingsRepository.config.getMainColor()
+            viewModel.settingsRepository.colors.primaryColorInt()
         )
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view rather than with

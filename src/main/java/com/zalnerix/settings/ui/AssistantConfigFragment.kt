@@ -42,7 +42,7 @@ class AssistantConfigFragment : Fragment() {
         viewModel.assistantConfigResult.observe(viewLifecycleOwner,observer)
         // The switch starts from the stored onboarding flag, and every toggle is written straight
         // to the repository with no separate save step.
-        binding.onBoardingSwitch.isChecked = viewModel.settingsRepository.currentSettings().isActiveOnBoarding
+        binding.onBoardingSwitch.isChecked = viewModel.settingsRepository.getSettingsData().isActiveOnBoarding
 
         binding.onBoardingSwitch.setOnCheckedChangeListener{_, isChecked ->
             viewModel.settingsRepository.setOnBoarding(isChecked)

@@ -12,5 +12,6 @@ data class CentersData(
     @SerializedName("address") val address: String? = null,
     @SerializedName("publicToken") val publicToken: String? = null,
     @SerializedName("isDefaultProfile") val isDefaultProfile: Boolean = false,
-    @SerializedName("isRequiredMember2FA") val isRequiredMember2FA: Boolean = false
+    @SerializedName("isRequiredMember2FA") val isRequiredMember2FA: Boolean = false,
+    @SerializedName("urlImage") val urlImage: String? = null
 )

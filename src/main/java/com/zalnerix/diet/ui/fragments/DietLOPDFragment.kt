@@ -78,8 +78,8 @@ class DietLOPDFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDietLopdBinding.inflate(layoutInflater).apply {
-            themeColor = lopdViewModel.settingsRepository.appearance.themeColor()
-            accentColor = lopdViewModel.settingsRepository.appearance.accentColor()
+            themeColor = lopdViewModel.settingsRepository.colors.primaryColorInt()
+            accentColor = lopdViewModel.settingsRepository.colors.secondaryColorInt()
         }
         return binding.root
     }
@@ -101,8 +101,8 @@ class DietLOPDFragment : Fragment() {
         // The terms text links to the center's public LOPD diet URL, tinted with the theme color.
         binding.tvDietLopdText.setClickableTermsText(
             R.string.txt_terms_conditions_message_diet,
-            dietViewModel.settings.currentSettings().centerSetting.publicLOPDDietUrl,
-            lopdViewModel.settingsRepository.appearance.themeColor()
+            dietViewModel.settings.getSettingsData().centerSetting.publicLOPDDietUrl,
+            lopdViewModel.settingsRepository.colors.primaryColorInt()
         )
         binding.headerLayout.headerDoubleTextBinding.title.text = getString(R.string.txt_before_continue)
         binding.headerLayout.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_you_must_accept_lopd)
@@ -129,7 +129,7 @@ class DietLOPDFragment : Fragment() {
                     activity?.finish()
                 }
             },
-            lopdViewModel.settingsRepository.appearance.themeColor()
+            lopdViewModel.settingsRepository.colors.primaryColorInt()
         )
         val newFragment = InfoDialogFragment()
         newFragment.dialogData = data

@@ -97,8 +97,8 @@ class GenerateDietFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentGenerateDietBinding.inflate(layoutInflater).apply {
-            this.userData = viewModel.settingsRepository.preferences.getPersonalData()
-            this.unitSetting = viewModel.settingsRepository.preferences.getUnitSettings()
+            this.userData = viewModel.settingsRepository.getPersonalData()
+            this.unitSetting = viewModel.settingsRepository.getUnitSettings()
         }
         return binding.root
     }

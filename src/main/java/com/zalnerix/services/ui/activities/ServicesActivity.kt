@@ -33,8 +33,8 @@ class ServicesActivity: BaseActivity() {
                 val navController = rememberNavController()
                 ServicesNavGraph.addGraph(
                     navController = navController,
-                    primaryColor = customizationLazy.value.colors.getServicesPrimaryColor(),
-                    secondaryColor = customizationLazy.value.colors.getServicesSecondaryColor(),
+                    primaryColor = customizationLazy.value.colors.primaryColor(),
+                    secondaryColor = customizationLazy.value.colors.secondaryColor(),
                     addBookWebView = { navDest ->
                         Intent(this@ServicesActivity, WebViewActivity::class.java).apply {
                             Bundle().apply {
@@ -46,7 +46,7 @@ class ServicesActivity: BaseActivity() {
                                     BookWebDestination.SHOW_CREDITS_PACK ->
                                         ServicesUrlHelper.generateUrl(
                                             baseUrl = ResourceUrls.buildBaseUrl(
-                                                client = clientLazy.value.getClientId().toInt(),
+                                                client = clientLazy.value.getCenterId().toInt(),
                                                 context = this@ServicesActivity,
                                                 username = userLazy.value.getUsername()
                                             ),
@@ -56,7 +56,7 @@ class ServicesActivity: BaseActivity() {
                                     BookWebDestination.SHOW_SUBSCRITIONS ->
                                         ServicesUrlHelper.generateUrl(
                                             baseUrl = ResourceUrls.buildBaseUrl(
-                                                client = clientLazy.value.getClientId().toInt(),
+                                                client = clientLazy.value.getCenterId().toInt(),
                                                 context = this@ServicesActivity,
                                                 username = userLazy.value.getUsername()
                                             ),
@@ -69,7 +69,7 @@ class ServicesActivity: BaseActivity() {
                                 putString("URL_CUSTOM", url)
                                 // The colour is passed as a packed ARGB int because bundle extras
                                 // cannot hold a Compose colour.
-                                putInt("CUSTOM_COLOR", customizationLazy.value.colors.getServicesPrimaryColorArgb())
+                                putInt("CUSTOM_COLOR", customizationLazy.value.colors.primaryColorInt())
                             }.also { putExtras(it) }
                         }.also { startActivity(it) }
                     },

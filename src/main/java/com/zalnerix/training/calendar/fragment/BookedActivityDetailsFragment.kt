@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import appsettings.SettingsRepository
+import repository.SettingsRepository
 import calendarnav.BookedActivityDetailsFragmentArgs
 import com.zalnerix.commonfunctions.composable.AppTheme
 import org.koin.android.ext.android.inject

@@ -55,7 +55,7 @@ internal class ObsaLinFragment : Fragment(), ObsaLinDelegate {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentObsaLinBinding.inflate(layoutInflater).apply {
-            isUnitMetric = obsaLinViewModel.settingsRepository.fitModeType.isUnitMetric()
+            isUnitMetric = obsaLinViewModel.settingsRepository.getUnitSettings().centimetersText == "cm"
         }
         return binding.root
     }

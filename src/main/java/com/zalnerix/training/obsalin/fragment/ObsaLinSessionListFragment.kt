@@ -31,7 +31,7 @@ internal class ObsaLinSessionListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentObsaLinContentListBinding.inflate(layoutInflater).apply {
             noInternetConnectionVisibility = viewModel.settingsRepository.fitModeType.connectionVisibility()
-            isUnitMetric = viewModel.settingsRepository.fitModeType.isUnitMetric()
+            isUnitMetric = viewModel.settingsRepository.getUnitSettings().centimetersText == "cm"
         }
         return binding.root
     }
