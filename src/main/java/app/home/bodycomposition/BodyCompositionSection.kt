@@ -60,10 +60,10 @@ fun HomeTabSectionContent(
             navToManualRegistry = navToManualRegistry,
             navToBasculeRegistry = navToBasculeRegistry,
             showBascule = viewModel.settings.getAppConfiguration().isActiveScale &&
-                viewModel.settings.getCenterData().centerPermission.isActiveBtScale,
+                viewModel.settings.getCenterSettings().centerPermission.isActiveBtScale,
             showManual = viewModel.settings.getAppConfiguration().isActiveScale &&
-                viewModel.settings.getCenterData().centerPermission.isActiveScaleManual,
-            settings = viewModel.settings.getSettings(),
+                viewModel.settings.getCenterSettings().centerPermission.isActiveScaleManual,
+            settings = viewModel.settings.getUnitSettings(),
             primaryColor,
             secondaryColor
         )

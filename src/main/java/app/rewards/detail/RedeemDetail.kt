@@ -251,7 +251,7 @@ fun RedeemDetailScreen(
             // 0
             data = redeem,
             // 1
-            dateFormat = settings.getFormats().date,
+            dateFormat = settings.getUnitSettings().date,
             // 2
             timeZoneData = settings.getTimeZone(),
             // 3

@@ -30,7 +30,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
      * settings then.
      */
     private val pagerAdapter by lazy {
-        LoadingUtil(childFragmentManager, viewModel.settings.colors.colorPrimary)
+        LoadingUtil(childFragmentManager, viewModel.settings.colors.primaryColorInt())
     }
 
     /**
@@ -44,8 +44,8 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentAccountSelectorBinding.inflate(layoutInflater, container, false).apply {
-            colorPrimary = viewModel.settings.colors.colorPrimary
-            colorSecondary = viewModel.settings.colors.colorSecondary
+            colorPrimary = viewModel.settings.colors.primaryColorInt()
+            colorSecondary = viewModel.settings.colors.secondaryColorInt()
         }
         return binding.root
     }
@@ -58,7 +58,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
                 AccountAdapter(
                     (viewModel.accounts.value as List<Account>).toMutableList(),
                     this,
-                    viewModel.settings.colors.colorPrimary
+                    viewModel.settings.colors.primaryColorInt()
                 )
             binding.rvAccounts.adapter = accountAdapter
         }

@@ -31,8 +31,8 @@ class ConfigVerifyAccess2faFragment : Fragment() {
                 // fragment's controller.
                 ConfigVerify2faAccess(
                     navController = rememberNavController(),
-                    primaryColor = viewModel.settings.colors.composeColorPrimary(),
-                    secondaryColor = viewModel.settings.colors.composeColorSecondary(),
+                    primaryColor = viewModel.settings.colors.primaryColor(),
+                    secondaryColor = viewModel.settings.colors.secondaryColor(),
                     onRetry = { viewModel.onRetry() },
                     onBack = { navController.navigateUp() }
                 )

@@ -35,8 +35,8 @@ class CreateNewPasswordFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentCreateNewPasswordBinding.inflate(layoutInflater, container, false).apply {
-            colorPrimary = viewModel.settings.colors.colorPrimary
-            colorSecondary = viewModel.settings.colors.colorSecondary
+            colorPrimary = viewModel.settings.colors.primaryColorInt()
+            colorSecondary = viewModel.settings.colors.secondaryColorInt()
         }
         return binding.root
     }
@@ -55,7 +55,7 @@ class CreateNewPasswordFragment : Fragment() {
 
         navController = view.findNavController()
         // Built here because it needs childFragmentManager and the colours from settings.
-        pagerAdapter = LoadingUtil(childFragmentManager, viewModel.settings.colors.colorPrimary)
+        pagerAdapter = LoadingUtil(childFragmentManager, viewModel.settings.colors.primaryColorInt())
 
         // Both fields mask their input as password characters.
         binding.content.etPassword.transformationMethod = PasswordTransformationMethod()

@@ -50,7 +50,7 @@ class ReorderableSuperSerieActivity: BaseActivity() {
         adapter = SuperSerieAdapter(
             information = title,
             superSerie = ArrayList(viewModel.superSerie.exercises).toMutableList(),
-            regionalConfig = viewModel.settings.getRegionalConfiguration(),
+            regionalConfig = viewModel.settings.getUnitSettings(),
             settingsState = viewModel.settings.colors.primaryColorInt(),
         ) { finish() }
         binding.recyclerView.adapter = adapter

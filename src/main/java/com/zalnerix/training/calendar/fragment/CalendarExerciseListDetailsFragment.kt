@@ -219,7 +219,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
             headerData,
             exercises,
             this,
-            viewModel.settings.getRegionalConfigurationDataSettings(),
+            viewModel.settings.getUnitSettings(),
             isThereAnyExercise = true,
             isEditBook = true,
             accentColor = viewModel.settings.colors.getAccentColor(),
