@@ -1,9 +1,8 @@
 package com.zalnerix.common.entities.api
 
-/**
- * The center's time zone as an IANA id such as "Europe/Madrid".
- */
+import com.google.gson.annotations.SerializedName
+
+/** The center's time zone, as an IANA id ("Europe/Madrid"). */
 data class TimeZoneData(
-    val timeZoneByIana: String,
-    val zoneIana: String?
+    @SerializedName("timeZoneByIana") val timeZoneByIana: String
 )
