@@ -3,10 +3,10 @@
 
 Serves, on 127.0.0.1, the endpoints that the app's Retrofit interfaces declare, with the data
 in memory, seeded from seed.json beside this file. Run: python3 server.py [--port 8089]."""
-import argparse, json, os, secrets, threading
+import argparse, glob, importlib.util, json, os, re, secrets, threading
 from datetime import date
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import urlsplit
+from urllib.parse import parse_qs, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 
@@ -115,10 +115,32 @@ def error(code, message):
     return code, {'errors': [{'code': code, 'message': message}]}
 
 
-def handler_for(backend):
+def load_areas(backend, seed):
+    """Each area's endpoints live in areas/<area>.py: ROUTES, a list of (method, path regex,
+    handler(backend, body, headers, query, *groups)), and an optional setup(backend, seed)."""
+    routes = []
+    for path in sorted(glob.glob(os.path.join(HERE, 'areas', '*.py'))):
+        spec = importlib.util.spec_from_file_location('areas.' + os.path.basename(path)[:-3], path)
+        module = importlib.util.module_from_spec(spec)
+        spec.loader.exec_module(module)
+        if hasattr(module, 'setup'):
+            module.setup(backend, seed)
+        routes += [(m, re.compile(p), h) for m, p, h in module.ROUTES]
+    return routes
+
+
+def handler_for(backend, area_routes):
     class Handler(BaseHTTPRequestHandler):
         def handle_one(self, method):
-            route = backend.ROUTES.get((method, urlsplit(self.path).path))
+            url = urlsplit(self.path)
+            route = backend.ROUTES.get((method, url.path))
+            if route is None:
+                for m, pattern, handler in area_routes:
+                    match = pattern.fullmatch(url.path) if m == method else None
+                    if match:
+                        query = {k: v[-1] for k, v in parse_qs(url.query).items()}
+                        route = lambda b, body, headers, h=handler, g=match.groups(): h(b, body, headers, query, *g)
+                        break
             length = int(self.headers.get('Content-Length') or 0)
             raw = self.rfile.read(length) if length else b''
             if route is None:
@@ -157,8 +179,9 @@ def main():
     p.add_argument('--seed', default=os.path.join(HERE, 'seed.json'))
     a = p.parse_args()
     with open(a.seed, encoding='utf-8') as f:
-        backend = Backend(json.load(f))
-    server = ThreadingHTTPServer(('127.0.0.1', a.port), handler_for(backend))
+        seed = json.load(f)
+    backend = Backend(seed)
+    server = ThreadingHTTPServer(('127.0.0.1', a.port), handler_for(backend, load_areas(backend, seed)))
     print('backend stand-in on 127.0.0.1:%d' % a.port, flush=True)
     server.serve_forever()
 
