@@ -12,6 +12,8 @@ src = os.path.join(base, 'src', 'main', 'java')
 out = os.path.join(base, 'target', 'main-java')
 rules = []
 for line in open(os.path.join(base, 'sources-left-out.txt'), encoding='utf-8'):
+  if line.startswith(('<<<<<<<', '=======', '>>>>>>>')):
+    sys.exit('sources-left-out.txt holds a merge conflict')
   line = line.split('#', 1)[0].strip()
   if line:
     keep = line.startswith('!')
