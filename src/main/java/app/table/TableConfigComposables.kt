@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.exercise.ui.ExerciseDivider
+import app.ui.components.CustomDivider
 import app.ui.util.AppUtils
 import com.proyecto.gymbody.tgcustom.R
 
@@ -57,7 +57,7 @@ fun TableContent (tableConfig: TableConfig) {
                     // Dividers go only between rows: three rows get dividers after rows 0 and 1,
                     // none after the last.
                     if (row < it.size - 1) {
-                        ExerciseDivider(thickness = 2.dp)
+                        CustomDivider(thickness = 2.dp)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.exercise.ui.ExerciseDivider
+import app.ui.components.CustomDivider
 import app.ui.util.AppUtils
 import com.proyecto.gymbody.tgcustom.R
 
@@ -86,7 +86,7 @@ fun TableInfoList (modifier: Modifier = Modifier,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2)
 
-                ExerciseDivider(Modifier
+                CustomDivider(Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp))
             }

@@ -1,16 +1,16 @@
 package app.exercise.ui
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,16 +20,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
+import app.ui.util.AppIcons
 import app.ui.util.AppUtils.buttonTextStyle
 import app.ui.util.AppUtils.selectedButtonTextStyle
 
 /**
- * Only DISABLE turns the button off, so a SELECTED button still calls onClickButton.
+ * Only DISABLE turns the button off, so a SELECTED button still calls onClickButton. While
+ * isLoading a spinner in color takes the place of the text.
  */
 @Composable
 fun OutlinedButton(
     modifier: Modifier = Modifier,
     showIcon: Boolean = false,
+    isLoading: Boolean = false,
     textButton: String,
     color: Color,
     state: SelectionState,
@@ -37,12 +40,12 @@ fun OutlinedButton(
 ) {
     val enabled = state != SelectionState.DISABLE
     val shape = RoundedCornerShape(8.dp)
-    // The border uses the caller's color when ENABLED, gray_tint_icon when SELECTED, and
+    // The border uses the caller's color when UNSELECTED, gray_tint_icon when SELECTED, and
     // lightGrayButton when DISABLE.
     val borderStroke = BorderStroke(
         1.dp,
         when (state) {
-            SelectionState.ENABLED -> {
+            SelectionState.UNSELECTED -> {
                 color
             }
             SelectionState.SELECTED -> {
@@ -62,7 +65,7 @@ fun OutlinedButton(
         colors = ButtonDefaults.outlinedButtonColors(
             backgroundColor = when (state) {
                 // A 0.3 alpha keeps the fill lighter than the 1dp border drawn in the same color.
-                SelectionState.ENABLED -> {
+                SelectionState.UNSELECTED -> {
                     color.copy(alpha = 0.3f)
                 }
                 SelectionState.SELECTED -> {
@@ -84,12 +87,15 @@ fun OutlinedButton(
                 // DISABLE.
                 if (showIcon) {
                     Icon(
-                        imageVector = Icons.Default.Check,
+                        imageVector = AppIcons.checkIcon(),
                         contentDescription = null,
                         tint = color,
                         modifier = Modifier.size(18.dp),
                     )
                 }
+                if (isLoading) Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(modifier = Modifier.size(18.dp), color = color, strokeWidth = 2.dp)
+                } else
                 // The 18dp end padding matches the 18dp icon width. This keeps the text centred on
                 // the whole row rather than on the space after the icon.
                 Text(
@@ -98,7 +104,7 @@ fun OutlinedButton(
                     text = textButton,
                     textAlign = TextAlign.Center,
                     style = when (state) {
-                        SelectionState.ENABLED -> {
+                        SelectionState.UNSELECTED -> {
                             buttonTextStyle()
                                 .copy(
                                     color = color,

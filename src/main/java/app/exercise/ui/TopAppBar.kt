@@ -24,20 +24,21 @@ import com.proyecto.gymbody.tgcustom.R
 import app.ui.util.AppUtils.titleTextStyle
 
 /**
- * Null config fields fall back to defaults: gray background, back icon on the left, plus icon on
- * the right, and an empty title.
+ * Null config fields fall back to defaults: gray background, dark icons and an empty title. The
+ * back arrow and the close icon show only when the config asks for them.
  */
 @Composable
 fun TopAppBar(
-    config: TopAppBarConfig,
+    config: RecoverAccessTopBarConfig,
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     modifier: Modifier=Modifier
 ) {
     androidx.compose.material.TopAppBar(
         modifier = modifier
             .fillMaxWidth(),
-        backgroundColor = config.bgColor ?: colorResource(R.color.gray),
+        backgroundColor = config.colorNav ?: colorResource(R.color.gray),
         elevation = elevation){
+        val tint = colorResource(config.colorFilter ?: R.color.corporate_text_color)
         // Weights 1:6:1 give each side slot 1/8 of the width and the title 6/8. The title stays
         // centered whatever the side slots hold.
         Row(
@@ -49,13 +50,13 @@ fun TopAppBar(
                 modifier = Modifier.weight(1f)
             ){
                 Spacer(modifier = modifier.size(16.dp))
-                IconButton(
-                    onClick = { config.onLeftClick() }
+                if (config.hasNavigationIcon) IconButton(
+                    onClick = { config.onClickNavigation() }
                 ) {
                     Icon(
-                        painter = painterResource(config.leftIconId ?: R.drawable.ic_back),
+                        painter = painterResource(R.drawable.ic_back),
                         contentDescription = null,
-                        tint = colorResource(R.color.white_text)
+                        tint = tint
                     )
                 }
             }
@@ -67,30 +68,23 @@ fun TopAppBar(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = titleTextStyle())
-            // Invoking rightContent returns Unit, which is non-null, so the elvis falls through
-            // only when rightContent is null. The trailing spacer is added in both cases.
+            // Invoking menuIconContent returns Unit, which is non-null, so the elvis falls through
+            // only when menuIconContent is null. The trailing spacer is added in both cases.
             Row(
                 modifier = Modifier.weight(1f)
             ){
-                // Custom right content replaces the default right button
-                config.rightContent?.invoke() ?: IconButton(
-                    onClick = { config.onRightClick() },
-                    enabled = config.isRightEnable
+                // Custom right content replaces the default close button
+                config.menuIconContent?.invoke(this) ?: if (config.hasActions) IconButton(
+                    onClick = { config.onActions() }
                 ) {
                     Icon(
-                        painter = painterResource(config.rightIconId ?: R.drawable.ic_plus),
+                        painter = painterResource(R.drawable.ic_close),
                         contentDescription = null,
                         modifier = Modifier
                             .size(24.dp),
-                        tint = if (config.disableRightColor){
-                            // The tint follows disableRightColor alone. It is set separately from
-                            // isRightEnable.
-                            colorResource(R.color.gray_tint_icon)
-                        }else{
-                            colorResource(R.color.white)
-                        }
+                        tint = tint
                     )
-                }
+                } else Unit
                 Spacer(modifier = Modifier.size(16.dp))
             }
         }

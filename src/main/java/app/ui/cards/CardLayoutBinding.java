@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the card's views so callers skip repeated lookups. Every field is
  * final and set once by the constructor. No argument is checked, so a null passed in stays null.
  */
-public final class CardLayoutBinding implements a_2 {
+public final class CardLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView countText;

@@ -49,14 +49,14 @@ object LevelResultDialog {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = Color.e),
+                    .background(color = Color.White),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // This is a colour resource id, not a Color. The footer takes the id directly,
                 // while the top bar and buttons convert it through AppUtils.colorFromResource.
                 val colorResultDialog = colorForScreen(type)
                 TopAppBar(
-                    topAppBarConfig = RecoverAccessTopBarConfig(
+                    config = RecoverAccessTopBarConfig(
                         hasNavigationIcon = dialogScreenConfig.hasNavigationIcon,
                         onClickNavigation = dialogScreenConfig.onClickNavigation,
                         hasActions = dialogScreenConfig.hasActions,

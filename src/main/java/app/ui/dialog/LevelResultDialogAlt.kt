@@ -49,11 +49,11 @@ object LevelResultDialogAlt {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = Color.e),
+                    .background(color = Color.White),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 TopAppBar(
-                    topAppBarConfig = RecoverAccessTopBarConfig(
+                    config = RecoverAccessTopBarConfig(
                         hasNavigationIcon = dialogScreenConfig.hasNavigationIcon,
                         onClickNavigation = dialogScreenConfig.onClickNavigation,
                         hasActions = dialogScreenConfig.hasActions,

@@ -18,6 +18,6 @@ fun StyledTextButtonLabel(
     Text(
         text = label,
         style = AppUtils.buttonTextStyle().copy(color = color),
-        fontWeight = FontWeight.K
+        fontWeight = FontWeight.SemiBold
     )
 }

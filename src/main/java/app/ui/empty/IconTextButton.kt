@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -30,6 +31,7 @@ fun IconTextButton(
     modifier: Modifier = Modifier,
     icon: Painter,
     text: String,
+    color: Color = colorResource(id = R.color.gray_icon_center),
     onClick: () -> Unit,
 ) {
 
@@ -50,7 +52,7 @@ fun IconTextButton(
                         modifier = Modifier
                             .padding(0.dp, 16.dp, 32.dp, 16.dp)
                             .size(32.dp),
-                        tint = colorResource(id = R.color.gray_icon_center),
+                        tint = color,
                         painter = icon,
                         contentDescription = "",
                     )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.IconTextButton
+import app.ui.empty.IconTextButton
 import app.ui.util.AppUtils
 import app.exercise.ui.HeaderAssistant
 import app.exercise.ui.HeaderAssistantConfig
@@ -57,7 +57,7 @@ fun NotificationsScreen(
             IconTextButton(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp).fillMaxWidth(),
                 icon = painterResource(R.drawable.ic_check_cicle_line),
-                label = text,
+                text = text,
                 color = mainColor,
                 onClick = {
                     viewModel.markAllAsRead()

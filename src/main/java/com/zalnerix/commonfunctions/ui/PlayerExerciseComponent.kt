@@ -15,7 +15,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -56,7 +57,7 @@ class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) : FrameLay
 
         // One player per component; releasePlayer only stops it, so it can be prepared again on a
         // later tap.
-        player = ExoPlayer.Builder(context).build()
+        player = SimpleExoPlayer.Builder(context).build()
     }
 
     fun bindVideo(urlImage: String?, urlVideo: String?) {
@@ -83,7 +84,7 @@ class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) : FrameLay
                 playerView.player = player
                 player.playWhenReady = true
                 // Restarts the current item from position zero.
-                player.seekTo(player.currentMediaItemIndex, 0L)
+                player.seekTo(player.currentWindowIndex, 0L)
                 player.addListener(object : Player.Listener {
                     override fun onIsPlayingChanged(isPlaying: Boolean) {
                         // The preview and icon are hidden only once playback really starts, not on
@@ -105,7 +106,7 @@ class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) : FrameLay
                     simpleCache = SimpleCache(
                         context.cacheDir,
                         NoOpCacheEvictor(),
-                        StandaloneDatabaseProvider(context)
+                        ExoDatabaseProvider(context)
                     )
                 }
                 // Reads are served from the cache first; misses go to HTTP and are written back.

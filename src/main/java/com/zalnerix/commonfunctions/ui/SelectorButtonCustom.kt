@@ -51,10 +51,10 @@ class SelectorButtonCustom(context: Context, attributeSet: AttributeSet) : Frame
         view.setContent {
             OutlinedButton(
                 isLoading = loading,
-                labelText = label,
-                customColor = customColor,
-                buttonState = stateButton,
-                onClick = {
+                textButton = label,
+                color = customColor,
+                state = stateButton,
+                onClickButton = {
                     clickListener?.invoke()
                 }
             )
