@@ -81,12 +81,12 @@ fun Content(
                 Column {
                     // Back navigation in the top bar uses the same callback as leaving the screen
                     // on invalid params.
-                    RecoverAccessTopBarConfig(
-                        label = stringResource(id = R.string.txt_acciona_record),
-                        hasBackNavigation = true,
-                        titleTextColor = resolveColor(R.color.white),
-                        onBackClick = onBackPressed,
-                    ).TopAppBar()
+                    TopAppBar(RecoverAccessTopBarConfig(
+                        title = stringResource(id = R.string.txt_acciona_record),
+                        hasNavigationIcon = true,
+                        colorNav = resolveColor(R.color.white),
+                        onClickNavigation = onBackPressed,
+                    ))
                     RecoverAccessDivider()
                 }
             },

@@ -28,7 +28,7 @@ import components.LoadingIndicator
 import app.exercise.ui.RecoverAccessTextField
 import app.exercise.ui.RecoverAccessTopBarConfig
 import components.SeparatorLine
-import components.TopAppBarGraphic
+import app.exercise.ui.TopAppBar
 import org.koin.androidx.compose.getViewModel
 import signup.LoginViewModel
 import texts.LinkText
@@ -55,12 +55,12 @@ fun LoginScreen(
 
     val topAppBar: @Composable () -> Unit = {
         Column {
-            TopAppBarGraphic(
+            TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = stringResource(R.string.btn_txt_login),
-                    alignCenter = true,
-                    enableBack = onBackPressed,
-                    borderColor = colorResource(R.color.white)
+                    hasNavigationIcon = true,
+                    onClickNavigation = onBackPressed,
+                    colorNav = colorResource(R.color.white)
                 )
             )
             SeparatorLine()

@@ -27,8 +27,8 @@ import components.ActionButton
 import app.exercise.ui.ActionState
 import components.LoadingIndicator
 import app.ui.util.AppUtils
-import dialog.DialogType
-import dialog.ShowDialog
+import app.ui.dialog.DialogType
+import app.ui.dialog.ShowDialog
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -50,9 +50,9 @@ fun RecoverDataScreen(
             TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = stringResource(R.string.btn_txt_recover_data_access),
-                    hasBackButton = true,
-                    onClickBackButton = onBackPressed,
-                    backButtonColor = AppUtils.resolveColor(R.color.white)
+                    hasNavigationIcon = true,
+                    onClickNavigation = onBackPressed,
+                    colorNav = AppUtils.resolveColor(R.color.white)
                 )
             )
         },
@@ -113,16 +113,16 @@ fun RecoverDataScreen(
     // The dialog's cancel button is the open-email action, while confirming only leaves the
     // screen.
     ShowDialog(
-        showDialog = showDialog,
-        onConfirm = onConfirm,
-        title = stringResource(R.string.btn_txt_recover_data_access),
-        dialogType = DialogType.INFO,
-        titleText = stringResource(R.string.txt_check_email),
-        descriptionText = stringResource(R.string.txt_recover_data_email_info_steps) + "\n\n" + stringResource(
+        visible = showDialog,
+        onClickClose = onConfirm,
+        headerText = stringResource(R.string.btn_txt_recover_data_access),
+        type = DialogType.INFO,
+        text1 = stringResource(R.string.txt_check_email),
+        text2 = stringResource(R.string.txt_recover_data_email_info_steps) + "\n\n" + stringResource(
             R.string.txt_recover_watch_spam
         ),
-        cancelText = stringResource(R.string.btn_txt_open_email),
-        onCancel = onOpenEmail
+        buttonText = stringResource(R.string.btn_txt_open_email),
+        onClickButton = onOpenEmail
     )
     // This box is drawn after the Scaffold in the same composable, so the white box covers the
     // whole screen while loading.

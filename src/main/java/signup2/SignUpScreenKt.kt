@@ -14,7 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.util.ComposeUtils
-import app.exercise.ui.AppTopBar
+import app.exercise.ui.TopAppBar
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.ToolbarDivider
 import app.ui.dialog.DialogType
@@ -37,12 +37,12 @@ fun SignUpScreen(
     val showLinkDialog = remember { mutableStateOf(false) }
     Scaffold(topBar = {
         Column {
-            AppTopBar(
+            TopAppBar(
                 RecoverAccessTopBarConfig(
                     stringResource(R.string.txt_acciona_record),
                     true,
-                    actionBackPressed = onBackPressed,
-                    iconColor = colorResource(R.color.white)
+                    onClickNavigation = onBackPressed,
+                    colorNav = colorResource(R.color.white)
                 )
             )
             // The divider sits inside the topBar slot, so the content's paddingValues already
@@ -84,17 +84,17 @@ fun SignUpScreen(
         }
         // Guests need an invitation link: the dialog closes the screen on dismiss and on accept
         ShowDialog(
-            show = showLinkDialog.value,
-            dismiss = {
+            visible = showLinkDialog.value,
+            onClickClose = {
                 showLinkDialog.value = false
                 onBackPressed()
             },
-            title = stringResource(R.string.txt_attention),
+            headerText = stringResource(R.string.txt_attention),
             type = DialogType.INFO,
-            subtitle = stringResource(R.string.txt_acciona_need_link_invited),
-            message = stringResource(R.string.txt_acciona_need_link_invited_msg),
-            acceptText = stringResource(R.string.btn_txt_accept),
-            onAccept = {
+            text1 = stringResource(R.string.txt_acciona_need_link_invited),
+            text2 = stringResource(R.string.txt_acciona_need_link_invited_msg),
+            buttonText = stringResource(R.string.btn_txt_accept),
+            onClickButton = {
                 showLinkDialog.value = false
                 onBackPressed()
             }

@@ -50,9 +50,9 @@ fun AlreLiaDetailScreen(
         topBar = {
             TopAppBar(
                 RecoverAccessTopBarConfig(
-                    showNavigationIcon = true,
-                    onNavigationClick = onClickBack,
-                    navigationIconColor = colorResource(R.color.white),
+                    hasNavigationIcon = true,
+                    onClickNavigation = onClickBack,
+                    colorNav = colorResource(R.color.white),
                 ),
                 0,
             )
@@ -102,15 +102,15 @@ fun AlreLiaDetailScreen(
 
     // The retry button only calls dismissError; it does not call validateVideo again.
     if (state.value.second.showError) {
-        LevelResultDialog(
+        LevelResultDialog.DialogContent(
             true,
             ResultDialogData(
                 title = stringResource(R.string.txt_ops),
                 subtitle = stringResource(R.string.txt_something_didnt_go_well),
                 message = stringResource(R.string.txt_read_qr_error),
-                secondaryMessage = stringResource(R.string.txt_cant_reservation_message),
-                buttonText = stringResource(R.string.btn_txt_try_again),
-                onButtonClick = { viewModel.dismissError() },
+                helperMessage = stringResource(R.string.txt_cant_reservation_message),
+                firstButtonText = stringResource(R.string.btn_txt_try_again),
+                onFirstButtonClick = { viewModel.dismissError() },
             ),
             LevelResultScreen.ERROR,
         )

@@ -79,8 +79,8 @@ fun IntroContent(
                 RecoverAccessTopBarConfig(
                     title = stringResource(R.string.txt_id_facial),
                     true,
-                    backButtonAction = onBackPressed,
-                    titleColor = colorResource(R.color.white)
+                    onClickNavigation = onBackPressed,
+                    colorNav = colorResource(R.color.white)
                 )
             )
         },
@@ -262,17 +262,17 @@ internal fun FacialIdScreen(
 
     // Navigates on with the photo first, then hides the dialog.
     LevelResultDialog.DialogContent(
-        isVisible = showPhotoDialog.value,
-        data = ResultDialogData(
+        visible = showPhotoDialog.value,
+        dialogScreenConfig = ResultDialogData(
             "",
-            title = stringResource(R.string.txt_is_your_best_photo),
+            subtitle = stringResource(R.string.txt_is_your_best_photo),
             message = stringResource(R.string.txt_facialid_is_ok),
-            positiveStr = stringResource(R.string.btn_txt_it_is_understood),
-            positiveAction = {
+            firstButtonText = stringResource(R.string.btn_txt_it_is_understood),
+            onFirstButtonClick = {
                 onNavWithPhoto()
                 showPhotoDialog.value = false
             }
         ),
-        level = LevelResultScreen.SUCCESS
+        type = LevelResultScreen.SUCCESS
     )
 }

@@ -58,10 +58,10 @@ fun Content(
         topBar = {
             TopAppBar(
                 RecoverAccessTopBarConfig(
-                    topAppBarTittle = stringResource(R.string.txt_id_facial),
-                    showBackButton = true,
-                    onClickBack = onBackPressed,
-                    colorTopBar = colorResource(R.color.white)
+                    title = stringResource(R.string.txt_id_facial),
+                    hasNavigationIcon = true,
+                    onClickNavigation = onBackPressed,
+                    colorNav = colorResource(R.color.white)
                 )
             )
         }

@@ -50,10 +50,10 @@ fun InviteScreen(
             TopAppBar(
                 config =
                         RecoverAccessTopBarConfig(
-                                tittleContent = stringResource(R.string.txt_guess_acciona),
-                                titleLeft = true,
-                                iconsColor = colorResource(R.color.white),
-                                onBackImgBtnAction = onBackPressed,
+                                title = stringResource(R.string.txt_guess_acciona),
+                                hasNavigationIcon = true,
+                                colorNav = colorResource(R.color.white),
+                                onClickNavigation = onBackPressed,
                         )
             )
         },

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import app.exercise.ui.CustomTopAppBar
+import app.exercise.ui.TopAppBar
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.qr.GetQrWithTimeOfLifeViewModel
 import app.qr.UpdateQrCoroutine
@@ -53,12 +53,12 @@ fun QrScreen(
             .fillMaxSize()
             .background(AppUtils.resourceColor(R.color.white)),
         topBar = {
-            CustomTopAppBar(
+            TopAppBar(
                 RecoverAccessTopBarConfig(
                     stringResource(R.string.txt_my_qr),
                     true,
                     closeActivity,
-                    contentColor = AppUtils.resourceColor(R.color.white)
+                    colorNav = AppUtils.resourceColor(R.color.white)
                 )
             )
         },

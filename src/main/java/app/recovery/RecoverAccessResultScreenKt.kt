@@ -68,15 +68,15 @@ fun RecoverAccessResultScreen(
         ) {
             TopAppBar(
                 RecoverAccessTopBarConfig(
-                    showBackButton = true,
-                    onClickBack = onClickBack
+                    hasNavigationIcon = true,
+                    onClickNavigation = onClickBack
                 )
             )
 
             RecoverAccessFooter(
                 RecoverAccessFooterData(
-                    primaryText = stringResource(R.string.txt_recover),
-                    secondaryText = stringResource(R.string.txt_access),
+                    title = stringResource(R.string.txt_recover),
+                    subtitle = stringResource(R.string.txt_access),
                 )
             )
 
@@ -136,15 +136,15 @@ fun RecoverAccessResultScreen(
     }
 
     // The dialogs sit outside the Scaffold and each follows its own flag.
-    LevelResultDialog(
-        show = uiState.showSuccess,
-        content = ResultDialogData(
+    LevelResultDialog.DialogContent(
+        visible = uiState.showSuccess,
+        dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_congratulations),
-            header = stringResource(R.string.txt_check_email),
+            subtitle = stringResource(R.string.txt_check_email),
             message = stringResource(R.string.txt_recover_data_access_success_with_email, email.value),
-            textButtonPrimary = stringResource(R.string.btn_txt_open_email),
-            textButtonSecondary = stringResource(R.string.btn_txt_it_is_understood),
-            onClickPrimary = {
+            firstButtonText = stringResource(R.string.btn_txt_open_email),
+            secondButtonText = stringResource(R.string.btn_txt_it_is_understood),
+            onFirstButtonClick = {
                 try {
                     // ACTION_MAIN with CATEGORY_APP_EMAIL opens the mail app's main screen rather
                     // than composing a message, so no address or content is passed to it.
@@ -165,40 +165,40 @@ fun RecoverAccessResultScreen(
                     isOpenEmailError.value = true
                 }
             },
-            onClickSecondary = onClickBack,
-            isCancelable = true,
-            onClickTertiary = onClickBack
+            onSecondButtonClick = onClickBack,
+            hasActions = true,
+            onActions = onClickBack
         ),
-        result = LevelResultScreen.SUCCESS
+        type = LevelResultScreen.SUCCESS
     )
 
-    LevelResultDialog(
-        show = uiState.showError,
-        content = ResultDialogData(
+    LevelResultDialog.DialogContent(
+        visible = uiState.showError,
+        dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_ops),
-            header = stringResource(R.string.txt_something_didnt_go_well),
+            subtitle = stringResource(R.string.txt_something_didnt_go_well),
             message = stringResource(R.string.txt_recover_data_access_error),
-            textButtonPrimary = stringResource(R.string.btn_txt_try_again),
-            onClickPrimary = { viewModel.retry() },
-            isCancelable = true,
-            onClickTertiary = { viewModel.retry() }
+            firstButtonText = stringResource(R.string.btn_txt_try_again),
+            onFirstButtonClick = { viewModel.retry() },
+            hasActions = true,
+            onActions = { viewModel.retry() }
         ),
-        result = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 
     // This dialog is driven only by local state, not by uiState, so both its buttons just clear
     // the flag to close it.
-    LevelResultDialog(
-        show = isOpenEmailError.value,
-        content = ResultDialogData(
+    LevelResultDialog.DialogContent(
+        visible = isOpenEmailError.value,
+        dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_ops),
-            header = stringResource(R.string.txt_something_didnt_go_well),
+            subtitle = stringResource(R.string.txt_something_didnt_go_well),
             message = stringResource(R.string.txt_open_email_error),
-            textButtonPrimary = stringResource(R.string.btn_txt_try_again),
-            onClickPrimary = { isOpenEmailError.value = false },
-            isCancelable = true,
-            onClickTertiary = { isOpenEmailError.value = false }
+            firstButtonText = stringResource(R.string.btn_txt_try_again),
+            onFirstButtonClick = { isOpenEmailError.value = false },
+            hasActions = true,
+            onActions = { isOpenEmailError.value = false }
         ),
-        result = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 }

@@ -114,17 +114,17 @@ fun RecoverDataScreen(
 
     // Success dialogs
     LevelResultDialog.DialogContent(
-        openDialog = stateUi.isSuccess,
-        data = ResultDialogData(
+        visible = stateUi.isSuccess,
+        dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_congratulations),
-            subTitle = stringResource(R.string.txt_check_email),
-            description = stringResource(
+            subtitle = stringResource(R.string.txt_check_email),
+            message = stringResource(
                 R.string.txt_recover_data_access_success_with_email,
                 emailState.value
             ),
-            primaryButton = stringResource(R.string.btn_txt_open_email),
-            secondaryButton = stringResource(R.string.btn_txt_it_is_understood),
-            onPrimaryButton = {
+            firstButtonText = stringResource(R.string.btn_txt_open_email),
+            secondButtonText = stringResource(R.string.btn_txt_it_is_understood),
+            onFirstButtonClick = {
                 try {
                     // If no app handles CATEGORY_APP_EMAIL, startActivity throws before
                     // dismissResult runs, so the catch block has to dismiss instead.
@@ -142,11 +142,11 @@ fun RecoverDataScreen(
                     openEmailError.value = true
                 }
             },
-            onSecondaryButton = {
+            onSecondButtonClick = {
                 viewModel.dismissResult()
             },
-            onDismiss = true,
-            onCloseLvl = {
+            hasActions = true,
+            onActions = {
                 viewModel.dismissResult()
             }
         ),
@@ -155,17 +155,17 @@ fun RecoverDataScreen(
 
     // "Try again" only closes the dialog; the user must press the recover button again to retry.
     LevelResultDialog.DialogContent(
-        openDialog = stateUi.isFailure,
-        data = ResultDialogData(
+        visible = stateUi.isFailure,
+        dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_ops),
-            subTitle = stringResource(R.string.txt_something_didnt_go_well),
-            description = stringResource(R.string.txt_recover_data_access_error),
-            primaryButton = stringResource(R.string.btn_txt_try_again),
-            onPrimaryButton = {
+            subtitle = stringResource(R.string.txt_something_didnt_go_well),
+            message = stringResource(R.string.txt_recover_data_access_error),
+            firstButtonText = stringResource(R.string.btn_txt_try_again),
+            onFirstButtonClick = {
                 viewModel.dismissResult()
             },
-            onDismiss = true,
-            onCloseLvl = {
+            hasActions = true,
+            onActions = {
                 viewModel.dismissResult()
             }
         ),
@@ -174,17 +174,17 @@ fun RecoverDataScreen(
 
     // Only the local flag opens or closes this dialog, and both buttons reset it.
     LevelResultDialog.DialogContent(
-        openDialog = openEmailError.value,
-        data = ResultDialogData(
+        visible = openEmailError.value,
+        dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_ops),
-            subTitle = stringResource(R.string.txt_something_didnt_go_well),
-            description = stringResource(R.string.txt_open_email_error),
-            primaryButton = stringResource(R.string.btn_txt_try_again),
-            onPrimaryButton = {
+            subtitle = stringResource(R.string.txt_something_didnt_go_well),
+            message = stringResource(R.string.txt_open_email_error),
+            firstButtonText = stringResource(R.string.btn_txt_try_again),
+            onFirstButtonClick = {
                 openEmailError.value = false
             },
-            onDismiss = true,
-            onCloseLvl = {
+            hasActions = true,
+            onActions = {
                 openEmailError.value = false
             }
         ),

@@ -1,7 +1,7 @@
 package app.booking.services
 
-import alerts.ResultDialog
-import alerts.ResultDialogType
+import app.ui.dialog.DialogType
+import app.ui.dialog.ShowDialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -260,31 +260,31 @@ fun BookServiceFlow(
 
     // Closing either success dialog, by any button or dismissal, calls initUI(null), the same call
     // used for day selection but with no day.
-    ResultDialog(
-        show = uiState.bookedSuccess.first,
-        onDismiss = { vm.initUI(null) },
-        title = stringResource(R.string.txt_congratulations),
-        type = ResultDialogType.SUCCESS,
-        message = stringResource(R.string.txt_booked_success),
-        question = stringResource(R.string.txt_quest_add_to_calendar),
-        confirmText = stringResource(R.string.txt_add_to_calendar),
-        onConfirm = {
+    ShowDialog(
+        visible = uiState.bookedSuccess.first,
+        onClickClose = { vm.initUI(null) },
+        headerText = stringResource(R.string.txt_congratulations),
+        type = DialogType.SUCCESS,
+        text1 = stringResource(R.string.txt_booked_success),
+        text2 = stringResource(R.string.txt_quest_add_to_calendar),
+        buttonText = stringResource(R.string.txt_add_to_calendar),
+        onClickButton = {
             val data = uiState.bookedSuccess.second!!
             t0_2.m(context, data)
             vm.initUI(null)
         },
-        cancelText = stringResource(R.string.txt_not_neccesary),
-        onCancel = { vm.initUI(null) }
+        secondaryButtonText = stringResource(R.string.txt_not_neccesary),
+        onClickSecondaryButton = { vm.initUI(null) }
     )
 
-    ResultDialog(
-        show = uiState.showCancelSuccess,
-        onDismiss = { vm.initUI(null) },
-        title = stringResource(R.string.txt_congratulations),
-        type = ResultDialogType.SUCCESS,
-        message = stringResource(R.string.txt_cancel_services_success_msg),
-        question = "",
-        confirmText = stringResource(R.string.btn_txt_it_is_understood),
-        onConfirm = { vm.initUI(null) }
+    ShowDialog(
+        visible = uiState.showCancelSuccess,
+        onClickClose = { vm.initUI(null) },
+        headerText = stringResource(R.string.txt_congratulations),
+        type = DialogType.SUCCESS,
+        text1 = stringResource(R.string.txt_cancel_services_success_msg),
+        text2 = "",
+        buttonText = stringResource(R.string.btn_txt_it_is_understood),
+        onClickButton = { vm.initUI(null) }
     )
 }

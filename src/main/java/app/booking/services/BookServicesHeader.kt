@@ -25,9 +25,9 @@ class BookServicesHeader(val onBack: () -> Unit) : Lambda<Unit>(3), Function3<La
             TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = stringResource(R.string.txt_book_services, composer),
-                    showBackButton = true,
-                    onBackClick = onBack,
-                    containerColor = colorResource(R.color.white, composer)
+                    hasNavigationIcon = true,
+                    onClickNavigation = onBack,
+                    colorNav = colorResource(R.color.white, composer)
                 ), 0.0f, null, composer, 8, 6
             )
             

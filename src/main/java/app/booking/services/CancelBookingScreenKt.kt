@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.booking.args.CancelServiceArgs
 import app.center.search.ConfirmDialog
-import app.ui.dialog.DialogTypes
+import app.ui.dialog.DialogType
 import app.ui.dialog.ShowDialog
 import app.components.ButtonState
 import app.ui.util.PrimaryButton
@@ -187,15 +187,15 @@ private fun ScaffoldContent(
     // Shown whenever cancelSuccess is true; dismissing and confirming both close the screen.
     ShowDialog(
         cancelSuccess,
-        onDismiss = {
+        onClickClose = {
             onClickClose()
         },
-        titlePositive = titleCancel,
-        type = DialogTypes.SUCCESS,
-        text = textDeleteSuccess,
-        btnTextNegative = "",
-        btnTextPositive = btnTxtUnderstood,
-        onClickPositive = {
+        headerText = titleCancel,
+        type = DialogType.SUCCESS,
+        text1 = textDeleteSuccess,
+        secondaryButtonText = "",
+        buttonText = btnTxtUnderstood,
+        onClickButton = {
             onClickClose()
         },
     )

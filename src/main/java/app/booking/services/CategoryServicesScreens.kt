@@ -58,14 +58,14 @@ fun CategoryServicesContent(
         // The dialog is drawn over the list. Dismissing and confirming both leave through onBack.
         // A null error message falls back to the generic text.
         ShowDialog(
-            show = uiState.responseError,
-            title = stringResource(id = R.string.txt_ops),
-            dialogType = DialogType.WARNING,
-            description = stringResource(id = R.string.txt_something_didnt_go_well),
-            detailMessage = uiState.responseErrorMessage ?: stringResource(id = R.string.txt_generic_error_message),
-            confirmText = stringResource(id = R.string.btn_txt_accept),
-            onDismissRequest = onBack,
-            onConfirm = onBack
+            visible = uiState.responseError,
+            headerText = stringResource(id = R.string.txt_ops),
+            type = DialogType.WARNING,
+            text1 = stringResource(id = R.string.txt_something_didnt_go_well),
+            text2 = uiState.responseErrorMessage ?: stringResource(id = R.string.txt_generic_error_message),
+            buttonText = stringResource(id = R.string.btn_txt_accept),
+            onClickClose = onBack,
+            onClickButton = onBack
         )
     }
 }
@@ -93,9 +93,9 @@ fun ServiceList(
             TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = categoryName,
-                    showBackButton = true,
-                    onBackClick = onNavToBack,
-                    containerColor = colorResource(id = R.color.white)
+                    hasNavigationIcon = true,
+                    onClickNavigation = onNavToBack,
+                    colorNav = colorResource(id = R.color.white)
                 )
             )
             Spacer(modifier = Modifier.height(24.dp))

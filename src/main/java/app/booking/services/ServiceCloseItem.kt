@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.booking.args.CancelServiceArgs
 import app.exercise.ui.TopAppBar
-import app.ui.util.TopAppBarConfig
+import app.exercise.ui.RecoverAccessTopBarConfig
 
 /**
  * Item content for a lazy list that shows the booking name in a top bar whose start button calls
@@ -19,11 +19,11 @@ class ServiceCloseItem(val service: CancelServiceArgs, val onClose: () -> Unit) 
         // apply only makes the item scope the receiver; nothing inside reads from it.
         scope.apply {
             TopAppBar(
-                TopAppBarConfig(
+                RecoverAccessTopBarConfig(
                     title = service.booking.name,
-                    showStartButton = true,
-                    startButtonDescription = onClose,
-                    navigationTint = Color.White,
+                    hasNavigationIcon = true,
+                    onClickNavigation = onClose,
+                    colorNav = Color.White,
                 ),
                 0.dp,
             )

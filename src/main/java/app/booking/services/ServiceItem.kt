@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.exercise.ui.TopAppBar
-import app.ui.util.TopAppBarConfig
+import app.exercise.ui.RecoverAccessTopBarConfig
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 
 /**
@@ -16,11 +16,11 @@ class ServiceItem(val service: ServiceIntoCategoryDto, val onClick: () -> Unit) 
     @Composable
     override operator fun invoke(scope: LazyItemScope) {
         TopAppBar(
-            TopAppBarConfig(
+            RecoverAccessTopBarConfig(
                 title = service.name,
-                showEndButton = true,
-                endButtonDescription = onClick,
-                navigationTint = Color.White,
+                hasActions = true,
+                onActions = onClick,
+                colorNav = Color.White,
             ),
         )
     }

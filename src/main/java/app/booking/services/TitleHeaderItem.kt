@@ -25,9 +25,9 @@ class TitleHeaderItem(val title: String, val onBack: () -> Unit) : Lambda<Unit>(
             TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = title,
-                    showBackButton = true,
-                    onBackClick = onBack,
-                    containerColor = colorResource(R.color.white, composer)
+                    hasNavigationIcon = true,
+                    onClickNavigation = onBack,
+                    colorNav = colorResource(R.color.white, composer)
                 ), 0.0f, null, composer, 8, 6
             )
             

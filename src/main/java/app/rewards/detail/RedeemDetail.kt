@@ -184,44 +184,44 @@ fun RedeemDetailContent(
             // Dialog of warning
 
             LevelResultDialog.DialogContent(
-                isShowDialog = isShowDialogWarning,
-                text = ResultDialogData(
-                    date = stringResource(R.string.txt_warning),
-                    title = stringResource(R.string.txt_cancel_requested_rewards),
+                visible = isShowDialogWarning,
+                dialogScreenConfig = ResultDialogData(
+                    title = stringResource(R.string.txt_warning),
+                    subtitle = stringResource(R.string.txt_cancel_requested_rewards),
                     message = stringResource(R.string.txt_cancel_requested_rewards_warning),
-                    cancelLabel = stringResource(R.string.btn_txt_yes),
-                    saveLabel = stringResource(R.string.btn_txt_no),
-                    cancel = {
+                    firstButtonText = stringResource(R.string.btn_txt_yes),
+                    secondButtonText = stringResource(R.string.btn_txt_no),
+                    onFirstButtonClick = {
                         isShowDialogWarning = false
                         onClickCancel()
                     },
-                    save = {
+                    onSecondButtonClick = {
                         isShowDialogWarning = false
                     },
-                    cancelable = true,
-                    tryAgainOnError = {
+                    hasActions = true,
+                    onActions = {
                         isShowDialogWarning = false
                     }
                 ),
-                level = LevelResultScreen.WARNING
+                type = LevelResultScreen.WARNING
             )
 
             // Dialog shown when the cancellation fails
 
             LevelResultDialog.DialogContent(
-                isShowDialog = requestedRewardsErrorDialog,
-                text = ResultDialogData(
-                    date = "",
-                    title = stringResource(id = R.string.txt_weigh_error_title),
+                visible = requestedRewardsErrorDialog,
+                dialogScreenConfig = ResultDialogData(
+                    title = "",
+                    subtitle = stringResource(id = R.string.txt_weigh_error_title),
                     message = stringResource(id = R.string.txt_msg_modal_error_try_again),
-                    cancelLabel = stringResource(R.string.btn_txt_try_again),
-                    cancel = onDismiss,
-                    cancelable = true,
-                    tryAgainOnError = {
+                    firstButtonText = stringResource(R.string.btn_txt_try_again),
+                    onFirstButtonClick = onDismiss,
+                    hasActions = true,
+                    onActions = {
                         isShowDialogWarning = false
                     }
                 ),
-                level = LevelResultScreen.ERROR
+                type = LevelResultScreen.ERROR
             )
         }
     }

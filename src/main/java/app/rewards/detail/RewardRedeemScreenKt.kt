@@ -225,25 +225,25 @@ fun RewardRedeemContent(
             Spacer(modifier = Modifier.height(150.dp))
             // Both dialogs sit inside the scrolling column, and each is controlled only by its
             // boolean argument.
-            LevelResultDialog(
+            LevelResultDialog.DialogContent(
                 showLoading,
                 ResultDialogData(
-                    header = stringResource(R.string.txt_congratulations),
-                    title = stringResource(R.string.txt_requested_reward_label),
+                    title = stringResource(R.string.txt_congratulations),
+                    subtitle = stringResource(R.string.txt_requested_reward_label),
                     message = stringResource(R.string.txt_requested_reward_msg),
-                    buttonText = stringResource(R.string.btn_txt_it_is_understood),
-                    onButtonClick = dismissLoading
+                    firstButtonText = stringResource(R.string.btn_txt_it_is_understood),
+                    onFirstButtonClick = dismissLoading
                 ),
                 LevelResultScreen.SUCCESS
             )
-            LevelResultDialog(
+            LevelResultDialog.DialogContent(
                 showLevelResult,
                 ResultDialogData(
-                    header = "",
-                    title = stringResource(R.string.txt_weigh_error_title),
+                    title = "",
+                    subtitle = stringResource(R.string.txt_weigh_error_title),
                     message = stringResource(R.string.txt_msg_modal_error_try_again),
-                    buttonText = stringResource(R.string.btn_txt_try_again),
-                    onButtonClick = dismissLevelResult
+                    firstButtonText = stringResource(R.string.btn_txt_try_again),
+                    onFirstButtonClick = dismissLevelResult
                 ),
                 LevelResultScreen.ERROR
             )

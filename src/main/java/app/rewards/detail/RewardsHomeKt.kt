@@ -24,9 +24,9 @@ import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import components.ConfigItem
 import app.exercise.ui.ConfigItemCard
 import components.RecoverCodeDivider
-import components.RecoverCodeTopBar
+import app.exercise.ui.TopAppBar
 import components.RoundedIconButton
-import components.TopAppBarConfig
+import app.exercise.ui.RecoverAccessTopBarConfig
 import org.koin.androidx.compose.getViewModel
 import pa.a_2
 import rewards.viewmodels.RewardsHomeViewModel
@@ -105,12 +105,12 @@ fun RewardsHomeContent(
     // Scrolls because the number of cards varies with the ambassador and tutorial flags and may
     // exceed the screen height.
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-        RecoverCodeTopBar(
-            TopAppBarConfig(
-                description = stringResource(R.string.txt_module_name),
-                onExitClicked = true,
-                onExitClick = onBackClick,
-                colorPrimary = colorResource(R.color.white),
+        TopAppBar(
+            RecoverAccessTopBarConfig(
+                title = stringResource(R.string.txt_module_name),
+                hasNavigationIcon = true,
+                onClickNavigation = onBackClick,
+                colorNav = colorResource(R.color.white),
             )
         )
         RecoverCodeDivider()

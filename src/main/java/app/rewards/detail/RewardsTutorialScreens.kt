@@ -48,12 +48,12 @@ fun TutorialPage(
     Column(modifier = Modifier.fillMaxSize()) {
         // The top bar icon is shown only when showClose is true; its click runs closeTutorial.
         TopAppBar(
-            data = RecoverAccessTopBarConfig(showSettingIcon = showClose, clickBackIcon = closeTutorial)
+            config = RecoverAccessTopBarConfig(hasActions = showClose, onActions = closeTutorial)
         )
         RecoverAccessFooter(
             RecoverAccessFooterData(
-                subtitle1 = stringResource(id = page.title),
-                subtitle2 = stringResource(id = page.subtitle)
+                title = stringResource(id = page.title),
+                subtitle = stringResource(id = page.subtitle)
             )
         )
         Box(

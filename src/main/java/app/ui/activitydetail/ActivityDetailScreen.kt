@@ -74,9 +74,9 @@ fun showActivityDetail(
         TopAppBar(
             RecoverAccessTopBarConfig(
                 title = stringResource(id = R.string.txt_details),
-                showBack = true,
-                onBack = closeActivity,
-                backgroundColor = colorResource(id = R.color.white)
+                hasNavigationIcon = true,
+                onClickNavigation = closeActivity,
+                colorNav = colorResource(id = R.color.white)
             )
         )
         // Crop fills the fixed 204dp height and trims whatever overflows, so photos keep their

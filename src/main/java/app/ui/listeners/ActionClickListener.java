@@ -28,8 +28,8 @@ import scheduling.ScheduleCancelType;
 import shop.ui.adapters.ProductFragment;
 
 /**
- * Same dispatch scheme as SwitchClickListener, with actionType 0 to 5 plus a default. Case 0 here
- * calls onNegativeClick where SwitchClickListener calls onPositiveClick.
+ * Same dispatch scheme as SwitchClickListener, with actionType 1 to 5 plus a default. The negative
+ * button of the listener dialog (case 0) lives in ListenerDialogFragment.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
@@ -46,15 +46,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Schedule schedule;
         switch (this.actionType) {
-            case 0:
-                ListenerDialogFragment listenerDialogFragment = (ListenerDialogFragment) this.owner;
-                DialogData dialogData = (DialogData) this.payload;
-                listenerDialogFragment.w1(false, false);
-                DialogListener dialogListener = dialogData.listener;
-                if (dialogListener != null) {
-                    dialogListener.onNegativeClick();
-                }
-                return;
             case 1:
                 SimpleDialogFragment simpleDialogFragment = (SimpleDialogFragment) this.owner;
                 simpleDialogFragment.w1(false, false);

@@ -12,7 +12,6 @@ import com.zalnerix.common.entities.api.home.DiaryActivityActions;
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
 import com.zalnerix.common.entities.api.polls.ResultPollData;
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem;
-import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
 import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialogData;
@@ -41,8 +40,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int actionType;
 
     /**
-     * Cases 3 to 6 put the data object in owner and the fragment in payload, the reverse of cases
-     * 0 to 2, so check the branch before choosing the argument order.
+     * Cases 4 to 6 put the data object in owner and the fragment in payload, the reverse of case
+     * 1, so check the branch before choosing the argument order. The bodies of the listener, info
+     * and result dialogs' buttons (cases 0, 2 and 3) live in those dialogs.
      */
     public SwitchClickListener(int actionType, Object owner, Object payload) {
         this.actionType = actionType;
@@ -54,17 +54,6 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Schedule schedule;
         switch (this.actionType) {
-            case 0:
-                ListenerDialogFragment listenerDialogFragment = (ListenerDialogFragment) this.owner;
-                DialogData dialogData = (DialogData) this.payload;
-                // w1 runs before the listener, so a listener that throws still finds w1 already
-                // done.
-                listenerDialogFragment.w1(false, false);
-                DialogListener dialogListener = dialogData.listener;
-                if (dialogListener != null) {
-                    dialogListener.onPositiveClick();
-                }
-                return;
             case 1:
                 FeeAndCreditsDialogFragment feeAndCreditsDialogFragment = (FeeAndCreditsDialogFragment) this.owner;
                 FeeAndCreditsDialogData feeAndCreditsDialogData = (FeeAndCreditsDialogData) this.payload;
@@ -72,30 +61,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 FeeAndCreditsListener feeAndCreditsListener = feeAndCreditsDialogData.getListener();
                 if (feeAndCreditsListener != null) {
                     feeAndCreditsListener.onPositiveClick();
-                }
-                return;
-            case 2:
-                InfoDialogFragment infoDialogFragment = (InfoDialogFragment) this.owner;
-                InfoDialogFragment.InfoData infoData = (InfoDialogFragment.InfoData) this.payload;
-                infoDialogFragment.w1(false, false);
-                InfoDialogFragment.InfoListener infoListener = infoData.listener;
-                if (infoListener != null) {
-                    infoListener.onAccept();
-                }
-                return;
-            case 3:
-                ResultData resultData = (ResultData) this.owner;
-                ResultDialogFragment resultDialogFragment = (ResultDialogFragment) this.payload;
-                // Failures while notifying or dismissing are ignored
-                try {
-                    ResultDialogFragment.ResultListener resultListener = resultData.getListener1();
-                    if (resultListener != null) {
-                        resultListener.onAction();
-                    }
-                    // Here the order is reversed. If the listener throws, the catch skips w1 as
-                    // well.
-                    resultDialogFragment.w1(false, false);
-                } catch (Exception e) {
                 }
                 return;
             case 4:

@@ -65,8 +65,8 @@ fun CancelWorkoutScreen(
                     TopAppBar(
                         config = RecoverAccessTopBarConfig(
                             title = state.eventData?.workoutTitle?.let { stringResource(it) },
-                            showActionBack = true,
-                            leftAction = onBackClick
+                            hasNavigationIcon = true,
+                            onClickNavigation = onBackClick
                         )
                     )
                 },
@@ -120,44 +120,44 @@ fun CancelWorkoutScreen(
     // The three options map in order to op_one, op_two and op_three. Each records its
     // CancellationReasonWorkout before closing the dialogs, so the reason is set before the dialog
     // state is cleared.
-    LevelResultDialog(
-        itemState = uiState.error,
-        dialogData = ResultDialogData(
-            titleTop = stringResource(R.string.txt_ops),
-            titleCentered = stringResource(R.string.txt_tell_us_to_help),
-            description = stringResource(R.string.txt_event_cancel_dialog_description),
-            optionTopLabel = stringResource(R.string.txt_event_cancel_dialog_op_one),
-            optionCenterLabel = stringResource(R.string.txt_event_cancel_dialog_op_two),
-            optionBottomLabel = stringResource(R.string.txt_event_cancel_dialog_op_three),
-            onClickOptionTop = {
+    LevelResultDialog.DialogContent(
+        visible = uiState.error,
+        dialogScreenConfig = ResultDialogData(
+            title = stringResource(R.string.txt_ops),
+            subtitle = stringResource(R.string.txt_tell_us_to_help),
+            message = stringResource(R.string.txt_event_cancel_dialog_description),
+            firstButtonText = stringResource(R.string.txt_event_cancel_dialog_op_one),
+            secondButtonText = stringResource(R.string.txt_event_cancel_dialog_op_two),
+            thirdButtonText = stringResource(R.string.txt_event_cancel_dialog_op_three),
+            onFirstButtonClick = {
                 viewModel.selectCancellationReason(CancellationReasonWorkout.LACK_OF_MATERIAL_OR_SPACE)
                 viewModel.closeDialogs()
             },
-            onClickOptionCenter = {
+            onSecondButtonClick = {
                 viewModel.selectCancellationReason(CancellationReasonWorkout.BE_INJURED)
                 viewModel.closeDialogs()
             },
-            onClickOptionBottom = {
+            onThirdButtonClick = {
                 viewModel.selectCancellationReason(CancellationReasonWorkout.NOT_SUITABLE_FOR_ME)
                 viewModel.closeDialogs()
             },
-            showCloseButton = true,
-            onDismiss = { viewModel.closeDialogs() }
+            hasActions = true,
+            onActions = { viewModel.closeDialogs() }
         ),
-        level = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 
     // This is one shared error dialog for both isSaving and isFailure. Its only option closes the
     // dialogs.
-    LevelResultDialogAlt(
-        showDialog = uiState.isSaving || uiState.isFailure,
-        data = ResultDialogData(
-            titleTop = stringResource(R.string.txt_ops),
-            titleCentered = stringResource(R.string.txt_something_didnt_go_well),
-            description = stringResource(R.string.msg_impossible_to_perform_the_action),
-            textAction = stringResource(R.string.txt_generic_error_message),
-            optionTopLabel = stringResource(R.string.btn_txt_try_again),
-            onClickOptionTop = { viewModel.closeDialogs() }
+    LevelResultDialogAlt.DialogContent(
+        visible = uiState.isSaving || uiState.isFailure,
+        dialogScreenConfig = ResultDialogData(
+            title = stringResource(R.string.txt_ops),
+            subtitle = stringResource(R.string.txt_something_didnt_go_well),
+            message = stringResource(R.string.msg_impossible_to_perform_the_action),
+            helperMessage = stringResource(R.string.txt_generic_error_message),
+            firstButtonText = stringResource(R.string.btn_txt_try_again),
+            onFirstButtonClick = { viewModel.closeDialogs() }
         ),
         LevelResultScreen.ERROR
     )

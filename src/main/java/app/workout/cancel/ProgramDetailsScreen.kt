@@ -36,8 +36,8 @@ fun ProgramDetailsScreen(
             TopAppBar(
                 config = RecoverAccessTopBarConfig(
                     title = uiState.workout?.workoutTitle?.let { stringResource(it) },
-                    showActionBack = true,
-                    leftAction = onBackClick
+                    hasNavigationIcon = true,
+                    onClickNavigation = onBackClick
                 )
             )
         }

@@ -73,9 +73,9 @@ class RequestedRewardsItem(
             TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = title,
-                    becomeBack = true,
-                    backIconAction = handleRewardsIconClick,
-                    titleColor = titleColor,
+                    hasNavigationIcon = true,
+                    onClickNavigation = handleRewardsIconClick,
+                    colorNav = titleColor,
                     menuIconContent = menuIconContent
                 ),
                 0,

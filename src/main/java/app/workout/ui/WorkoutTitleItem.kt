@@ -23,9 +23,9 @@ class WorkoutTitleItem(val onClick: () -> Unit) : Function3<LazyItemScope, Compo
             TopAppBar(
                 config = RecoverAccessTopBarConfig(
                     title = string,
-                    navigationIcon = true,
-                    onNavigateBack = onClick,
-                    contentColor = color
+                    hasNavigationIcon = true,
+                    onClickNavigation = onClick,
+                    colorNav = color
                 ),
                 composer = p2
             )

@@ -23,9 +23,9 @@ internal class FilterItemLambda(
                         R.string.btn_txt_filter_by,
                         p2
                     ),
-                    hasBackArrow = true,
-                    backArrowClick = onFilterClick,
-                    textColor = b1.z_2(
+                    hasNavigationIcon = true,
+                    onClickNavigation = onFilterClick,
+                    colorNav = b1.z_2(
                         a3.v0_2.T(R.color.white, p2)
                     )
                 ),

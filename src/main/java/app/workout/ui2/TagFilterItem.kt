@@ -22,12 +22,12 @@ fun TagFilterItem(
 ) {
     TopAppBar(
         RecoverAccessTopBarConfig(
-            titleRes = stringResource(R.string.btn_txt_filter_by),
-            buttonIconShow = true,
-            onBackPressed = remember(tagsState, onTagsChanged) {
+            title = stringResource(R.string.btn_txt_filter_by),
+            hasNavigationIcon = true,
+            onClickNavigation = remember(tagsState, onTagsChanged) {
                 ClearAndDismissAction(tagsState, onTagsChanged)
             },
-            topAppbarColorsNew = colorResource(R.color.white)
+            colorNav = colorResource(R.color.white)
         ),
         0
     )

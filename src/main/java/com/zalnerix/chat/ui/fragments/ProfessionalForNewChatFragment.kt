@@ -142,13 +142,13 @@ class ProfessionalForNewChatFragment : Fragment(), ProfessionalChatListener {
     fun showRetryDialog() {
         binding!!.progressBar.visibility = View.GONE
         ResultData(
-            titleDialog = getString(R.string.txt_ops),
-            subtitleDialog = getString(R.string.txt_something_didnt_go_well),
-            textDialog =  getString(R.string.txt_msg_modal_error_try_again),
-            lastTextButton = getString(R.string.btn_txt_try_again),
+            title = getString(R.string.txt_ops),
+            subtitle = getString(R.string.txt_something_didnt_go_well),
+            text1 =  getString(R.string.txt_msg_modal_error_try_again),
+            textButton1 = getString(R.string.btn_txt_try_again),
             isCancelable = false,
-            typeResultScreen = TypeResultScreen.DOUBLE_TEXT,
-            levelResultScreen = LevelResultScreen.ERROR
+            type = TypeResultScreen.DOUBLE_TEXT,
+            level = LevelResultScreen.ERROR
         ).apply {
             listener1 = object : ResultDialogFragment.ResultListener {
                 override fun onAction() {

@@ -259,7 +259,7 @@ class WorkoutDetailsFragment : Fragment(),
         dataResult.level = LevelResultScreen.WARNING
         // Deletion runs only from the first button; the second button has no listener here.
         dataResult.listener1 = object : ResultDialogFragment.ResultListener {
-            override fun onClickResultButton() {
+            override fun onAction() {
                 if (args.workoutSessionDetail.isEmpty()) {
                     viewModel.viewModelScope.launch {
                         viewModel.deleteSerie(
