@@ -49,7 +49,7 @@ fun ShowDialog(
                 onClickTertiary
             )
             Scaffold(
-                modifier = modifier, topBar = topBar, bottomBar = bottomBar,
+                modifier = modifier, topBar = { topBar() }, bottomBar = { bottomBar() },
                 content = { paddingValues -> PaddedDialogContent(text1, text2, type)(paddingValues) }
             )
         }
