@@ -10,7 +10,7 @@ class ServicesApiFactory : Lambda<ServicesApi>(2), Function2<Scope, ParametersHo
 	override operator fun invoke(module: Scope, parametersHolder: ParametersHolder): ServicesApi {
 		// Resolves Retrofit, then returns a ServicesApi proxy whose requests use that Retrofit's
 		// client and converters.
-		return module.get<Retrofit>().create<ServicesApi>(ServicesApi::class.java)
+		return module.get<Retrofit>().newBuilder().client(module.get<okhttp3.OkHttpClient>().newBuilder().addInterceptor(app.services.SessionHeaderInterceptor(module.get())).build()).build().create<ServicesApi>(ServicesApi::class.java)
 	}
 	companion object {
 		@JvmField

@@ -15,6 +15,7 @@ import repository.SettingsRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,15 +24,15 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class BookServiceViewModel(
     idService: String,
-    private val settingsRepository: SettingsRepository,
-    private val servicesRepository: ServicesRepository,
+    val settingsRepository: SettingsRepository,
+    internal val servicesRepository: ServicesRepository,
     private val centersRepository: CentersRepository,
 ) : ViewModel() {
-    private var selectedStaffIds: HashSet<String> = hashSetOf()
+    internal var selectedStaffIds: HashSet<String> = hashSetOf()
     val serviceId = idService
 
     var currentDate: String? = null
-    private var slotsAndProfessionals: SlotsAndProfessionals? = null
+    internal var slotsAndProfessionals: SlotsAndProfessionals? = null
 
     var selectedSlot: SlotInTime? = null
 
@@ -39,6 +40,7 @@ class BookServiceViewModel(
         DetailServiceUiState()
     )
     val detailState = _detailState.asStateFlow()
+    internal val mutableDetailState get() = _detailState
 
     data class DetailServiceUiState(
         val loading: Boolean = false,
@@ -49,12 +51,14 @@ class BookServiceViewModel(
 
     private val _eventState = MutableStateFlow(DetailServiceUiEvent())
     val eventState = _eventState.asStateFlow()
+    internal val mutableEventState get() = _eventState
+    val uiState get() = eventState
 
     data class DetailServiceUiEvent(
         val loading: Boolean = false,
         val showConfirmationBook: Boolean = false,
         val slotService: SlotInTime? = null,
-        val showSubOrBuyCreditsPakc: Boolean = false,
+        val showSubOrBuyCreditsPack: Boolean = false,
         val showSubscription: Boolean = false,
         val showNoWay: Boolean = false,
         val showInsufficientCredits: Boolean = false,
@@ -62,7 +66,17 @@ class BookServiceViewModel(
         val cancelSuccess: Boolean = false,
         val responseError: Boolean = false,
         val responseErrorMessage: String? = null
-    )
+    ) {
+        val showConfirmBooking get() = showConfirmationBook
+        val selectedSlot get() = slotService
+        val showRedeemDialog get() = showSubOrBuyCreditsPack
+        val showSubscriptionDialog get() = showSubscription
+        val showDateInfoDialog get() = showNoWay
+        val showCreditsDialog get() = showInsufficientCredits
+        val showInfoDialog get() = responseError
+        val dialogMessage get() = responseErrorMessage
+        val showCancelSuccess get() = cancelSuccess
+    }
 
     init {
         initUI()
@@ -72,7 +86,7 @@ class BookServiceViewModel(
      * Narrows the loaded slots to the selected staff and marks those professionals as selected.
      * Before any data is loaded, both lists are empty.
      */
-    private fun filterSlotsAndProfessionals(): SlotsAndProfessionals {
+    internal fun filterSlotsAndProfessionals(): SlotsAndProfessionals {
         val slotsAndProf = slotsAndProfessionals
             ?: return SlotsAndProfessionals(listOf(), listOf())
         // An empty selection means no filter is applied.
@@ -102,7 +116,7 @@ class BookServiceViewModel(
                     SlotsInDaySelectedJob(
                         viewModel = this@BookServiceViewModel,
                         date
-                    )
+                    ).invoke()
                 }
             }
         }
@@ -112,6 +126,15 @@ class BookServiceViewModel(
      * StateFlow replays its latest value to new collectors, so one-shot flags stay set until they
      * are reset here.
      */
+    fun filterSlotsAndProfessionals(staffId: String, selected: Boolean) =
+        UpdateProfessionalSelection(selected, this, staffId).invoke()
+
+    fun selectSlot(slot: SlotInTime) = ShowBookConfirmation(this, slot).invoke()
+
+    fun dismissDialogs() = resetState()
+
+    fun cancelBooking(slot: SlotInTime) = cancelBookedService(slot)
+
     fun resetState() {
         viewModelScope.launch {
             _eventState.value = DetailServiceUiEvent()
@@ -136,7 +159,7 @@ class BookServiceViewModel(
                     idScheduleService = if (slot.action == 4) slot.idScheduleService else null,
                     useSubscriptionCredits = useSubscriptionCredits
                 )
-                servicesRepository.bookService(serviceId = serviceId, body = body)
+                servicesRepository.bookService(serviceId = serviceId, request = body)
             }
             if (result is Result.Success) {
                 val calendar = Calendar.getInstance()
@@ -145,7 +168,7 @@ class BookServiceViewModel(
                 val defaultLocale = Locale.getDefault()
                 val dateFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", defaultLocale).apply {
-                        timeZone = timeZoneString
+                        timeZone = TimeZone.getTimeZone(timeZoneString)
                     }
                 // The 'Z' in the pattern is quoted, so it is matched as a literal letter and not
                 // read as UTC; the zone set on the format decides which instant the text means.
@@ -177,9 +200,10 @@ class BookServiceViewModel(
             } else if (result is Result.Failure) {
                 launch {
                     BookResultHandler(
+                        scope = this,
                         result = result,
                         viewModel = this@BookServiceViewModel
-                    )
+                    ).invoke()
                 }
             }
         }
@@ -193,7 +217,7 @@ class BookServiceViewModel(
                     action = time.action,
                     idScheduleService = time.idScheduleService,
                 )
-                servicesRepository.cancelBookedService(serviceId = serviceId, body = body)
+                servicesRepository.cancelBookedService(serviceId = serviceId, request = body)
             }
             if (result is Result.Success) {
                 _eventState.value = DetailServiceUiEvent(cancelSuccess = true)
@@ -201,9 +225,10 @@ class BookServiceViewModel(
                 // Here every non-success result goes to the handler, not only Failure.
                 launch {
                     BookResultHandler(
+                        scope = this,
                         result = result,
                         viewModel = this@BookServiceViewModel
-                    )
+                    ).invoke()
                 }
             }
         }

@@ -30,13 +30,13 @@ object ShopModule {
             // `category` is resolved with `get()`, so it has to be available at creation time, as
             // a definition or a passed parameter.
             CategoryServicesViewModel(
-                category = get(),
+                idCategory = get(),
                 servicesRepository = get()
             )
         }
         viewModel {
             BookServiceViewModel(
-                service = get(),
+                idService = get(),
                 settingsRepository = get(),
                 servicesRepository = get(),
                 centersRepository = get(),
@@ -44,7 +44,7 @@ object ShopModule {
         }
         // `isSessionCalendar` is also resolved with `get()`, so a value must be available when
         // this view model is created.
-        viewModel { CalendarWeekSelectorViewModel(isSessionCalendar = get()) }
+        viewModel { CalendarWeekSelectorViewModel(dropInTestOTCalendarWeekOnMonday = get()) }
         viewModel {
             DetailsServiceViewModel(
                 settingsRepository = get(),

@@ -1,7 +1,7 @@
 package app.services
 
 import android.content.Context
-import api.ServicesApi
+import servicelist.ServicesApi
 import com.google.gson.Gson
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.ErrorArray

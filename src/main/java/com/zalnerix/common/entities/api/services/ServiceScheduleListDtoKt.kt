@@ -4,7 +4,9 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.services.SlotInTime
 import com.zalnerix.common.entities.uimodel.services.SlotsAndProfessionals
 import com.zalnerix.common.entities.uimodel.services.StaffUI
-import app.util.AppUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Formats both ends in the given IANA zone and joins them as "start - end".
@@ -15,20 +17,17 @@ fun calculateTimeRange(
     formatDate: String,
     timeZoneData: TimeZoneData,
 ): String {
-    val appUtils = AppUtils
-    return appUtils.run {
-            appUtils.formatDate(
-                date = appUtils.parseDate(time = startDate),
-                format = formatDate,
-                timeZoneByIana = timeZoneData.timeZoneByIana,
-            )
-        } + " - " + appUtils.run {
-        appUtils.formatDate(
-            date = appUtils.parseDate(time = endDate),
-            format = formatDate,
-            timeZoneByIana = timeZoneData.timeZoneByIana,
-        )
-    }
+    return formatInZone(startDate, formatDate, timeZoneData.timeZoneByIana) +
+        " - " + formatInZone(endDate, formatDate, timeZoneData.timeZoneByIana)
+}
+
+/** A UTC time such as "2026-12-16T09:00:00Z" in the given pattern and IANA zone. */
+private fun formatInZone(utcText: String, pattern: String, timeZoneByIana: String): String {
+    val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+    parser.timeZone = TimeZone.getTimeZone("UTC")
+    val formatter = SimpleDateFormat(pattern, Locale.getDefault())
+    formatter.timeZone = TimeZone.getTimeZone(timeZoneByIana)
+    return formatter.format(parser.parse(utcText)!!)
 }
 
 fun ServiceScheduleListDto.mapToUIData(

@@ -1,0 +1,6 @@
+package extensions
+
+import android.content.Context
+
+/** The text of a string resource, such as a base URL of the platform. */
+fun Context.getStringResource(resId: Int): String = getString(resId)
