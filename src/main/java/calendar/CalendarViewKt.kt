@@ -146,7 +146,8 @@ fun WeekCalendar(
             days = stateCalendarWeek.value.weekDays,
             initAnimationState = stateCalendarWeek.value.loading,
             weekResources = listWeekResources,
-            selectedDay = { dayIndex ->
+            selectedIndex = stateCalendarWeek.value.daySelected,
+            selectedDay = { dayIndex: Int ->
                 viewModel.selectDay(dayIndex)
                 val simpleDate = viewModel.formatSelectedDay()
                 onSendSelectedDay(simpleDate)

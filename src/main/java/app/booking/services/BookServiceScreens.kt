@@ -19,7 +19,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.t0_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -32,8 +31,9 @@ import com.zalnerix.common.entities.uimodel.services.StaffUI
 import dialogs.ChoiceDialog
 import dialogs.ConfirmDialog
 import dialogs.InfoDialog
-import loader.LoadingIndicator
-import org.koin.androidx.compose.getViewModel
+import androidx.compose.ui.graphics.Color
+import app.ui.components.LoadingIndicator
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
@@ -64,14 +64,15 @@ fun ServiceSlots(
                 )
             }
             item {
-                StaffFilterView(
+                ServiceDetailItem(
                     service = selectedService,
-                    color = centerId,
-                    isCentimetersEnabled = isCentimetersEnabled,
+                    textColor = centerId,
+                    changedFlags = 0,
+                    selected = isCentimetersEnabled,
+                    onCategoryClick = onDaySelect,
                     staffList = staffList,
-                    onDaySelect = onDaySelect,
-                    onStaffSelect = onStaffSelect
-                )
+                    onProfessionalClick = onStaffSelect
+                ).invoke(this)
             }
             // The spacer is always present, so the gap appears above both the slots and the empty
             // view.
@@ -80,14 +81,15 @@ fun ServiceSlots(
             }
             // A null list and an empty list both show the empty view instead of slot rows.
             if (!slots.isNullOrEmpty()) {
-                items(slots) { slot ->
-                    SlotItem(
-                        slot = slot,
-                        centerId = centerId,
-                        memberId = memberId,
-                        onSlotClick = onSlotClick,
-                        onSlotSelect = onSlotSelect
-                    )
+                items(slots.size) { index ->
+                    SlotItemContent(
+                        slots,
+                        centerId,
+                        memberId,
+                        0,
+                        onSlotSelect,
+                        onSlotClick
+                    ).invoke(this, index)
                 }
             } else {
                 item {
@@ -103,7 +105,7 @@ fun BookServiceFlow(
     centerId: Long,
     memberId: Long,
     serviceItem: ServiceIntoCategoryDto,
-    vm: BookServiceViewModel = getViewModel { parametersOf(serviceItem.id) },
+    vm: BookServiceViewModel = koinViewModel { parametersOf(serviceItem.id) },
     onNavToBookWebDestination: (BookWebDestination) -> Unit,
     onBack: () -> Unit,
 ) {
@@ -151,8 +153,7 @@ fun BookServiceFlow(
                 .background(colorResource(R.color.white))
         ) {
             LoadingIndicator(
-                modifier = Modifier.align(Alignment.Center),
-                color = centerId
+                color = Color(centerId.toULong())
             )
         }
     }
@@ -270,7 +271,7 @@ fun BookServiceFlow(
         confirmText = stringResource(R.string.txt_add_to_calendar),
         onConfirm = {
             val data = uiState.bookedSuccess.second!!
-            t0_2.m(context, data)
+            addToDeviceCalendar(context, data)
             vm.initUI(null)
         },
         cancelText = stringResource(R.string.txt_not_neccesary),

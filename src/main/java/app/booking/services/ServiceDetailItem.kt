@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.exercise.ui.SectionDivider
+import app.ui.components.CustomDivider as SectionDivider
 import app.ui.components.DescriptionText
 import app.ui.components.TagWithIcon
 import app.ui.util.AppUtils.sectionTitleStyle
@@ -45,12 +45,12 @@ class ServiceDetailItem(
     private val onCategoryClick: (String) -> Unit,
     private val staffList: List<StaffUI>?,
     private val onProfessionalClick: (String, Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * The LazyItemScope receiver is accepted but not used.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(modifier = Modifier.background(color = Color.White, shape = RectangleShape)) {
             Box(modifier = Modifier.padding(bottom = 24.dp)) {
                 val context = LocalContext.current
@@ -81,7 +81,7 @@ class ServiceDetailItem(
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 12.dp),
                     service.description,
-                    textColor,
+                    Color(textColor.toULong()),
                 )
             }
             Text(
@@ -102,15 +102,15 @@ class ServiceDetailItem(
             )
             // Keyed on onCategoryClick, so WeekCalendar keeps the same callback object across
             // recompositions. It gets a new one only when that lambda changes.
-            val onDaySelected = remember(onCategoryClick) { DaySelectedAction(onCategoryClick) }
+            val onDaySelected = remember(onCategoryClick) { DaySelectedHandler(onCategoryClick) }
             // Day picking is allowed only while this item is selected.
+            // A week of imperial units (the flag) starts on Sunday, otherwise on Monday.
             WeekCalendar(
-                enabled = selected,
-                textColor = textColor,
-                backgroundColorRes = R.color.white,
-                showDayNames = true,
-                dayNames = dayNames,
-                onDaySelected = onDaySelected,
+                showDateSelector = !selected,
+                selectedColor = Color(textColor.toULong()),
+                backgroundColor = R.color.white,
+                listWeekResources = dayNames,
+                onSendSelectedDay = onDaySelected,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The header and row are both omitted for a null or an empty staff list.
@@ -126,7 +126,7 @@ class ServiceDetailItem(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp, bottom = 24.dp),
-                    content = ProfessionalsRowContent(staffList, textColor, changedFlags, onProfessionalClick),
+                    content = StaffRowContent(staffList, Color(textColor.toULong()), onProfessionalClick),
                 )
             }
             // The spacer and divider are always drawn, even when the professionals section is

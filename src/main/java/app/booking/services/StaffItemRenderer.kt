@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import app.booking.staff.StaffRowItem
+import app.booking.MemberCard
 
 import com.zalnerix.common.entities.uimodel.services.StaffUI
 
@@ -24,13 +24,13 @@ class StaffItemRenderer(
     operator fun invoke(index: Int) {
         // The index must be within staffList, otherwise it throws IndexOutOfBoundsException.
         val item = staffList[index]
-        StaffRowItem(
+        MemberCard(
             modifier = Modifier.padding(start = 2.dp, end = 14.dp),
-            backgroundColor = backgroundColor,
+            id = backgroundColor,
             name = item.staffName,
-            image = item.urlPhoto,
-            isSelected = item.isSelected,
-            onClick = StaffClickListener(onStaffClick, item),
+            photo = item.urlPhoto,
+            selected = item.isSelected,
+            onClick = StaffSelectionAction(onStaffClick, item),
         )
     }
 }

@@ -76,7 +76,7 @@ class CalendarWeekSelectorViewModel(val dropInTestOTCalendarWeekOnMonday: Boolea
     /**
      * Moves the passed calendar forward seven days.
      */
-    private fun buildWeekDays(currentCalendar: Calendar) {
+    fun buildWeekDays(currentCalendar: Calendar) {
 
         // Assigns a new list instead of clearing, so a list already published in a state is never
         // mutated.
@@ -120,6 +120,11 @@ class CalendarWeekSelectorViewModel(val dropInTestOTCalendarWeekOnMonday: Boolea
             weekDays = weekDays
         )
     }
+
+    /** The first day of the displayed week, as a Calendar day. */
+    val dayOrder get() = getFirstDayOfWeek()
+
+    fun selectDay(dayOffset: Int) = UpdateDayOfWeekSelectedJob(this, dayOffset).invoke()
 
     fun getFirstDayOfWeek(): Int {
         return if (dropInTestOTCalendarWeekOnMonday) {
