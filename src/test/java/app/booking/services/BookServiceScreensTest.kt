@@ -1,0 +1,117 @@
+package app.booking.services
+
+import android.content.Intent
+import android.provider.CalendarContract
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.Color
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ServicesRepository
+import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
+import com.zalnerix.common.entities.uimodel.services.BookWebDestination
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import repository.SettingsRepository
+import result.Result
+import storage.AuthStore
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/** The book-a-service screen against the stand-in: book a slot, add it to the calendar, cancel it. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class BookServiceScreensTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+    private val koin get() = GlobalContext.get()
+    private val color = Color(0xFFD81B60).value.toLong()
+    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+
+    @Before fun setUp() {
+        BackendStandIn.start()
+        AuthStore(activity).token = "session-ana"
+        runBlocking { koin.get<SettingsRepository>().fetchSettings() }
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        BackendStandIn.stop()
+    }
+
+    private fun service(idCategory: String, id: String): ServiceIntoCategoryDto = runBlocking {
+        koin.get<ServicesRepository>().getServicesIntoCategory(idCategory).let { (it as? Result.Success)?.value ?: error(it.toString() + (it as Result.Failure).throwable) }.first { it.id == id }
+    }
+
+    /** The member's bookings of [idService] today, as the stand-in keeps them. */
+    private fun bookedTimes(idService: String) = runBlocking {
+        (koin.get<ServicesRepository>().getDetailServiceSchedule(idService, today) as Result.Success).value
+            .schedules.filter { it.isBookForMe }.map { it.staff.name + " " + it.initialTime.substring(11, 16) }
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun open(service: ServiceIntoCategoryDto, onWeb: (BookWebDestination) -> Unit = {}) {
+        activity.setContent {
+            BookServiceFlow(centerId = color, memberId = color, serviceItem = service, onNavToBookWebDestination = onWeb, onBack = {})
+        }
+        waitForText("Laura Pérez")
+    }
+
+    @Test fun bookingASlotTakesItAndCancellingFreesIt() {
+        open(service("cat-physio", "srv-massage"))
+        // the first slot of the day is Laura's at 09:00 UTC (Diego's is someone else's)
+        compose.onAllNodesWithText("Reservar")[0].performClick()
+        compose.onNodeWithText("¿Quieres reservar esta hora?").assertExists()
+        compose.onNodeWithText("Confirmar").performClick()
+        waitForText("Tu reserva se ha realizado con éxito.")
+        assertEquals(listOf("Laura 09:00"), bookedTimes("srv-massage"))
+
+        compose.onNodeWithText("Añadir al calendario").performClick()
+        val calendar = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, calendar.action)
+        assertEquals("Masaje deportivo", calendar.getStringExtra(CalendarContract.Events.TITLE))
+        waitForText("Reservado")
+
+        compose.onNodeWithText("Cancelar reserva").performClick()
+        compose.onNodeWithText("Confirmar").performClick()
+        waitForText("Tu reserva se ha cancelado.")
+        compose.onNodeWithText("Entendido").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Reservado").fetchSemanticsNodes().isEmpty() }
+        assertEquals(emptyList<String>(), bookedTimes("srv-massage"))
+    }
+
+    @Test fun aServiceOutsideTheMembersFeeOffersTheFees() {
+        val opened = mutableListOf<BookWebDestination>()
+        activity.setContent {
+            BookServiceFlow(centerId = color, memberId = color, serviceItem = service("cat-training", "srv-pt"),
+                onNavToBookWebDestination = { opened += it }, onBack = {})
+        }
+        waitForText("Diego")
+        compose.onAllNodesWithText("Reservar")[0].performClick()
+        compose.onNodeWithText("Confirmar").performClick()
+        waitForText("Este servicio necesita una cuota que lo incluya.")
+        assertTrue(bookedTimes("srv-pt").isEmpty())
+        compose.onNodeWithText("Ver cuotas").performClick()
+        assertEquals(listOf(BookWebDestination.SHOW_SUBSCRITIONS), opened)
+    }
+}
