@@ -15,5 +15,9 @@ class FitnessIntegration {
         fun disconnect(context: Context) {
             context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(LINKED, false).apply()
         }
+
+        /** Whether the member's Google account holds the Fitness permissions. */
+        fun isLinked(context: Context): Boolean =
+            context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(LINKED, false)
     }
 }

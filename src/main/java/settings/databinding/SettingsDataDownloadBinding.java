@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.m1_2;
+import com.zalnerix.common.customutils.BindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -74,11 +74,11 @@ public final class SettingsDataDownloadBinding extends ToolbarActionBinding {
         long dirtyMask1 = dirtyFlags & 6L;
         long dirtyMask2 = dirtyFlags & 5L;
         if (dirtyMask2 != 0L) {
-            m1_2.K(this.buttonAction,fromLeftToRight);
-            m1_2.M(this.progressLoading,fromLeftToRight);
+            BindingAdapters.setButtonBackgroundColor(this.buttonAction,fromLeftToRight);
+            BindingAdapters.setProgressColor(this.progressLoading,fromLeftToRight);
         }
         if (dirtyMask1 != 0L) {
-            m1_2.L(this.buttonAction,statusValue);
+            BindingAdapters.setButtonTextColor(this.buttonAction,statusValue);
         }
     }
 

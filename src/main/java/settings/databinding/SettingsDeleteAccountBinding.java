@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.m1_2;
+import com.zalnerix.common.customutils.BindingAdapters;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -70,11 +71,11 @@ public final class SettingsDeleteAccountBinding extends SettingsActionBindingBas
         long dirtyMask1 = dirtyFlags & 6L;
         long dirtyMask2 = dirtyFlags & 5L;
         if (dirtyMask2 != 0L) {
-            m1_2.K(this.buttonActionAccept,fromLeftToRight);
-            m1_2.M(this.progressLoading,fromLeftToRight);
+            BindingAdapters.setButtonBackgroundColor(this.buttonActionAccept,fromLeftToRight);
+            BindingAdapters.setProgressColor(this.progressLoading,fromLeftToRight);
         }
         if (dirtyMask1 != 0L) {
-            m1_2.L(this.buttonActionAccept,statusValue);
+            BindingAdapters.setButtonTextColor(this.buttonActionAccept,statusValue);
         }
     }
 
@@ -101,7 +102,7 @@ public final class SettingsDeleteAccountBinding extends SettingsActionBindingBas
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.statusValue);
         requestRebind();
     }
 
@@ -113,8 +114,24 @@ public final class SettingsDeleteAccountBinding extends SettingsActionBindingBas
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
-        i();
+        notifyPropertyChanged(BR.secondaryValue);
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.statusValue == variableId) {
+            setStatusValue((int) variable);
+        } else if (BR.secondaryValue == variableId) {
+            setSecondaryValue((int) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,11 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.m1_2;
+import com.zalnerix.common.customutils.BindingAdapters;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.common.ui.TrainigymLabel;
@@ -92,7 +93,7 @@ public final class SettingsMenuBinding extends SettingsMenuBindingBase {
         // block runs after setMenuState and after invalidateAll.
         long dirtyMask1 = dirtyFlags & 3L;
         if (dirtyMask1 != 0L) {
-            m1_2.M(this.progressLoading,menuState);
+            BindingAdapters.setProgressColor(this.progressLoading,menuState);
         }
     }
 
@@ -121,7 +122,21 @@ public final class SettingsMenuBinding extends SettingsMenuBindingBase {
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.menuState);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.menuState == variableId) {
+            setMenuState((int) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

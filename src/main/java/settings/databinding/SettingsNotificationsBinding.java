@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.compose.ui.platform.m1_2;
+import com.zalnerix.common.customutils.BindingAdapters;
 import androidx.compose.ui.platform.z_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -90,7 +90,7 @@ public final class SettingsNotificationsBinding extends SettingsSwitchesBindingB
         // block runs after either one.
         long dirtyMask1 = dirtyFlags & 3L;
         if (dirtyMask1 != 0L) {
-            m1_2.M(this.progressLoading,fromLeftToRigth);
+            BindingAdapters.setProgressColor(this.progressLoading,fromLeftToRigth);
             z_2.D(this.notificationSwitch,fromLeftToRigth);
             z_2.D(this.secondarySwitch,switchState);
         }

@@ -1,8 +1,7 @@
 package settings.viewmodel
 
 import result.Result
-import common.FitnessIntegration
-import session.SessionHolder
+import ri.FitnessIntegration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,7 +22,7 @@ internal class DeleteAccountLambda(private val viewModel: DeleteAccountViewModel
             /** Eliminar Token de Sesion de la Base de Datos */
             try {
                 // A throw here is printed and does not stop the steps below.
-                SessionHolder.token = null
+                viewModel.logoutRepository.clearSession()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

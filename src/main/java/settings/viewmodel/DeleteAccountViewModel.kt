@@ -1,6 +1,8 @@
 package settings.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import deleteaccount.DeleteAccountRepository
 import repository.ProfileRepository
 import repository.SettingsRepository
@@ -21,5 +23,9 @@ class DeleteAccountViewModel(
 
     /** Delete Account Result */
     val deleteAccountResult = LiveState<Boolean>()
+
+    fun deleteAccount() {
+        viewModelScope.launch { DeleteAccountLambda(this@DeleteAccountViewModel)() }
+    }
 
 }

@@ -1,6 +1,8 @@
 package settings.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import repository.ProfileRepository
 import repository.SettingsRepository
 import health.BasculeConfigRepository
@@ -23,5 +25,9 @@ class SettingsViewModel(
 
     /** SignOff Result */
     val signOffResult = LiveState<Boolean>()
+
+    fun signOff() {
+        viewModelScope.launch { SignOffLambda(this@SettingsViewModel)() }
+    }
 
 }

@@ -1,8 +1,7 @@
 package settings.viewmodel
 
 import result.Result
-import session.SessionHolder
-import common.FitnessIntegration
+import ri.FitnessIntegration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +18,7 @@ internal class SignOffLambda(private val viewModel: SettingsViewModel) {
             /** Eliminar Token de Sesion de la Base de Datos */
             try {
                 // A throw here is printed and does not stop configuration clearing or the result.
-                SessionHolder.token = null
+                viewModel.logoutRepository.clearSession()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -20,4 +20,7 @@ public class BR {
     public static final int selectedValue = 12;
     public static final int textColor = 13;
     public static final int tintValue = 14;
+    public static final int menuState = 15;
+    public static final int statusValue = 16;
+    public static final int switchState = 17;
 }

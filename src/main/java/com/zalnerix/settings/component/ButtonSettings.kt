@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compose.util.ComposeUtils
 import com.proyecto.gymbody.tgcustom.R
 import databinding.ItemButtonSettingsBinding
 
@@ -26,8 +25,8 @@ internal class ButtonSettings(context: Context, attrs: AttributeSet) : FrameLayo
         // `init`.
         val layoutInflater = LayoutInflater.from(context).inflate(R.layout.item_button_settings, this, false)
 
-        ComposeUtils.findViewByIdRecursive<AppCompatImageView>(R.id.iv_settings_item_button, layoutInflater).also { iconImage ->
-            ComposeUtils.findViewByIdRecursive<TextView>(R.id.tv_settings_item_button, layoutInflater).also { textItem ->
+        layoutInflater.findViewById<AppCompatImageView>(R.id.iv_settings_item_button).also { iconImage ->
+            layoutInflater.findViewById<TextView>(R.id.tv_settings_item_button).also { textItem ->
                 if (iconImage != null && textItem != null) {
                     // The cast assumes the layout's root is a `ConstraintLayout`, and it throws
                     // otherwise.

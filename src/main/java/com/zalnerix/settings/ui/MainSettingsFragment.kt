@@ -3,21 +3,22 @@ package com.zalnerix.settings.ui
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.gymbody.tgcustom.R
-import databinding.FragmentMainSettingsBinding
-import fitness.FitnessIntegration
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.UserSession
-import viewmodel.MainSettingsViewModel
+import ri.FitnessIntegration
+import settings.databinding.SettingsMenuBinding
+import settings.viewmodel.SettingsViewModel as MainSettingsViewModel
 
 /**
  * Settings menu screen. Every item's click handler is wired once in onViewCreated, and each click
@@ -27,7 +28,7 @@ import viewmodel.MainSettingsViewModel
 class MainSettingsFragment : Fragment() {
 
     private lateinit var navController: NavController
-    private lateinit var binding: FragmentMainSettingsBinding
+    private lateinit var binding: SettingsMenuBinding
     private val viewModel: MainSettingsViewModel by viewModel()
 
     override fun onCreateView(
@@ -35,18 +36,26 @@ class MainSettingsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The user variable is read once when the view is created and is not observed, so later
-        // changes to currentUser show up only after the view is recreated.
-        binding = FragmentMainSettingsBinding.inflate(layoutInflater).apply {
-            user = viewModel.userRepository.currentUser.get()
+        // The colour is read once when the view is created and is not observed, so later
+        // changes to the settings show up only after the view is recreated.
+        binding = SettingsMenuBinding(null, inflater.inflate(R.layout.settings_menu, container, false)).apply {
+            setMenuState(viewModel.settingsRepository.colors.primaryColorInt())
         }
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The delete-account screen sends DELETE_ACCOUNT once the platform has deleted it.
+        ContextCompat.registerReceiver(
+            requireActivity(), deleteAccept, IntentFilter(DELETE_ACCOUNT), ContextCompat.RECEIVER_NOT_EXPORTED
+        )
     }
 
     override fun onDestroyView() {
         // The observer is detached before super so it stops before the binding goes away;
         // onViewCreated registers it again for each new view.
-        viewModel.state.removeObserver(settingsObserver)
+        viewModel.signOffResult.removeObserver(settingsObserver)
         super.onDestroyView()
     }
 
@@ -55,138 +64,114 @@ class MainSettingsFragment : Fragment() {
         // This must run before any click or state callback, because the handlers and deleteAccept
         // all read this lateinit field.
         navController = Navigation.findNavController(view)
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
+        binding.toolbarComponent.setOnClickListener {
             activity?.onBackPressed()
         }
         // If the version key was never stored, the label gets an empty string; the elvis also
         // covers a null return from getString.
-        binding.tvVersion.text =
+        binding.textViewVersion.text =
             getString(
                 R.string.txt_settings_version,
-                viewModel.versionRepository.let { it.preferences.getString(it.apiVersionKey, "") ?: "" }
+                viewModel.versionPreferences.let { it.preferences.getString(it.apiVersionKey, "") ?: "" }
             )
 
 
         with(binding) {
-            itemSyntiadHistory.setOnClickListener {
-                viewModel.analyticsManager.sendEvtGoToSyntiadHistory()
-                viewModel.goToSyntiadHistory(navController)
-            }
-            itemMedicalHistory.setOnClickListener {
-                viewModel.analyticsManager.sendEvtGoToMedicalHistory()
-                viewModel.goToMedicalHistory(navController)
-            }
-            itemBodyMeasurements.setOnClickListener {
-                viewModel.analyticsManager.sendEvtGoToBodyHistory()
-                viewModel.goToBodyMeasurementsHistory(navController)
-            }
-            itemBodyTest.setOnClickListener {
-                viewModel.analyticsManager.sendEvtGoToTraining()
-                viewModel.goToPrepareSecondBodyTest(navController)
-            }
-
             //region binding actions to settings options
-            itemPersonalInformation.setOnClickListener {
-                viewModel.userRepository.getUserData().let { user ->
-                    viewModel.analyticsManager.sendEvtGoToPersonalInformation(user)
-                }
-                viewModel.goToPersonalInformation(navController)
-            }
-
-            itemSendFeedback.setOnClickListener {
-                viewModel.goToSendFeedback(navController)
+            personalInformation.setOnClickListener {
+                navController.navigate(R.id.personalInformationSettingsFragment)
             }
 
             // There is no else branch here, so without the permission the item keeps the
             // visibility set in the layout.
-            if (viewModel.userRepository.getUserData().centerPermission.isActiveMemberPassword) {
-                itemChangePassword.apply {
+            if (viewModel.settingsRepository.getCenterSettings().centerPermission.isActiveMemberPassword) {
+                informationAccess.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        viewModel.analyticsManager.sendEvtGoToChangePassword()
-                        viewModel.goToChangePassword(navController)
+                        navController.navigate(R.id.dataAccessSettingsFragment)
                     }
                 }
             }
 
-            itemNotifications.setOnClickListener {
-                viewModel.analyticsManager.sendEvtGoToNotifications()
-                viewModel.goToNotifications(navController)
+            notificationNotice.setOnClickListener {
+                navController.navigate(R.id.notificationNoticesSettingsFragment)
             }
-            itemPrivacy.setOnClickListener {
-                viewModel.analyticsManager.sendEvtGoToPrivacy()
-                viewModel.goToPrivacy(navController)
+            changeIdiom.setOnClickListener {
+                navController.navigate(R.id.changeLanguageFragment)
+            }
+            basculeConfig.setOnClickListener {
+                navController.navigate(R.id.basculeConfigFragment)
             }
             // Onboarding and facial recognition set GONE explicitly, so the result does not depend
             // on the layout.
-            if (viewModel.userRepository.getUserData().centerPermission.isActiveOnBoarding) {
-                itemOnBoarding.apply {
+            if (viewModel.settingsRepository.getCenterSettings().centerPermission.isActiveOnBoarding) {
+                assistantConfig.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        viewModel.analyticsManager.sendEvtGoToOnBoarding()
-                        viewModel.goToMemberOnBoarding(navController)
+                        navController.navigate(R.id.assistantConfigFragment)
                     }
                 }
             } else {
-                itemOnBoarding.visibility = View.GONE
+                assistantConfig.visibility = View.GONE
             }
 
-            if (viewModel.userRepository.getUserData().centerPermission.isActiveFacialRecognition) {
-                itemFacialRecognition.apply {
+            if (viewModel.settingsRepository.getCenterSettings().centerPermission.isActiveFacialRecognition) {
+                facialId.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        viewModel.analyticsManager.sendEvtGoToFacialRecognition()
-                        viewModel.goToRecordFacialRecognition(navController)
+                        navController.navigate(R.id.facialIdFragment)
                     }
                 }
             } else {
-                itemFacialRecognition.visibility = View.GONE
+                facialId.visibility = View.GONE
             }
 
-            itemPrivacyPolicy.setOnClickListener {
-                viewModel.analyticsManager.sendEvtGoToPrivacyPolicy()
-                viewModel.goToPrivacyPolicy(navController)
+            privacyPolicy.setOnClickListener {
+                navController.navigate(R.id.privacyPolicyFragment)
             }
-            itemTermsOfUse.setOnClickListener {
-                viewModel.analyticsManager.sendEvtGoToTermsOfUse()
-                viewModel.goToTermsOfUse(navController)
+            termsUse.setOnClickListener {
+                navController.navigate(R.id.termsOfUseSettingsFragment)
+            }
+            dataDownload.setOnClickListener {
+                navController.navigate(R.id.dataDownloadSettingsFragment)
+            }
+            deleteAccount.setOnClickListener {
+                navController.navigate(R.id.deleteAccountSettingsFragment)
+            }
+            signOff.setOnClickListener {
+                viewModel.signOff()
             }
 
             // A missing developer-mode key reads as false and hides the item.
-            if (viewModel.appSettings.developMode.let {
-                    it.preferences.getBoolean(it.accessDevelopModeKey, false)
+            if (viewModel.versionPreferences.let {
+                    it.preferences.getBoolean(ACCESS_DEVELOP_MODE_KEY, false)
                 }
             ) {
-                itemDeveloperOptions.apply {
+                authSwitch.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        viewModel.analyticsManager.sendEvtGoToDeveloperOptions()
-                        viewModel.goToMemberDeveloperOptions(navController)
+                        navController.navigate(R.id.twoFactorSettingsFragment)
                     }
                 }
             }
-            viewModel.userRepository.let {
-                if (it.getMemberData().isCorporateMember) {
-                    itemLibrary.apply {
+            viewModel.settingsRepository.let {
+                if (it.getMemberPermission().isCorporateMember) {
+                    usersInvited.apply {
                         visibility = View.VISIBLE
                         setOnClickListener {
-                            viewModel.analyticsManager.sendEvtGoToLibrary()
-                            viewModel.goToLibrary(navController)
+                            navController.navigate(R.id.userInvitedCorporateFragment)
                         }
                     }
                 }
             }
-            // The fitness item appears only when the last signed-in Google account holds
-            // FITNESS_OPTIONS. With no signed-in account the check yields false.
+            // The unlink item appears only while the member's Google account holds the Fitness
+            // permissions. With no linked account the check yields false.
             FitnessIntegration().let {
-                if (GoogleSignIn.hasPermissions(
-                        GoogleSignIn.getLastSignedInAccount(requireContext()),
-                        FitnessIntegration.FITNESS_OPTIONS
-                    )
-                ) {
-                    binding.itemFitnessApp.apply {
+                if (FitnessIntegration.isLinked(requireContext())) {
+                    binding.unlinkGoogleFit.apply {
                         setOnClickListener {
-                            viewModel.analyticsManager.sendEvtActivateFitnessApp()
+                            FitnessIntegration.disconnect(requireContext())
+                            visibility = View.GONE
                         }
                         visibility = View.VISIBLE
                     }
@@ -195,49 +180,53 @@ class MainSettingsFragment : Fragment() {
 
             // Registered last and tied to viewLifecycleOwner, so no state arrives before the
             // listeners above exist.
-            viewModel.state.observe(viewLifecycleOwner, settingsObserver)
+            viewModel.signOffResult.observe(viewLifecycleOwner, settingsObserver)
         }
     }
 
     /**
-     * END_SESSION broadcasts SIGN_OFF before leaving the screen. DELETED_ACCOUNT only navigates,
-     * because deleteAccept sends its own broadcast.
+     * A closed session broadcasts SIGN_OFF before leaving for login. A failed sign-out keeps the
+     * session and only reminds of the connection.
      */
-    private val settingsObserver = Observer<MainSettingsViewModel.State> {
+    private val settingsObserver = Observer<Boolean> {
         when (it) {
-            MainSettingsViewModel.State.END_SESSION -> {
-                activity?.sendBroadcast(Intent("com.Intelinova.TgApp.SIGN_OFF"))
-                viewModel.onSessionClosed(navController)
+            true -> {
+                activity?.sendBroadcast(Intent("com.Intelinova.TgApp.SIGN_OFF").setPackage(activity?.packageName))
+                onSessionClosed()
             }
 
-            MainSettingsViewModel.State.DELETED_ACCOUNT -> {
-                viewModel.onSessionClosed(navController)
+            false -> {
+                Toast.makeText(requireContext(), R.string.msg_remember_connection_status, Toast.LENGTH_LONG).show()
             }
         }
     }
 
+    /** Opens login in place of every screen of the session. */
+    private fun onSessionClosed() {
+        if (navController.currentDestination?.getAction(R.id.action_navigate_login) != null) {
+            navController.navigate(R.id.action_navigate_login)
+        }
+        activity?.finishAffinity()
+    }
+
     /**
-     * Order matters: close this screen, log the event, sign out of Google, clear the session,
+     * Order matters: sign out of Google, clear the session,
      * broadcast SIGN_OFF, go to login, then unregister. Intents with any other action are ignored.
      */
     private var deleteAccept: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent != null) {
-                if (intent.action == "com.Intelinova.TgApp.DELETE_ACCOUNT") {
-                    activity?.onBackPressed()
-                    viewModel.analyticsManager.sendEvtDeleteAccount()
-
-                    FitnessIntegration.signOutGoogleAccount(viewModel.analyticsManager.activity)
+                if (intent.action == DELETE_ACCOUNT) {
+                    FitnessIntegration.disconnect(context)
                     try {
-                        // A failure while clearing the singleton is only printed, so the rest of
+                        // A failure while clearing the session is only printed, so the rest of
                         // sign-out still runs.
-                        UserSession.instance = null
+                        viewModel.logoutRepository.clearSession()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    viewModel.analyticsManager.session.user = null
 
-                    activity?.sendBroadcast(Intent("com.Intelinova.TgApp.SIGN_OFF"))
+                    activity?.sendBroadcast(Intent("com.Intelinova.TgApp.SIGN_OFF").setPackage(context.packageName))
 
                     val bundle = Bundle()
                     // navigate throws when the action is not reachable from the current
@@ -261,7 +250,17 @@ class MainSettingsFragment : Fragment() {
     }
 
 
+    override fun onDestroy() {
+        try {
+            requireActivity().unregisterReceiver(deleteAccept)
+        } catch (e: Exception) {
+        }
+        super.onDestroy()
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DELETE_ACCOUNT = "com.Intelinova.TgApp.DELETE_ACCOUNT"
+        const val ACCESS_DEVELOP_MODE_KEY = "accessDevelopMode"
     }
 }

@@ -8,5 +8,6 @@ data class MemberPermissionDataSettings(
     @SerializedName("canMemberUpdateFacialRecognitionPhoto") val canMemberUpdateFacialRecognitionPhoto: Boolean,
     @SerializedName("lastFacialRecognitionPhotoUpdate") val lastFacialRecognitionPhotoUpdate: String? = null,
     @SerializedName("isActiveAmbassador") val isActiveAmbassador: Boolean,
-    @SerializedName("isActiveTutorial") val isActiveTutorial: Boolean
+    @SerializedName("isActiveTutorial") val isActiveTutorial: Boolean,
+    @SerializedName("isCorporateMember") val isCorporateMember: Boolean = false
 )

@@ -17,5 +17,7 @@ data class PersonalData(
     @SerializedName("activityLevel") val activityLevel: Int,
     @SerializedName("fitnessGoal") val fitnessGoal: Int,
     @SerializedName("workoutSchedule") val workoutSchedule: Int,
-    @SerializedName("urlFacialRecognition") val urlFacialRecognition: String? = null
+    @SerializedName("urlFacialRecognition") val urlFacialRecognition: String? = null,
+    /** How the member signed up: 2 is a sign-up in the app, the only kind the member can delete. */
+    @SerializedName("signupType") val signupType: Int = 0
 )

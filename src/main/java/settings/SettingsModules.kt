@@ -1,0 +1,22 @@
+package settings
+
+import deleteaccount.DeleteAccountRepository
+import facerecognition.FaceRecognitionRepository
+import health.BasculeConfigRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import preferences.VersionPreferences
+import settings.viewmodel.DeleteAccountViewModel
+import settings.viewmodel.SettingsViewModel
+
+/** The settings screens' view models and the repositories only they use. */
+object SettingsModules {
+    val settingsModule = module {
+        factory { VersionPreferences(get()) }
+        factory { BasculeConfigRepository(get()) }
+        factory { FaceRecognitionRepository(get()) }
+        factory { DeleteAccountRepository(get()) }
+        viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
+        viewModel { DeleteAccountViewModel(get(), get(), get()) }
+    }
+}

@@ -1,0 +1,117 @@
+"""SETTINGS: the member's account (deletion, password), notices and polls, facial id and the
+corporate invitations, for the session in the Authorization header."""
+import secrets
+
+
+def error(code, message):
+    return code, {'errors': [{'code': code, 'message': message}]}
+
+
+def setup(backend, seed):
+    backend.accounts = {a['idUser']: dict(a) for a in seed.get('settingsAccounts', [])}
+    for id_user, a in backend.accounts.items():
+        ms = backend.member_settings.get(id_user)
+        if ms is not None:
+            ms['personalData']['signupType'] = a['signupType']
+            ms['memberPermission']['isCorporateMember'] = a['isCorporateMember']
+
+
+def member(backend, headers):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    return id_user, backend.accounts.get(id_user)
+
+
+def delete_account(backend, body, headers, query):
+    id_user, account = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    if account is None or account['signupType'] != 2:
+        return error(403, 'This account can only be deleted by its center.')
+    for token in [t for t, u in backend.sessions.items() if u == id_user]:
+        del backend.sessions[token]
+    for links in (backend.app_links, backend.magic_links):
+        for key in [k for k, u in links.items() if u == id_user]:
+            del links[key]
+    backend.members.pop(id_user, None)
+    backend.member_settings.pop(id_user, None)
+    del backend.accounts[id_user]
+    return 200, {}
+
+
+def switch(key):
+    def handler(backend, body, headers, query):
+        id_user, account = member(backend, headers)
+        if account is None:
+            return error(401, 'Your session has expired.')
+        if not isinstance(body.get('enabled'), bool):
+            return error(400, 'enabled must be true or false.')
+        account[key] = body['enabled']
+        return 200, {}
+    return handler
+
+
+def notices(backend, body, headers, query):
+    id_user, account = member(backend, headers)
+    if account is None:
+        return error(401, 'Your session has expired.')
+    return 200, {'notifications': account['notifications'], 'polls': account['polls']}
+
+
+def change_password(backend, body, headers, query):
+    id_user, account = member(backend, headers)
+    if account is None:
+        return error(401, 'Your session has expired.')
+    if body.get('currentPassword') != account['password']:
+        return error(400, 'The current password is not correct.')
+    new = body.get('newPassword') or ''
+    if len(new) < 8 or new.isalpha() or new.isdigit():
+        return error(400, 'The new password must have at least 8 characters, with letters and numbers.')
+    account['password'] = new
+    return 200, {}
+
+
+def facial_id(backend, body, headers, query):
+    id_user, account = member(backend, headers)
+    if account is None:
+        return error(401, 'Your session has expired.')
+    if not body.get('photo'):
+        return error(400, 'The photo is missing.')
+    ms = backend.member_settings[id_user]
+    if not ms['memberPermission']['canMemberUpdateFacialRecognitionPhoto'] and \
+            ms['memberPermission'].get('lastFacialRecognitionPhotoUpdate'):
+        return error(403, 'The facial registry is locked.')
+    account['facialPhoto'] = body['photo']
+    ms['personalData']['urlFacialRecognition'] = 'http://127.0.0.1:8089/members/facial/%d.jpg' % id_user
+    ms['memberPermission']['lastFacialRecognitionPhotoUpdate'] = '2026-01-01T00:00:00'
+    return 200, {}
+
+
+def invited_users(backend, body, headers, query):
+    id_user, account = member(backend, headers)
+    if account is None:
+        return error(401, 'Your session has expired.')
+    if not account['isCorporateMember']:
+        return error(403, 'Only corporate members can invite.')
+    return 200, account['invitedUsers']
+
+
+def invitation_url(backend, body, headers, query):
+    id_user, account = member(backend, headers)
+    if account is None:
+        return error(401, 'Your session has expired.')
+    if not account['isCorporateMember']:
+        return error(403, 'Only corporate members can invite.')
+    account.setdefault('invitationToken', secrets.token_hex(8))
+    return 200, 'http://127.0.0.1:8089/invite/' + account['invitationToken']
+
+
+ROUTES = [
+    ('DELETE', r'/members/account', delete_account),
+    ('PUT', r'/members/settings/notifications', switch('notifications')),
+    ('PUT', r'/members/settings/polls', switch('polls')),
+    ('GET', r'/members/settings/notices', notices),
+    ('PUT', r'/members/settings/password', change_password),
+    ('PUT', r'/members/settings/facial-id', facial_id),
+    ('GET', r'/members/corporate/invited-users', invited_users),
+    ('GET', r'/members/corporate/invitation-url', invitation_url),
+]
