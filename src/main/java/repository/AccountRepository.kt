@@ -1,5 +1,30 @@
 package repository
 
 import api.ApiService
+import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.api.NoticesSettings
+import result.Result
+import services.SettingsApi
+import storage.NotificationPreferences
+import util.ResourceUrls
 
-class AccountRepository(val apiService: ApiService)
+/** The member's notice switches on the platform, and the copy kept on the device. */
+class AccountRepository(val apiService: ApiService) {
+    private val settingsApi by lazy { apiService.create(SettingsApi::class.java) }
+    val preferences = NotificationPreferences(apiService.context)
+
+    private fun url(endpoint: Int) =
+        ResourceUrls.getUrl(apiService.context, R.string.url_base_members) + apiService.context.getString(endpoint)
+
+    suspend fun updateNotifications(enabled: Boolean): Result<Unit> = apiService.sessionCall {
+        settingsApi.updateNotifications(url(R.string.endpoint_notifications), it, mapOf("enabled" to enabled)).await()
+    }
+
+    /** Reads both switches from the platform and keeps them on the device. */
+    suspend fun getNotices(): Result<NoticesSettings> =
+        apiService.sessionCall { settingsApi.getNotices(url(R.string.endpoint_notices), it).await() }.also {
+            if (it is Result.Success) preferences.sharedPreferences.edit()
+                .putBoolean(preferences.notificationsKey, it.value.notifications)
+                .putBoolean(preferences.pollsKey, it.value.polls).apply()
+        }
+}

@@ -1,5 +1,6 @@
 package services
 
+import com.zalnerix.common.entities.api.NoticesSettings
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
@@ -22,4 +23,14 @@ interface SettingsApi {
         @Header("Authorization") token: String,
         @Body config: BasculeConfig
     ): Deferred<Response<PersonalData>>
+
+    @GET
+    fun getNotices(@Url url: String, @Header("Authorization") token: String): Deferred<Response<NoticesSettings>>
+
+    @PUT
+    fun updateNotifications(
+        @Url url: String,
+        @Header("Authorization") token: String,
+        @Body body: Map<String, Boolean>
+    ): Deferred<Response<Unit>>
 }

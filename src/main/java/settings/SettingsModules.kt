@@ -4,9 +4,12 @@ import deleteaccount.DeleteAccountRepository
 import facerecognition.FaceRecognitionRepository
 import health.BasculeConfigRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import polls.PollsRepository
 import preferences.VersionPreferences
 import settings.viewmodel.DeleteAccountViewModel
+import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.SettingsViewModel
 
 /** The settings screens' view models and the repositories only they use. */
@@ -16,7 +19,9 @@ object SettingsModules {
         factory { BasculeConfigRepository(get()) }
         factory { FaceRecognitionRepository(get()) }
         factory { DeleteAccountRepository(get()) }
+        factory { PollsRepository(get()) }
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
+        viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }
     }
 }

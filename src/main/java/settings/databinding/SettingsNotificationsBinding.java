@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import com.zalnerix.common.customutils.BindingAdapters;
-import androidx.compose.ui.platform.z_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
 import com.zalnerix.common.customutils.CustomCompactSwitch;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -91,8 +91,8 @@ public final class SettingsNotificationsBinding extends SettingsSwitchesBindingB
         long dirtyMask1 = dirtyFlags & 3L;
         if (dirtyMask1 != 0L) {
             BindingAdapters.setProgressColor(this.progressLoading,fromLeftToRigth);
-            z_2.D(this.notificationSwitch,fromLeftToRigth);
-            z_2.D(this.secondarySwitch,switchState);
+            BindingAdapters.setSwitchColor(this.notificationSwitch,fromLeftToRigth);
+            BindingAdapters.setSwitchColor(this.secondarySwitch,switchState);
         }
     }
 
@@ -120,7 +120,21 @@ public final class SettingsNotificationsBinding extends SettingsSwitchesBindingB
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.switchState);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.switchState == variableId) {
+            setSwitchState((int) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -2,6 +2,11 @@ package settings.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import result.Result
 import repository.AccountRepository
 import repository.SettingsRepository
 import livedata.LiveState
@@ -24,4 +29,21 @@ class NotificationNoticesSettingsViewModel(
     var wantNotifications = false
     val successMessage = LiveState<String>()
     val errorMessage = LiveState<String>()
+
+    fun loadNotices() {
+        viewModelScope.launch {
+            if (withContext(Dispatchers.IO) { notificationNoticesSettingsRepository.getNotices() } is Result.Success) {
+                successMessage.value = ""
+            }
+        }
+    }
+
+    fun changeNotifications(enabled: Boolean) {
+        wantNotifications = enabled
+        viewModelScope.launch { NotificationCheckLambda(this@NotificationNoticesSettingsViewModel, enabled)() }
+    }
+
+    fun changePolls(enabled: Boolean) {
+        viewModelScope.launch { PollsCheckLambda(this@NotificationNoticesSettingsViewModel, enabled)() }
+    }
 }

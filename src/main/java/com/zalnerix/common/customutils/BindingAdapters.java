@@ -39,6 +39,13 @@ public final class BindingAdapters {
         }
     }
 
+    @BindingAdapter("switchColor")
+    public static void setSwitchColor(CustomCompactSwitch compactSwitch, int color) {
+        if (color != 0) {
+            compactSwitch.setThumbTintList(ColorStateList.valueOf(color));
+        }
+    }
+
     @BindingAdapter("tabIndicatorColor")
     public static void setTabIndicatorColor(TabLayout tabLayout, int color) {
         if (color != 0) {

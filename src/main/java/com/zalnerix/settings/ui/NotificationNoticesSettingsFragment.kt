@@ -4,112 +4,89 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import databinding.FragmentNotificationNoticesSettingsBinding
+import com.proyecto.gymbody.tgcustom.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import settings.databinding.SettingsNotificationsBinding
 import settings.viewmodel.NotificationNoticesSettingsViewModel
 
 /**
- * Notification toggles. The anniversary switch saves locally and schedules work. The marketing
- * switch goes through the view model, which can flip it back through the observers.
+ * Notice toggles. The push/e-mail switch and the polls switch each go through the view model,
+ * which sends the change to the platform; a refused change flips the switch back through the
+ * observers.
  */
 class NotificationNoticesSettingsFragment : Fragment() {
-    private lateinit var binding: FragmentNotificationNoticesSettingsBinding
+    private lateinit var binding: SettingsNotificationsBinding
     private val viewModel: NotificationNoticesSettingsViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FragmentNotificationNoticesSettingsBinding.inflate(layoutInflater).apply {
-            user = viewModel.userRepository.currentUser.get()
+        binding = SettingsNotificationsBinding(null, inflater.inflate(R.layout.settings_notifications, container, false)).apply {
+            setSwitchState(viewModel.settingsRepository.colors.primaryColorInt())
         }
         return binding.root
     }
 
     override fun onDestroyView() {
-        // Both observers are registered with the fragment as owner, not the view, so they must be
-        // removed here or they outlive the binding.
-        viewModel.state.removeObserver(stateObserver)
-        viewModel.event.removeObserver(eventObserver)
+        viewModel.successMessage.removeObserver(stateObserver)
+        viewModel.errorMessage.removeObserver(eventObserver)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            toolbar.toolbarBinding.backButton.setOnClickListener {
+            toolbarComponent.setOnClickListener {
                 activity?.onBackPressed()
             }
 
-            viewModel.state.observe(this@NotificationNoticesSettingsFragment, stateObserver)
+            viewModel.successMessage.observe(viewLifecycleOwner, stateObserver)
 
-            viewModel.event.observe(this@NotificationNoticesSettingsFragment, eventObserver)
+            viewModel.errorMessage.observe(viewLifecycleOwner, eventObserver)
 
-            // Initial values are applied before the listeners are attached, so restoring them
-            // saves nothing and schedules nothing. Missing keys read as off.
-            switchAnniversary.isChecked = viewModel.anniversaryPreferences.storage.let {
-                it.preferences.getBoolean(it.anniversaryNotificationKey, false)
-            }
-            switchMarketing.isChecked = viewModel.marketingPreferences.storage.let {
-                it.preferences.getBoolean(it.marketingNotificationKey, false)
-            }
-
-            // The preference is always saved. Scheduling or cancelling is skipped if the fragment
-            // has no context.
-            switchAnniversary.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.anniversaryPreferences.saveIsEnableAnniversaryNotification(isChecked)
-                context?.let { contextLet ->
-                    if (isChecked)
-                        ScheduleBirthdayNotification.startBirthdayNotification(
-                            contextLet
-                        )
-                    else ScheduleBirthdayNotification.cancelBirthdayNotification(
-                        contextLet
-                    )
-                }
-            }
-
-            switchMarketing.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.marketingPreferences.setEnableNotificationMarketing(isChecked)
-            }
+            showStoredValues()
+            // The platform's values replace the stored ones once they arrive.
+            viewModel.loadNotices()
         }
     }
 
     /**
-     * Each of these events flips the marketing switch. Flipping fires the listener again, so
-     * setEnableNotificationMarketing runs with the flipped value.
+     * Initial values are applied before the listeners are attached, so restoring them sends
+     * nothing. Missing keys read as off.
      */
-    private val eventObserver = Observer<NotificationNoticesSettingsViewModel.Event> {
-        when (it) {
-            NotificationNoticesSettingsViewModel.Event.AUTO_STRENGTH_LEVEL -> {
-                binding.switchMarketing.isChecked = !binding.switchMarketing.isChecked
-            }
+    private fun showStoredValues() = binding.run {
+        notificationSwitch.setOnCheckedChangeListener(null)
+        secondarySwitch.setOnCheckedChangeListener(null)
+        notificationSwitch.isChecked = viewModel.notificationNoticesSettingsRepository.preferences.let {
+            it.sharedPreferences.getBoolean(it.notificationsKey, false)
+        }
+        secondarySwitch.isChecked = viewModel.pollsRepository.preferences.let {
+            it.sharedPreferences.getBoolean(it.pollsKey, false)
+        }
 
-            NotificationNoticesSettingsViewModel.Event.ERROR -> {
-                binding.switchMarketing.isChecked = !binding.switchMarketing.isChecked
-            }
+        notificationSwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.changeNotifications(isChecked)
+        }
+
+        secondarySwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.changePolls(isChecked)
         }
     }
 
     /**
-     * Both permission states flip the marketing switch the same way. Every other state leaves the
-     * UI unchanged.
+     * A refused change leaves the stored value as it was, so showing the stored values flips the
+     * switch back.
      */
-    private val stateObserver = Observer<NotificationNoticesSettingsViewModel.State> {
-        when (it) {
-            NotificationNoticesSettingsViewModel.State.VALID_PERMISSION -> {
-                binding.switchMarketing.isChecked = !binding.switchMarketing.isChecked
-            }
+    private val eventObserver = Observer<String> {
+        Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
+        showStoredValues()
+    }
 
-            NotificationNoticesSettingsViewModel.State.NO_ALLOWED_PERMISSION -> {
-                binding.switchMarketing.isChecked = !binding.switchMarketing.isChecked
-            }
-
-            else -> {
-                //nothing
-            }
-        }
+    private val stateObserver = Observer<String> {
+        showStoredValues()
     }
 
     companion object {
