@@ -50,6 +50,16 @@ def switch(key):
     return handler
 
 
+def onboarding(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    if not isinstance(body.get('enabled'), bool):
+        return error(400, 'enabled must be true or false.')
+    backend.member_settings[id_user]['isActiveOnBoarding'] = body['enabled']
+    return 200, {}
+
+
 def notices(backend, body, headers, query):
     id_user, account = member(backend, headers)
     if account is None:
@@ -110,6 +120,7 @@ ROUTES = [
     ('PUT', r'/members/settings/notifications', switch('notifications')),
     ('PUT', r'/members/settings/polls', switch('polls')),
     ('GET', r'/members/settings/notices', notices),
+    ('PUT', r'/members/settings/onboarding', onboarding),
     ('PUT', r'/members/settings/password', change_password),
     ('PUT', r'/members/settings/facial-id', facial_id),
     ('GET', r'/members/corporate/invited-users', invited_users),

@@ -6,8 +6,10 @@ import health.BasculeConfigRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import permission.CheckPropertyPermissionRepository
 import polls.PollsRepository
 import preferences.VersionPreferences
+import settings.viewmodel.AssistantConfigViewModel
 import settings.viewmodel.DeleteAccountViewModel
 import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.SettingsViewModel
@@ -20,8 +22,10 @@ object SettingsModules {
         factory { FaceRecognitionRepository(get()) }
         factory { DeleteAccountRepository(get()) }
         factory { PollsRepository(get()) }
+        factory { CheckPropertyPermissionRepository(get()) }
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
+        viewModel { AssistantConfigViewModel(get(), get()) }
         viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }
     }
 }

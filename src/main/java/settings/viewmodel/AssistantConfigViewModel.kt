@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permissions.CheckPropertyPermissionRepository
+import permission.CheckPropertyPermissionRepository
 import repository.SettingsRepository
 import livedata.LiveState
 import result.Result
 
 class AssistantConfigViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val checkPropertyPermissionRepository: CheckPropertyPermissionRepository
 ) : ViewModel() {
 

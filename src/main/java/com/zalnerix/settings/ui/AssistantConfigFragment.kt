@@ -19,14 +19,14 @@ class AssistantConfigFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = settings.databinding.AssistantConfigBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel.settingsRepository.settings.get()
+        binding.viewModel = viewModel.settingsRepository.colors.primaryColorInt()
         return binding.root
     }
 
     /**
      * Any result, success or failure, returns to settings.
      */
-    private val observer = androidx.lifecycle.Observer<Result<Unit>> {goBackToSettings(binding.root)}
+    private val observer = androidx.lifecycle.Observer<Boolean> {goBackToSettings(binding.root)}
 
     override fun onDestroyView() {
         viewModel.assistantConfigResult.removeObserver(observer)
@@ -35,17 +35,17 @@ class AssistantConfigFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-       binding.toolbar.toolbarBinding.backButton.setOnClickListener {
+       binding.toolbar.setOnClickListener {
         goBackToSettings(binding.root)
        }
 
         viewModel.assistantConfigResult.observe(viewLifecycleOwner,observer)
-        // The switch starts from the stored onboarding flag, and every toggle is written straight
-        // to the repository with no separate save step.
+        // The switch starts from the stored onboarding flag, and every toggle is sent to the
+        // platform, whose settings are then loaded again.
         binding.onBoardingSwitch.isChecked = viewModel.settingsRepository.getSettingsData().isActiveOnBoarding
 
         binding.onBoardingSwitch.setOnCheckedChangeListener{_, isChecked ->
-            viewModel.settingsRepository.setOnBoarding(isChecked)
+            viewModel.changeAssistantConfig(isChecked)
         }
     }
     /**
@@ -54,8 +54,7 @@ class AssistantConfigFragment : Fragment() {
      */
     private fun goBackToSettings(view: View) {
         findNavController(view).apply {
-            backQueue.removeAt(backQueue.size - 1)
-            navigate(R.id.settingsFragment)
+            popBackStack(R.id.settingsFragment, false)
         }
     }
 }
