@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.proyecto.gymbody.tgcustom.R
 
@@ -20,8 +21,8 @@ class TextPageBinding(
         fun inflate(inflater: LayoutInflater): TextPageBinding {
             val root = inflater.inflate(R.layout.text_page, null, false) as LinearLayout
             return TextPageBinding(
-                root, root.findViewById(R.id.toolbar_component),
-                root.findViewById(R.id.tv_text_page_title), root.findViewById(R.id.tv_text_page_body)
+                root, ViewCompat.requireViewById(root, R.id.toolbar_component),
+                ViewCompat.requireViewById(root, R.id.tv_text_page_title), ViewCompat.requireViewById(root, R.id.tv_text_page_body)
             )
         }
     }

@@ -20,6 +20,13 @@ class AccountRepository(val apiService: ApiService) {
         settingsApi.updateNotifications(url(R.string.endpoint_notifications), it, mapOf("enabled" to enabled)).await()
     }
 
+    suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit> = apiService.sessionCall {
+        settingsApi.changePassword(
+            url(R.string.endpoint_change_password), it,
+            mapOf("currentPassword" to currentPassword, "newPassword" to newPassword)
+        ).await()
+    }
+
     /** Reads both switches from the platform and keeps them on the device. */
     suspend fun getNotices(): Result<NoticesSettings> =
         apiService.sessionCall { settingsApi.getNotices(url(R.string.endpoint_notices), it).await() }.also {

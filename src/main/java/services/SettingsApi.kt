@@ -33,4 +33,11 @@ interface SettingsApi {
         @Header("Authorization") token: String,
         @Body body: Map<String, Boolean>
     ): Deferred<Response<Unit>>
+
+    @PUT
+    fun changePassword(
+        @Url url: String,
+        @Header("Authorization") token: String,
+        @Body body: Map<String, String>
+    ): Deferred<Response<Unit>>
 }

@@ -10,6 +10,7 @@ import permission.CheckPropertyPermissionRepository
 import polls.PollsRepository
 import preferences.VersionPreferences
 import settings.viewmodel.AssistantConfigViewModel
+import settings.viewmodel.DataAccessViewModel
 import settings.viewmodel.DeleteAccountViewModel
 import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.SettingsViewModel
@@ -26,6 +27,7 @@ object SettingsModules {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
+        viewModel { DataAccessViewModel(androidContext(), get(), get()) }
         viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }
     }
 }

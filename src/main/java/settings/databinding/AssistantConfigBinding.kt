@@ -2,6 +2,7 @@ package settings.databinding
 
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.customutils.BindingAdapters
@@ -26,7 +27,7 @@ class AssistantConfigBinding(
     companion object {
         fun inflate(inflater: LayoutInflater): AssistantConfigBinding {
             val root = inflater.inflate(R.layout.settings_assistant_config, null, false) as LinearLayout
-            return AssistantConfigBinding(root, root.findViewById(R.id.toolbar_component), root.findViewById(R.id.switch_onboarding))
+            return AssistantConfigBinding(root, ViewCompat.requireViewById(root, R.id.toolbar_component), ViewCompat.requireViewById(root, R.id.switch_onboarding))
         }
     }
 }

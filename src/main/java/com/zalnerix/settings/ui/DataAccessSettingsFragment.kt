@@ -1,5 +1,6 @@
 package com.zalnerix.settings.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -7,10 +8,12 @@ import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.proyecto.gymbody.tgcustom.R
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import repository.SettingsRepository
 import settings.databinding.DataAccessSettingsBinding
 import settings.viewmodel.DataAccessViewModel
 
@@ -43,27 +46,27 @@ class DataAccessSettingsFragment : Fragment() {
     ): View = DataAccessSettingsBinding.inflate(layoutInflater).run {
         // This has to be assigned here, because onViewCreated and the text watcher read it.
         binding = this
-        dataAccessViewModel = viewModel.useCaseRepo.appConfig.statusValue()
-        secondaryValue = viewModel.useCaseRepo.appConfig.secondaryValue()
+        dataAccessViewModel = viewModel.settingsRepository.colors.primaryColorInt()
+        secondaryValue = viewModel.settingsRepository.colors.secondaryColorInt()
         root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run {
-        toolbarProgress.toolbarBinding.toolbarBtnStart.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        toolbarProgress.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         etCurrentPassword.transformationMethod = PasswordTransformationMethod()
         etNewPassword.transformationMethod = PasswordTransformationMethod()
         etRepeatNewPassword.transformationMethod = PasswordTransformationMethod()
-        val userDataReader = viewModel.userDataReader
+        val userDataReader = requireContext().getSharedPreferences(SettingsRepository.PREFERENCES, Context.MODE_PRIVATE)
         // The stored user data is a JSON object; a generic label is shown when it can't be read
         tvEmail.text = try {
             // Missing or malformed JSON, or a missing "email" key, throws here and ends in the
             // catch below.
             val userJson = JSONObject(
-                userDataReader.preferences.sharedPreferences.getString(userDataReader.preferences.userKey, "") ?: ""
+                userDataReader.getString(SettingsRepository.USER_KEY, "") ?: ""
             )
             userJson.getString("email")
         } catch (e: Exception) {
-            userDataReader.context.resources.getString(R.string.txt_user)
+            requireContext().resources.getString(R.string.txt_user)
         }
 
         // Only a successful state closes the screen. Any other state leaves the form open with its
@@ -71,6 +74,8 @@ class DataAccessSettingsFragment : Fragment() {
         viewModel.accessSettingsState.observe(this@DataAccessSettingsFragment) { state ->
             if (state.isSuccess) {
                 activity?.onBackPressedDispatcher?.onBackPressed()
+            } else {
+                Toast.makeText(requireContext(), state.message, Toast.LENGTH_LONG).show()
             }
         }
         btnDataAccessSettings.setOnClickListener {

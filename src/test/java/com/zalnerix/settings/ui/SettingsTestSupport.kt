@@ -26,7 +26,7 @@ val SettingsActivity.navHost: NavHostFragment
 val SettingsActivity.currentFragment: Fragment?
     get() = navHost.childFragmentManager.primaryNavigationFragment
 
-fun <T : View> SettingsActivity.view(id: Int): T = currentFragment!!.requireView().findViewById(id)
+fun <T : View> SettingsActivity.view(id: Int): T = currentFragment!!.requireView().findViewById<T>(id)!!
 
 /** A call to the stand-in on the member's behalf; answers the HTTP status and body. */
 fun standIn(method: String, path: String, token: String?, body: String? = null): Pair<Int, String> {
