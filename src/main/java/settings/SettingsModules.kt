@@ -1,0 +1,33 @@
+package settings
+
+import deleteaccount.DeleteAccountRepository
+import facerecognition.FaceRecognitionRepository
+import health.BasculeConfigRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import permission.CheckPropertyPermissionRepository
+import polls.PollsRepository
+import preferences.VersionPreferences
+import settings.viewmodel.AssistantConfigViewModel
+import settings.viewmodel.DataAccessViewModel
+import settings.viewmodel.DeleteAccountViewModel
+import settings.viewmodel.NotificationNoticesSettingsViewModel
+import settings.viewmodel.SettingsViewModel
+
+/** The settings screens' view models and the repositories only they use. */
+object SettingsModules {
+    val settingsModule = module {
+        factory { VersionPreferences(get()) }
+        factory { BasculeConfigRepository(get()) }
+        factory { FaceRecognitionRepository(get()) }
+        factory { DeleteAccountRepository(get()) }
+        factory { PollsRepository(get()) }
+        factory { CheckPropertyPermissionRepository(get()) }
+        viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
+        viewModel { DeleteAccountViewModel(get(), get(), get()) }
+        viewModel { AssistantConfigViewModel(get(), get()) }
+        viewModel { DataAccessViewModel(androidContext(), get(), get()) }
+        viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }
+    }
+}
