@@ -3,6 +3,7 @@ package repository
 import api.ApiService
 import app.api.LoginApi
 import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.api.login.LoginAccountsItem
 import com.zalnerix.common.entities.api.login.toAccount
@@ -28,6 +29,47 @@ class LoginRepository(private val apiService: ApiService) {
 
     suspend fun loginWithMagicLink(token: String): Result<Account> = signIn {
         loginApi.loginWithMagicLink(url(R.string.endpoint_login_with_magic_link), mapOf("token" to token)).await()
+    }
+
+    /**
+     * Signs in with e-mail and password: one account per profile of that e-mail. A single account
+     * is kept as the session at once; several wait in [pendingAccounts] until one is chosen.
+     */
+    suspend fun login(username: String, password: String): Result<List<Account>> {
+        return try {
+            val response = loginApi.login(url(R.string.endpoint_login), mapOf("username" to username, "password" to password)).await()
+            val items = response.body()
+            if (response.isSuccessful && !items.isNullOrEmpty()) {
+                val accounts = items.map { it.toAccount(defaultCenter(it)) }
+                pendingAccounts = items
+                if (items.size == 1) selectAccount(accounts.first())
+                Result.Success(accounts)
+            } else {
+                Result.Failure(ErrorData(response.code(), errorMessage(response).orEmpty()), Throwable())
+            }
+        } catch (e: Exception) {
+            Result.Failure(null, e)
+        }
+    }
+
+    /** Asks the platform to send a sign-in link to the member with this e-mail. */
+    suspend fun requestMagicLink(email: String): Result<Unit> = try {
+        val response = loginApi.requestMagicLink(url(R.string.endpoint_request_magic_link), mapOf("email" to email)).await()
+        if (response.isSuccessful) Result.Success(Unit) else Result.Failure(errorMessage(response), Throwable())
+    } catch (e: Exception) {
+        Result.Failure(null, e)
+    }
+
+    /** The accounts of the last sign-in that still wait for the member's choice. */
+    fun getPendingAccounts(): List<Account> = pendingAccounts.map { it.toAccount(defaultCenter(it)) }
+
+    /** Keeps the chosen account of the last sign-in as the session, with its center. */
+    fun selectAccount(account: Account) {
+        val item = pendingAccounts.first { it.idUser == account.idUser && it.token == account.token }
+        authStore.token = account.token
+        preferences.saveUserId(account.idUser)
+        CentersRepository(apiService).saveCenter(defaultCenter(item))
+        pendingAccounts = emptyList()
     }
 
     /** The stored session, checked with the server: Success(null) when there is none or it has expired. */
@@ -68,6 +110,10 @@ class LoginRepository(private val apiService: ApiService) {
         } catch (e: Exception) {
             Result.Failure(null, e)
         }
+    }
+
+    companion object {
+        private var pendingAccounts: List<LoginAccountsItem> = emptyList()
     }
 
     private fun defaultCenter(item: LoginAccountsItem) =

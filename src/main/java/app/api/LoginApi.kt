@@ -11,7 +11,13 @@ import retrofit2.http.Url
 
 interface LoginApi {
     @POST
+    fun login(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
+
+    @POST
     fun loginWithToken(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
+
+    @POST
+    fun requestMagicLink(@Url url: String, @Body body: Map<String, String>): Deferred<Response<Unit>>
 
     @POST
     fun loginWithMagicLink(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>

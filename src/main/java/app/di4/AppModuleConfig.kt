@@ -62,5 +62,7 @@ internal object AppModuleConfig :
         module.viewModel<RecoverAccessViewModel>(definition = WorkoutViewModelFactory)
         module.viewModel(definition = TrainerViewModelFactory)
         module.viewModel { parameters -> LaunchViewModel(parameters.get(), get(), get()) }
+        // LOGIN
+        module.viewModel { signup.LoginViewModel(get(), get()) }
     }
 }

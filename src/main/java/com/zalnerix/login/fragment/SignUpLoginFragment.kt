@@ -32,7 +32,7 @@ class SignUpLoginFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentSignUpLoginBinding.inflate(layoutInflater, container, false)
-        binding.viewModel = sessionLazy.session()
+        binding.viewModel = sessionLazy
         return binding.root
     }
 
