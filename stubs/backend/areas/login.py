@@ -1,6 +1,7 @@
 """LOGIN: sign-in with e-mail and password (one account per profile of that e-mail), the choice
 of one of several accounts, sign-up, the e-mail check and its verification, and access recovery.
 Seed keys: loginMembers (the profiles beyond the shared members), loginCredentials."""
+import json
 import secrets
 
 
@@ -9,6 +10,15 @@ def setup(backend, seed):
         backend.members[m['idUser']] = {k: v for k, v in m.items() if k != 'settings'}
         backend.member_settings[m['idUser']] = dict(m['settings'], idUser=m['idUser'])
     backend.credentials = {c['email'].lower(): c for c in seed.get('loginCredentials', [])}
+    corporate = seed.get('loginCorporate', {})
+    if corporate:
+        center = corporate['center']
+        backend.centers[center['id']] = center
+        backend.center_settings[center['id']] = dict(backend.center_settings[corporate['settingsLike']], idCenter=center['id'])
+    backend.corporate = corporate
+    backend.corporate_codes = {}
+    backend.corporate_checks = {}
+    backend.sign_up_tokens = {}
     backend.recover_requests = []
     backend.verify_emails_sent = []
     backend.sent_magic_links = []
@@ -70,7 +80,64 @@ def sent_emails(backend, body, headers, query):
     return 200, {'recover': backend.recover_requests, 'magicLinks': backend.sent_magic_links, 'verify': backend.verify_emails_sent}
 
 
+def corporate_center(backend, body, headers, query):
+    c = backend.corporate['center']
+    # AccionaApi.getRawText reads the reply as text: the center's JSON, sent as a JSON string.
+    return 200, json.dumps({'id': c['id'], 'name': c['name'], 'publicToken': c['publicToken']})
+
+
+def corporate_check_email(backend, body, headers, query):
+    email = str(body.get('value') or '').strip().lower()
+    tries = backend.corporate_checks.get(email, 0) + 1
+    backend.corporate_checks[email] = tries
+    if tries > backend.corporate['maxChecks']:
+        return error(429, 'Too many tries: wait before asking for another code.')
+    if not email.endswith(backend.corporate['domain']):
+        return error(403, 'This is not a corporate e-mail.')
+    backend.corporate_codes[email] = '%06d' % secrets.randbelow(1000000)
+    return 200, {}
+
+
+def corporate_validate_code(backend, body, headers, query):
+    email = str(body.get('email') or '').strip().lower()
+    code = backend.corporate_codes.get(email)
+    if body.get('publicToken') != backend.corporate['center']['publicToken'] or code is None or int(code) != body.get('code'):
+        return error(400, 'The code is not right.')
+    token = secrets.token_hex(8)
+    backend.sign_up_tokens[token] = email
+    return 200, {'signUpToken': token}
+
+
+def corporate_sign_up(backend, body, headers, query):
+    center = backend.corporate['center']
+    if query.get('publicToken') != center['publicToken'] or body.get('hash') not in backend.sign_up_tokens:
+        return error(403, 'The sign-up is not verified.')
+    email = str(body.get('email') or '').strip().lower()
+    if email in backend.credentials:
+        return error(409, 'This e-mail is already registered.')
+    backend.sign_up_tokens.pop(body['hash'])
+    id_user = max(backend.members) + 1
+    backend.members[id_user] = {'idUser': id_user, 'name': body.get('name', ''), 'lastname': body.get('lastName', ''),
+                                'photoURL': '', 'codeLanguage': 'es', 'publicToken': 'member-%d' % id_user,
+                                'isDefaultProfile': True, 'isEnabledTOTP2FA': False, 'centers': [center['id']]}
+    template = backend.member_settings[min(backend.member_settings)]
+    backend.member_settings[id_user] = dict(template, idUser=id_user, isActiveOnBoarding=False, isAnsweredOnBoarding=False,
+                                            personalData=dict(template['personalData'], email=email,
+                                                              birthdate=body.get('birthDate') or template['personalData']['birthdate']))
+    backend.credentials[email] = {'email': email, 'password': body.get('password'), 'idUsers': [id_user]}
+    return 200, {'idUser': id_user, 'token': _open(backend, id_user), 'codeLanguage': 'es', 'centers': [center]}
+
+
+def corporate_codes(backend, body, headers, query):
+    return 200, backend.corporate_codes
+
+
 ROUTES = [
+    ('GET', r'/members/corporate/center', corporate_center),
+    ('POST', r'/members/corporate/check-email', corporate_check_email),
+    ('POST', r'/members/corporate/validate-code', corporate_validate_code),
+    ('POST', r'/members/corporate/signup', corporate_sign_up),
+    ('GET', r'/test/login/corporate-codes', corporate_codes),
     ('POST', r'/members/login', login),
     ('POST', r'/members/login/magiclink/request', request_magic_link),
     ('GET', r'/members/signup/exists', exists_email),

@@ -60,6 +60,15 @@ class LoginRepository(private val apiService: ApiService) {
         Result.Failure(null, e)
     }
 
+    /** Sends the member with this e-mail the way to recover the access; ErrorData when refused. */
+    suspend fun recoverAccess(email: String): Result<Unit> = try {
+        val response = loginApi.recoverAccess(url(R.string.endpoint_recover_access), mapOf("email" to email)).await()
+        if (response.isSuccessful) Result.Success(Unit)
+        else Result.Failure(ErrorData(response.code(), errorMessage(response).orEmpty()), Throwable())
+    } catch (e: Exception) {
+        Result.Failure(null, e)
+    }
+
     /** The accounts of the last sign-in that still wait for the member's choice. */
     fun getPendingAccounts(): List<Account> = pendingAccounts.map { it.toAccount(defaultCenter(it)) }
 

@@ -20,6 +20,9 @@ interface LoginApi {
     fun requestMagicLink(@Url url: String, @Body body: Map<String, String>): Deferred<Response<Unit>>
 
     @POST
+    fun recoverAccess(@Url url: String, @Body body: Map<String, String>): Deferred<Response<Unit>>
+
+    @POST
     fun loginWithMagicLink(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
 
     @GET

@@ -64,5 +64,13 @@ internal object AppModuleConfig :
         module.viewModel { parameters -> LaunchViewModel(parameters.get(), get(), get()) }
         // LOGIN
         module.viewModel { signup.LoginViewModel(get(), get()) }
+        module.factory { corporate.CorporateRepository(get()) }
+        module.viewModel { app.acciona.signup.CorporateLoginViewModel(get()) }
+        module.viewModel { app.acciona.signup.CorporateForgottenPasswordViewModel(get()) }
+        module.viewModel { app.acciona.signup.AccionaCheckEmailToSignUpViewModel(get()) }
+        module.viewModel { parameters -> app.acciona.signup.CorporateVerifyCodeToSignUpViewModel(parameters.get(), parameters.get(), get()) }
+        module.viewModel { parameters ->
+            app.acciona.signup.AccionaSignUpViewModel(parameters.get(), parameters.get(), parameters.get(), get(), get(), get(), get())
+        }
     }
 }

@@ -1,11 +1,11 @@
 package app.acciona.signup
 
 import androidx.compose.ui.platform.o0_2
-import androidx.compose.ui.platform.t0_2
 import androidx.lifecycle.ViewModel
 
 import corporate.CorporateRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class AccionaCheckEmailToSignUpViewModel(
     val accionaRepository: CorporateRepository
@@ -17,5 +17,5 @@ class AccionaCheckEmailToSignUpViewModel(
      * Declared after email because isEmailValid reads it during initialization.
      */
     val state=MutableStateFlow(AccionaCheckEmailToSignUpState(email= String(), isValidEmail = isEmailValid()))
-    val uiState=t0_2.p(state)
+    val uiState=state.asStateFlow()
 }

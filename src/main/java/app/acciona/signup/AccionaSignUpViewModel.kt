@@ -1,7 +1,6 @@
 package app.acciona.signup
 
 import androidx.compose.ui.platform.o0_2
-import androidx.compose.ui.platform.t0_2
 import androidx.lifecycle.ViewModel
 
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -9,6 +8,7 @@ import com.zalnerix.common.entities.uimodel.login.CountryPhoneCode
 
 import corporate.CorporateRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import repository.CentersRepository
 import repository.LoginRepository
 import repository.SettingsRepository
@@ -61,7 +61,7 @@ class AccionaSignUpViewModel(
         )
     )
 
-    val uiState = t0_2.p(uiStateFlow)
+    val uiState = uiStateFlow.asStateFlow()
 
     /**
      * Every flag not passed reverts to its default. A caller must pass again each flag it wants
@@ -75,6 +75,10 @@ class AccionaSignUpViewModel(
         hasError: Boolean = false,
         isCodeSent: Boolean = false,
         isSuccess: Boolean = false,
+        errorEmail: Boolean = false,
+        errorPassword: Boolean = false,
+        errorRepeatPassword: Boolean = false,
+        errorCorporateEmail: Boolean = false,
     ) {
         uiStateFlow.value = uiStateFlow.value.copy(
             signUpData = signUpData,
@@ -86,7 +90,11 @@ class AccionaSignUpViewModel(
             countrySelected = countryPhoneCode,
             countryCodeList = countryCodeList,
             isFormValid = isFormValid(),
-            uiMessage = Pair(isLoading, message)
+            uiMessage = Pair(isLoading, message),
+            errorEmail = errorEmail,
+            errorPassword = errorPassword,
+            errorRepeatPassword = errorRepeatPassword,
+            errorCorporateEmail = errorCorporateEmail
         )
     }
 

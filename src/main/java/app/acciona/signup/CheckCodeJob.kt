@@ -10,10 +10,10 @@ class CheckCodeJob(
         email: String,
         center: CenterRegisterInfo,
         signUptoken: String)->Unit,
-    private val viewModel:AccionaVerifyCodeToSignUpViewModel
+    private val viewModel:CorporateVerifyCodeToSignUpViewModel
 ) {
     class CheckCodeFetchJob(
-        private val viewModel:AccionaVerifyCodeToSignUpViewModel,
+        private val viewModel:CorporateVerifyCodeToSignUpViewModel,
         private val code:String){
         suspend operator fun invoke()=viewModel.accionaRepository
             .verifyCode(

@@ -16,8 +16,8 @@ class CorporateVerifyCodeToSignUpViewModel(
     val accionaRepository: CorporateRepository
 ) : ViewModel() {
 
-    val mutableState = MutableStateFlow(VerifyCodeState())
-    val state: StateFlow<VerifyCodeState> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow(AccionaVerifyCodeState())
+    val state: StateFlow<AccionaVerifyCodeState> = mutableState.asStateFlow()
 
     // One entry per digit of the six-digit code, empty until entered.
     val codeDigits: ArrayList<String> = ArrayList<String>(6).apply {
@@ -40,7 +40,7 @@ class CorporateVerifyCodeToSignUpViewModel(
         viewModelScope.launch {
             // Publishes a copy, so later writes to codeDigits leave an already emitted state
             // unchanged.
-            mutableState.value = VerifyCodeState(digits = ArrayList(codeDigits), codeValid = isCodeValid())
+            mutableState.value = AccionaVerifyCodeState(digits = ArrayList(codeDigits), codeValid = isCodeValid())
         }
     }
 }

@@ -4,13 +4,12 @@ import com.google.gson.Gson
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.acciona.AccionaSignUpData
 import com.zalnerix.common.entities.api.acciona.AccionaSignUpResponse
-import com.zalnerix.common.entities.api.register.toCenterData
 import result.Result
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun signUpCoroutine(viewModel: SignUpViewModel, onSuccess: () -> Unit) {
+suspend fun signUpCoroutine(viewModel: AccionaSignUpViewModel, onSuccess: () -> Unit) {
     val isValidEmail = viewModel.validator.i(viewModel.signUpData.email)
     val isValidCorporateEmail = viewModel.signUpData.email == viewModel.corporateEmail
             || viewModel.signUpData.email.contains("@acciona")
@@ -61,7 +60,7 @@ suspend fun signUpCoroutine(viewModel: SignUpViewModel, onSuccess: () -> Unit) {
                 saveCenters(Gson().toJson(signUpInfo.centers))
             }
 
-            val dataCenter = signUpInfo.centers[0].toCenterData()
+            val dataCenter = signUpInfo.centers[0]
             viewModel.centersRepository.saveCenter(dataCenter)
 
             // onSuccess runs only after the session and first center are stored and settings load.
@@ -69,14 +68,14 @@ suspend fun signUpCoroutine(viewModel: SignUpViewModel, onSuccess: () -> Unit) {
             if (initSettings is Result.Success) {
                 onSuccess()
             } else {
-                viewModel.updateState(loading = true)
+                viewModel.updateState(isLoading = true)
             }
         } else if (signUpResult is Result.Failure && signUpResult.error is ErrorData) {
             // The server's message is shown as errorApi.
             val errorData = signUpResult.error as ErrorData
-            viewModel.updateState(loading = true, errorApi = errorData.message)
+            viewModel.updateState(isLoading = true, message = errorData.message)
         } else {
-            viewModel.updateState(loading = true)
+            viewModel.updateState(isLoading = true)
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 fun updateBirthDateCoroutine(
-    viewModel: SignUpViewModel,
+    viewModel: AccionaSignUpViewModel,
     year: Int,
     month: Int,
     day: Int

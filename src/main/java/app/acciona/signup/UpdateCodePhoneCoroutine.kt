@@ -3,7 +3,7 @@ package app.acciona.signup
 import com.zalnerix.common.entities.uimodel.login.CountryPhoneCode
 
 fun updateCodePhoneCoroutine(
-    viewModel: SignUpViewModel,
+    viewModel: AccionaSignUpViewModel,
     phoneCode : CountryPhoneCode
 ) {
     // This code is prefixed to the phone number at sign-up.

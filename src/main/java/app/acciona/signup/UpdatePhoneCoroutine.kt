@@ -1,6 +1,6 @@
 package app.acciona.signup
 
-fun updatePhoneCoroutine(viewModel: SignUpViewModel, phone : String) {
+fun updatePhoneCoroutine(viewModel: AccionaSignUpViewModel, phone : String) {
     // Stored without dial code; the code is added at sign-up.
     viewModel.signUpData = viewModel.signUpData.copy(phone = phone)
     viewModel.updateState()

@@ -13,6 +13,6 @@ class VerifyCodeUpdateAllValues(
             viewModel.codeDigits[i] = it.toString()
             i++
         }
-        viewModel.mutableState.value = VerifyCodeState(ArrayList(viewModel.codeDigits), codeValid = viewModel.isCodeValid())
+        viewModel.mutableState.value = AccionaVerifyCodeState(ArrayList(viewModel.codeDigits), codeValid = viewModel.isCodeValid())
     }
 }

@@ -8,6 +8,6 @@ class VerifyCodeUpdateCodeString(
     fun run() {
         // index must be 0 to 5. The string is stored as given, and isCodeValid rejects non-digits.
         viewModel.codeDigits[index] = code
-        viewModel.mutableState.value = VerifyCodeState(ArrayList(viewModel.codeDigits), codeValid = viewModel.isCodeValid())
+        viewModel.mutableState.value = AccionaVerifyCodeState(ArrayList(viewModel.codeDigits), codeValid = viewModel.isCodeValid())
     }
 }

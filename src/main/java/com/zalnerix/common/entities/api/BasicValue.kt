@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api
 
 /**
- * Body that AccionaApi.submitBasicValue posts; no caller sets a field.
+ * Body that AccionaApi.submitBasicValue posts: one value, such as the e-mail to check.
  */
-class BasicValue
+class BasicValue(val value: String)

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.acciona
 
 /**
- * Reply of AccionaApi.validateCode; no code reads its fields.
+ * Reply of AccionaApi.validateCode: the token that the sign-up form then carries.
  */
-class AccionaValidateCodeResponse
+data class AccionaValidateCodeResponse(val signUpToken: String)
