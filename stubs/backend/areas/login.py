@@ -1,8 +1,13 @@
 """LOGIN: sign-in with e-mail and password (one account per profile of that e-mail), the choice
 of one of several accounts, sign-up, the e-mail check and its verification, and access recovery.
 Seed keys: loginMembers (the profiles beyond the shared members), loginCredentials."""
+import base64
+import hashlib
+import hmac
 import json
 import secrets
+import struct
+import time
 
 
 def setup(backend, seed):
@@ -19,6 +24,7 @@ def setup(backend, seed):
     backend.corporate_codes = {}
     backend.corporate_checks = {}
     backend.sign_up_tokens = {}
+    backend.totp_secrets = {}
     backend.recover_requests = []
     backend.verify_emails_sent = []
     backend.sent_magic_links = []
@@ -128,6 +134,44 @@ def corporate_sign_up(backend, body, headers, query):
     return 200, {'idUser': id_user, 'token': _open(backend, id_user), 'codeLanguage': 'es', 'centers': [center]}
 
 
+# A 1x1 PNG: the QR the authenticator app would scan (the stand-in draws no real QR).
+QR_PNG = 'data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGP4z8DwHwAFAAH/iZk9HQAAAABJRU5ErkJggg=='
+
+
+def totp(secret, at=None):
+    """RFC 6238: HMAC-SHA1 over the 30-second step, six digits."""
+    key = base64.b32decode(secret)
+    digest = hmac.new(key, struct.pack('>Q', int((at or time.time()) // 30)), hashlib.sha1).digest()
+    offset = digest[-1] & 0x0F
+    return '%06d' % ((struct.unpack('>I', digest[offset:offset + 4])[0] & 0x7FFFFFFF) % 1000000)
+
+
+def generate_totp(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    secret = base64.b32encode(secrets.token_bytes(10)).decode()
+    backend.totp_secrets[id_user] = secret
+    return 200, {'qrCode': QR_PNG, 'manualCode': secret}
+
+
+def verify_totp(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    secret = backend.totp_secrets.get(id_user)
+    now = time.time()
+    if secret is None or body.get('code') not in (totp(secret, now - 30), totp(secret, now), totp(secret, now + 30)):
+        return error(400, 'The code is not right.')
+    backend.members[id_user]['isEnabledTOTP2FA'] = True
+    return 200, {}
+
+
+def totp_code(backend, body, headers, query):
+    id_user = int(query.get('idUser', 0))
+    return 200, {'code': totp(backend.totp_secrets[id_user]), 'enabled': backend.members[id_user]['isEnabledTOTP2FA']}
+
+
 def corporate_codes(backend, body, headers, query):
     return 200, backend.corporate_codes
 
@@ -138,6 +182,9 @@ ROUTES = [
     ('POST', r'/members/corporate/validate-code', corporate_validate_code),
     ('POST', r'/members/corporate/signup', corporate_sign_up),
     ('GET', r'/test/login/corporate-codes', corporate_codes),
+    ('POST', r'/members/2fa/totp', generate_totp),
+    ('POST', r'/members/2fa/verify', verify_totp),
+    ('GET', r'/test/login/totp-code', totp_code),
     ('POST', r'/members/login', login),
     ('POST', r'/members/login/magiclink/request', request_magic_link),
     ('GET', r'/members/signup/exists', exists_email),

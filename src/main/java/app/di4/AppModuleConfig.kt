@@ -65,6 +65,9 @@ internal object AppModuleConfig :
         // LOGIN
         module.viewModel { signup.LoginViewModel(get(), get()) }
         module.factory { corporate.CorporateRepository(get()) }
+        module.factory { repository.Auth2FARepository(get(), get()) }
+        module.viewModel { quabevik.viewmodels.AuthInstructionsViewmodel(get()) }
+        module.viewModel { quabevik.viewmodels.AuthCodeFormViewmodel(get(), get()) }
         module.viewModel { app.acciona.signup.CorporateLoginViewModel(get()) }
         module.viewModel { app.acciona.signup.CorporateForgottenPasswordViewModel(get()) }
         module.viewModel { app.acciona.signup.AccionaCheckEmailToSignUpViewModel(get()) }
