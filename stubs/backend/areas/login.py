@@ -66,6 +66,19 @@ def exists_email(backend, body, headers, query):
     return 200, {}
 
 
+def change_password(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    password = str(body.get('password') or '')
+    if not (8 <= len(password) <= 15 and any(c.isdigit() for c in password) and any(c.isascii() and c.isalpha() for c in password)):
+        return error(400, 'The password must have 8 to 15 characters, with letters and numbers.')
+    email = backend.member_settings[id_user]['personalData']['email'].lower()
+    credential = backend.credentials.setdefault(email, {'email': email, 'idUsers': [id_user]})
+    credential['password'] = password
+    return 200, {}
+
+
 def recover_access(backend, body, headers, query):
     email = str(body.get('email') or '').strip().lower()
     if email not in backend.credentials:
@@ -188,6 +201,7 @@ ROUTES = [
     ('POST', r'/members/login', login),
     ('POST', r'/members/login/magiclink/request', request_magic_link),
     ('GET', r'/members/signup/exists', exists_email),
+    ('POST', r'/members/password', change_password),
     ('POST', r'/members/recover-access', recover_access),
     ('POST', r'/members/signup/verify-email', send_verify_email),
     ('GET', r'/test/login/sent-emails', sent_emails),

@@ -69,6 +69,10 @@ class LoginRepository(private val apiService: ApiService) {
         Result.Failure(null, e)
     }
 
+    /** Replaces the signed-in member's password. */
+    suspend fun changePassword(password: String): Result<Unit> =
+        apiService.sessionCall { loginApi.changePassword(url(R.string.endpoint_change_password), it, mapOf("password" to password)).await() }
+
     /** The accounts of the last sign-in that still wait for the member's choice. */
     fun getPendingAccounts(): List<Account> = pendingAccounts.map { it.toAccount(defaultCenter(it)) }
 

@@ -23,6 +23,9 @@ interface LoginApi {
     fun recoverAccess(@Url url: String, @Body body: Map<String, String>): Deferred<Response<Unit>>
 
     @POST
+    fun changePassword(@Url url: String, @Header("Authorization") token: String, @Body body: Map<String, String>): Deferred<Response<Unit>>
+
+    @POST
     fun loginWithMagicLink(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
 
     @GET

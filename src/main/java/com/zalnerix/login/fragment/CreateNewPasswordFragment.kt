@@ -25,7 +25,7 @@ class CreateNewPasswordFragment : Fragment() {
      */
     private val viewModel: SessionViewModel by inject()
 
-    private lateinit var binding: FragmentCreateNewPasswordBinding
+    lateinit var binding: FragmentCreateNewPasswordBinding
     private lateinit var navController: NavController
 
     private lateinit var pagerAdapter: LoadingUtil
