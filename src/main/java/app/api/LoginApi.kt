@@ -11,7 +11,19 @@ import retrofit2.http.Url
 
 interface LoginApi {
     @POST
+    fun login(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
+
+    @POST
     fun loginWithToken(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
+
+    @POST
+    fun requestMagicLink(@Url url: String, @Body body: Map<String, String>): Deferred<Response<Unit>>
+
+    @POST
+    fun recoverAccess(@Url url: String, @Body body: Map<String, String>): Deferred<Response<Unit>>
+
+    @POST
+    fun changePassword(@Url url: String, @Header("Authorization") token: String, @Body body: Map<String, String>): Deferred<Response<Unit>>
 
     @POST
     fun loginWithMagicLink(@Url url: String, @Body body: Map<String, String>): Deferred<Response<List<LoginAccountsItem>>>
