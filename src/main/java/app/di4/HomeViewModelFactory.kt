@@ -2,7 +2,7 @@ package app.di4
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import login.viewmodel.jobs.HomeViewModelState
+import home.HomeViewModel as HomeViewModelState
 
 /**
  * Koin binds this under HomeViewModelState, its return type. The four arguments are resolved by

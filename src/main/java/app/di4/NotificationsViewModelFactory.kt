@@ -2,7 +2,7 @@ package app.di4
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import login.viewmodel.jobs.NotificationsViewModel
+import app.ui.notifications.NotificationsViewModel
 
 /**
  * Supplies NotificationsViewModel. Its single argument is resolved by type, and parameters is

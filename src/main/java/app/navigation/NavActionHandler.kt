@@ -6,30 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import com.zalnerix.chat.ui.activities.ScheduledVideoCallActivity
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
-import com.zalnerix.common.ui.activities.WebViewActivity
-import com.zalnerix.diet.ui.activities.DietActivity
-import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
-import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
-import com.zalnerix.health.ui.activities.RegisterWeightActivity
-import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
-import com.zalnerix.qr.ui.QrActivity
-import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
-import com.zalnerix.rewards.activities.RewardsActivity
-import com.zalnerix.rewards.activities.RewardsRequestedActivity
-import com.zalnerix.services.ui.activities.NavDetailsServicesActivity
-import com.zalnerix.settings.ui.SettingsActivity
-import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
-import com.zalnerix.training.trainingsession.activity.TrainingActivity
-import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
-import com.zalnerix.wallet.activity.WalletComposeActivity
-import com.zalnerix.workout.activities.CreateWorkoutActivity
-import com.zalnerix.workout.activities.ProgramsActivity
-import com.zalnerix.workout.activities.SeeWorkoutActivity
-import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import launcher.ActivityStarter
 import rewards.RewardsRoutes
 import viewmodel.AppViewModel
@@ -55,7 +34,7 @@ class NavActionHandler(
                     browserIntent.data = Uri.parse(action.url)
                     context.startActivity(browserIntent)
                 } else {
-                    val intent = Intent(context, WebViewActivity::class.java)
+                    val intent = Intent().setClassName(context, "com.zalnerix.common.ui.activities.WebViewActivity")
                     intent.putExtra("URL_CUSTOM", action.url)
                     // The brand color is read each time a URL is opened, so the web view matches
                     // the current theme.
@@ -64,14 +43,14 @@ class NavActionHandler(
                 }
             }
 
-            NavAction.OpenQrScanner -> ActivityStarter.start(context, QrActivity::class.java)
-            NavAction.OpenSettings -> ActivityStarter.start(context, SettingsActivity::class.java)
-            NavAction.OpenWallet -> ActivityStarter.start(context, WalletComposeActivity::class.java)
+            NavAction.OpenQrScanner -> ActivityStarter.start(context, "com.zalnerix.qr.ui.QrActivity")
+            NavAction.OpenSettings -> ActivityStarter.start(context, "com.zalnerix.settings.ui.SettingsActivity")
+            NavAction.OpenWallet -> ActivityStarter.start(context, "com.zalnerix.wallet.activity.WalletComposeActivity")
             NavAction.OpenRewards -> {
                 // Rewards screens open only when rewards are enabled. Otherwise the tutorial opens
                 // with openBeforeRewards set to true.
                 if (viewModel.isRewardsEnabled()) {
-                    val rewardsActivity = Intent(context, RewardsActivity::class.java)
+                    val rewardsActivity = Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsActivity")
                     rewardsActivity.putExtra("specificNavigation", RewardsRoutes.rewards.route)
                     context.startActivity(rewardsActivity)
                 } else {
@@ -81,7 +60,7 @@ class NavActionHandler(
 
             NavAction.OpenRewardsDefault -> {
                 if (viewModel.isRewardsEnabled()) {
-                    val rewardsActivity = Intent(context, RewardsActivity::class.java)
+                    val rewardsActivity = Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsActivity")
                     // This differs from OpenRewards only in the specificNavigation value passed.
                     rewardsActivity.putExtra("specificNavigation", "")
                     context.startActivity(rewardsActivity)
@@ -93,7 +72,7 @@ class NavActionHandler(
             is NavAction.OpenRewardRequested -> {
                 // This uses the same rewards-enabled gate and fallback as OpenRewards.
                 if (viewModel.isRewardsEnabled()) {
-                    val rewardsRequested = Intent(context, RewardsRequestedActivity::class.java)
+                    val rewardsRequested = Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsRequestedActivity")
                     rewardsRequested.putExtra("rewardRequestedNavKey", action.navKey)
                     context.startActivity(rewardsRequested)
                 } else {
@@ -102,7 +81,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenBraveVan -> {
-                val assistantActivity = Intent(context, BraveVanActivity::class.java)
+                val assistantActivity = Intent().setClassName(context, "com.zalnerix.bravevan.ui.activities.BraveVanActivity")
                 // A new default BraveVanConfigData is built on every launch. Nothing is
                 // taken from the action.
                 assistantActivity.putExtra("inductionConfigData", BraveVanConfigData())
@@ -110,11 +89,11 @@ class NavActionHandler(
             }
 
             NavAction.OpenCreateWorkout -> {
-                ActivityStarter.start(context, CreateWorkoutActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.workout.activities.CreateWorkoutActivity")
             }
 
             is NavAction.OpenWorkoutDetail -> {
-                val intent = Intent(context, SeeWorkoutActivity::class.java)
+                val intent = Intent().setClassName(context, "com.zalnerix.workout.activities.SeeWorkoutActivity")
                 intent.putExtra("workoutId", action.workoutId)
                 // The destination is always WORKOUT_ASSIGNED, whatever kind of workout the id
                 // belongs to.
@@ -124,48 +103,48 @@ class NavActionHandler(
 
             // OpenTrainingSession launches the same TrainingActivity.
             NavAction.OpenTraining -> {
-                ActivityStarter.start(context, TrainingActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.training.trainingsession.activity.TrainingActivity")
             }
 
             is NavAction.OpenProgram -> {
-                val intent = Intent(context, ProgramsActivity::class.java)
+                val intent = Intent().setClassName(context, "com.zalnerix.workout.activities.ProgramsActivity")
                 intent.putExtra("programId", action.programId)
                 context.startActivity(intent)
             }
 
             NavAction.OpenManualWeight -> {
-                ActivityStarter.start(context, ManualRegisterWeightActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.health.ui.activities.ManualRegisterWeightActivity")
             }
 
             NavAction.OpenRegisterWeight -> {
-                ActivityStarter.start(context, RegisterWeightActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.health.ui.activities.RegisterWeightActivity")
             }
 
             is NavAction.OpenTimetableBooking -> {
-                val timetableBookingActivity = Intent(context, TimetableBookingActivity::class.java)
+                val timetableBookingActivity = Intent().setClassName(context, "com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity")
                 timetableBookingActivity.putExtra("timetableBookingAction", action.bookingAction)
                 context.startActivity(timetableBookingActivity)
             }
 
             is NavAction.OpenBraveVanWithConfig -> {
-                val assistantActivity = Intent(context, BraveVanActivity::class.java)
+                val assistantActivity = Intent().setClassName(context, "com.zalnerix.bravevan.ui.activities.BraveVanActivity")
                 // The assistant is opened without any config data.
                 assistantActivity.putExtra("inductionConfigData", null as Parcelable?)
                 context.startActivity(assistantActivity)
             }
 
             is NavAction.OpenServices -> {
-                val activity = Intent(context, NavDetailsServicesActivity::class.java)
+                val activity = Intent().setClassName(context, "com.zalnerix.services.ui.activities.NavDetailsServicesActivity")
                 activity.putExtra("bookingAction", action.bookingAction)
                 context.startActivity(activity)
             }
 
             NavAction.OpenFaceRecognition -> {
-                ActivityStarter.start(context, FaceRecognitionActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity")
             }
 
             NavAction.OpenDalvoTix -> {
-                ActivityStarter.start(context, DalvoTixActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.dalvotix.ui.activity.DalvoTixActivity")
             }
 
             NavAction.OpenChat -> {
@@ -177,11 +156,11 @@ class NavActionHandler(
             }
 
             NavAction.OpenTrainingSession -> {
-                ActivityStarter.start(context, TrainingActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.training.trainingsession.activity.TrainingActivity")
             }
 
             NavAction.OpenSelfAssignedWorkouts -> {
-                ActivityStarter.start(context, SelfAssignedWorkoutListActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity")
             }
 
             NavAction.OpenProfile -> {
@@ -190,7 +169,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenQuestionnaires -> {
-                ActivityStarter.start(context, QuestionnairesActivity::class.java)
+                ActivityStarter.start(context, "com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity")
             }
 
             NavAction.OpenShop -> {
@@ -212,7 +191,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenDiet -> {
-                val intent = Intent(context, DietActivity::class.java)
+                val intent = Intent().setClassName(context, "com.zalnerix.diet.ui.activities.DietActivity")
                 Bundle().apply {
                     // The extras are built in a Bundle and merged with putExtras, which gives the
                     // same keys as calling putExtra directly.
@@ -231,7 +210,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenVideoCall -> {
-                val callIntent = Intent(context, ScheduledVideoCallActivity::class.java)
+                val callIntent = Intent().setClassName(context, "com.zalnerix.chat.ui.activities.ScheduledVideoCallActivity")
                 Bundle().apply {
                     // The bookingAction key is the same one OpenServices uses for
                     // NavDetailsServicesActivity.

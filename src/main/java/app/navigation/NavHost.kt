@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r
+import navroutes.composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import home.TabHomeContent
 import org.koin.androidx.compose.koinViewModel
 import viewmodel.AppViewModel
@@ -28,7 +27,7 @@ fun MainNavHost(
         startDestination = NavRoutes.diaryHomeTab.route,
     ) {
         // Registers the diary home tab destination.
-        r(NavRoutes.diaryHomeTab) {
+        composable(NavRoutes.diaryHomeTab) {
             TabHomeContent(
                 viewModel = viewModel,
                 onNavAction = NavActionHandler(context, viewModel),
@@ -42,7 +41,7 @@ fun MainNavHost(
  * are disabled.
  */
 fun openRewardsTutorial(context: Context, openBeforeRewards: Boolean) {
-    val activity = Intent(context, RewardsTutorialActivity::class.java)
+    val activity = Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsTutorialActivity")
     activity.putExtra("openBeforeRewards", openBeforeRewards)
     context.startActivity(activity)
 }

@@ -1,81 +1,58 @@
 package com.zalnerix.home
 
-import app.ui.util.v0_2
-import b1.n0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.BottomNavigationItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.colorResource
+import androidx.navigation.compose.currentBackStackEntryAsState
 import com.proyecto.gymbody.tgcustom.R
-import e4.v_2
 import home.HomeViewModel
-import l0.g_2
-import l0.z2
-import w.f1_2
 
 /**
  * Builds one bottom navigation item per tab, in the order the current state lists the tabs.
  */
 class BottomNavItemsContent(
     val activity: HomeActivity,
-    val state: z2<HomeViewModel.HomeState>,
-    val startTime: Long
-) : Function3<f1_2, g_2, Int, Unit> {
-    override fun invoke(BottomNavigation: f1_2, composer: g_2, changed: Int) {
-        var dirty = changed
-        // The bits for BottomNavigation are filled in only when the caller left them unset
-        // (changed and 0xE == 0).
-        if (changed and 0xE == 0) {
-            dirty = changed or if (composer.I(BottomNavigation)) 4 else 2
-        }
-        if (dirty and 0x5B == 0x12 && composer.s()) {
-            composer.x()
-            return
-        }
-
+    val state: State<HomeViewModel.HomeState>,
+    val badgeColor: Color
+) {
+    @Composable
+    operator fun invoke(BottomNavigation: RowScope) {
         val navController = activity.navController
-        composer.e(-120375203)
-        val backStackEntryState = dd.b_2.t(navController.E, null, null, composer, 2)
-        composer.F()
+        val backStackEntryState = navController.currentBackStackEntryAsState()
         // Null while the back stack has no entry yet.
-        val currentDestination = (backStackEntryState.value as e4.l_2?)?.x
+        val currentDestination = backStackEntryState.value?.destination
 
         for (tab in state.value.tabs) {
-            val modifier = ad.a_2.i(w0.h_2.a_2.w, b1.z_2.e, n0_2.a)
+            val modifier = Modifier.background(Color.White, RectangleShape)
             // Read from the activity's custom color state, so a color broadcast changes the
             // selected color.
-            val selectedColor = activity.colorCustom.value.a
-            val unselectedColor = v0_2.T(R.color.dark_gray_tint_icon, composer)
+            val selectedColor = activity.colorCustom.value
+            val unselectedColor = colorResource(R.color.dark_gray_tint_icon)
             // With no current destination every tab stays unselected.
             var selected = false
             if (currentDestination != null) {
                 // A tab is selected when the current destination or one of its parents has the tab's route.
-                if (generateSequence(currentDestination, v_2.w).any { it.E == tab.command.route }) {
+                if (generateSequence(currentDestination) { it.parent }.any { it.route == tab.command.route }) {
                     selected = true
                 }
             }
-            // The low bits of dirty pass the BottomNavigation argument's bits on to each item.
-            f0.n_2.b(
-                BottomNavigation,
-                selected,
-                TabClickHandler(activity, tab),
-                dd.b_2.x(
-                    composer,
-                    924307587,
-                    HomeScaffoldContent(tab, startTime, state)
-                ),
-                modifier,
-                false,
-                dd.b_2.x(
-                    composer,
-                    87257440,
-                    TabLabelContent(tab)
-                ),
-                false,
-                null,
-                selectedColor,
-                unselectedColor,
-                composer,
-                dirty and 0xE or 0x180C00,
-                0,
-                208
-            )
+            with(BottomNavigation) {
+                BottomNavigationItem(
+                    selected = selected,
+                    onClick = TabClickHandler(activity, tab),
+                    icon = { HomeScaffoldContent(tab, badgeColor, state)() },
+                    modifier = modifier,
+                    label = { TabLabelContent(tab)() },
+                    selectedContentColor = selectedColor,
+                    unselectedContentColor = unselectedColor
+                )
+            }
         }
     }
 }

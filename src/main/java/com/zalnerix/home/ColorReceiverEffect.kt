@@ -1,14 +1,14 @@
 package com.zalnerix.home
 
 import android.content.Context
+import androidx.compose.runtime.DisposableEffectScope
 import home.ColorReceiverHandle
-import l0.s0_2
 
 /**
  * Wraps the context and receiver in a ColorReceiverHandle returned to the effect.
  */
-class ColorReceiverEffect(val context: Context, val colorReceiver: ColorChangeReceiver) : Function1<s0_2, ColorReceiverHandle> {
-    override fun invoke(DisposableEffect: s0_2): ColorReceiverHandle {
+class ColorReceiverEffect(val context: Context, val colorReceiver: ColorChangeReceiver) : Function1<DisposableEffectScope, ColorReceiverHandle> {
+    override fun invoke(DisposableEffect: DisposableEffectScope): ColorReceiverHandle {
         return ColorReceiverHandle(context, colorReceiver)
     }
 }

@@ -1,14 +1,15 @@
 package com.zalnerix.home
 
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.navigation.MainNavHost
 import com.google.firebase.analytics.FirebaseAnalytics
-import diary.DiaryScreen
-import e4.l_2
-import l0.g_2
 
-class HomeAnalyticsContent(val activity: HomeActivity) : Function3<l_2, g_2, Int, Unit> {
-    override fun invoke(it: l_2, composer: g_2, changed: Int) {
+class HomeAnalyticsContent(val activity: HomeActivity) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
         // Logs a View_HomeScreen event every time this destination composes, then shows the diary.
-        FirebaseAnalytics.getInstance(activity).a.c(null, "View_HomeScreen", null, false)
-        DiaryScreen(null, null, null, composer, 0, 7)
+        FirebaseAnalytics.getInstance(activity).logEvent("View_HomeScreen", null)
+        MainNavHost()
     }
 }

@@ -1,12 +1,13 @@
 package com.zalnerix.home
 
-import e4.l_2
-import l0.g_2
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import profile.ProfileScreen
 
-class HomeRouteContent(val activity: HomeActivity) : Function3<l_2, g_2, Int, Unit> {
-    override fun invoke(it: l_2, composer: g_2, changed: Int) {
+class HomeRouteContent(val activity: HomeActivity) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
         // Profile destination; the activity goes in as the screen's second argument.
-        ProfileScreen(null, activity, null, null, composer, 64, 13)
+        ProfileScreen(activity = activity)
     }
 }

@@ -1,84 +1,54 @@
 package com.zalnerix.home
 
-import app.ui.util.v0_2
 import android.content.Context
 import android.content.Intent
+import androidx.compose.foundation.background
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
-import b1.n0_2
+import androidx.compose.ui.res.colorResource
+import androidx.navigation.compose.rememberNavController
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.notifications.NotificationPushConfig
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
-import e4.j0_2
-import f0.k4
 import home.HomeViewModel
-import l0.g_2
-import l0.j1_2
-import l0.u0_2
 
 /**
  * Home root: scaffold with the bottom bar and nav host, the push notification redirect, and color
  * broadcast wiring.
  */
-class HomeScreen(val activity: HomeActivity) : Function2<g_2, Int, Unit> {
-    override fun invoke(composer: g_2, changed: Int) {
-        if (changed and 0xB == 0x2 && composer.s()) {
-            composer.x()
-            return
-        }
-
-        val state: j1_2<HomeViewModel.HomeState> = dd.b_2.u(activity.viewModel.uiState, composer)
+class HomeScreen(val activity: HomeActivity) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val state: State<HomeViewModel.HomeState> = activity.viewModel.uiState.collectAsState()
         // Replaced on the activity during every composition, so nested content reads the
         // controller from the latest pass.
-        activity.navController = la.a_2.K(arrayOf<j0_2>(), composer)
-        val customColor = activity.viewModel.colors.customColor.composeColor(composer)
-        composer.e(-492369756)
-        var colorState = composer.f()
-        // A new state is built and stored only when the stored value equals g_2.a_2.a. Otherwise
-        // the stored state is reused, so customColor only seeds it.
-        if (colorState === g_2.a_2.a) {
-            colorState = dd.b_2.R(b1.z_2(customColor))
-            composer.B(colorState)
-        }
-        composer.F()
-        @Suppress("UNCHECKED_CAST")
-        activity.colorCustom = colorState as j1_2<b1.z_2>
-        val badgeColor = v0_2.T(R.color.status_red, composer)
+        activity.navController = rememberNavController()
+        val customColor = activity.viewModel.colors.customColor.composeColor()
+        // A new state is built and stored only on the first composition. Otherwise the stored
+        // state is reused, so customColor only seeds it.
+        val colorState = remember { mutableStateOf(customColor) }
+        activity.colorCustom = colorState as MutableState<Color>
+        val badgeColor = colorResource(R.color.status_red)
         // A new receiver instance is created on every composition.
         val colorReceiver = ColorChangeReceiver(activity)
 
-        k4.a(
-            ad.a_2.i(w0.h_2.a_2.w, b1.z_2.e, n0_2.a),
-            null,
-            null,
-            dd.b_2.x(
-                composer,
-                482624919,
-                HomeBottomBarContent(activity, state, badgeColor)
-            ),
-            null,
-            null,
-            0,
-            false,
-            null,
-            false,
-            null,
-            0.0f,
-            0L,
-            0L,
-            0L,
-            0L,
-            0L,
-            dd.b_2.x(
-                composer,
-                1496314015,
-                HomeScaffoldPaddingContent(activity)
-            ),
-            composer,
-            3072,
-            12582912,
-            131062
-        )
+        Scaffold(
+            Modifier.background(Color.White, RectangleShape),
+            bottomBar = { HomeBottomBarContent(activity, state, badgeColor)() }
+        ) { paddingValues ->
+            HomeScaffoldPaddingContent(activity)(paddingValues)
+        }
 
         // A pending push notification opens the notification history and is then cleared.
         val notificationPushConfig: NotificationPushConfig? = state.value.notificationPushConfig
@@ -92,10 +62,10 @@ class HomeScreen(val activity: HomeActivity) : Function2<g_2, Int, Unit> {
             activity.viewModel.clearPushNotification()
         }
 
-        val context = composer.H(LocalContext) as Context
-        u0_2.b(Unit, ColorReceiverEffect(context, colorReceiver), composer)
+        val context = LocalContext.current as Context
+        DisposableEffect(Unit, ColorReceiverEffect(context, colorReceiver))
         // Registration happens on each resume through this observer, using the same context and
         // receiver as the effect.
-        LifecycleEffect(ReceiverLifecycleObserver(context, colorReceiver), composer, 0)
+        LifecycleEffect(ReceiverLifecycleObserver(context, colorReceiver))
     }
 }

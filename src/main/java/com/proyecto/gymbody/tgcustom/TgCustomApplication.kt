@@ -3,6 +3,7 @@ package com.proyecto.gymbody.tgcustom
 import android.app.Application
 import api.ApiModules
 import app.di4.AppModules
+import home.HomeModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -14,7 +15,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule)
+                modules(AppModules.appModule, ApiModules.apiModule, HomeModules.homeModule)
             }
         }
     }

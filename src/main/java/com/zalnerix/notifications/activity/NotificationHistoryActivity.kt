@@ -3,11 +3,10 @@ package com.zalnerix.notifications.activity
 import android.os.Bundle
 import base.BaseActivity
 import com.zalnerix.commonfunctions.composable.AppTheme
-import composeactivity.setComposeContent
-import navcompose.rememberNavigationController
-import navigation.NavArgumentsLazy
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavArgsLazy
 import notificationargs.NotificationHistoryViewModel
-import com.zalnerix.notifications.activity.NotificationHistoryScreen
 
 class NotificationHistoryActivity : BaseActivity() {
 
@@ -15,7 +14,7 @@ class NotificationHistoryActivity : BaseActivity() {
      * The view model's arguments come from the intent extras. It throws IllegalStateException when
      * the intent is null or carries no extras.
      */
-    private val viewModel by NavArgumentsLazy(NotificationHistoryViewModel::class) {
+    private val viewModel by NavArgsLazy(NotificationHistoryViewModel::class) {
         val activityIntent = intent
         val extras = if (activityIntent != null) {
             activityIntent.extras
@@ -29,10 +28,10 @@ class NotificationHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setComposeContent {
+        setContent {
             AppTheme {
                 NotificationHistoryScreen(
-                    rememberNavigationController(),
+                    rememberNavController(),
                     { onBackPressed() },
                     viewModel
                 )

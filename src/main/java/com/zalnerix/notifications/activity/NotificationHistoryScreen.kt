@@ -1,0 +1,81 @@
+package com.zalnerix.notifications.activity
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.ui.notifications.DateLabel
+import app.ui.notifications.NotificationsViewModel
+import app.ui.util.AppUtils
+import com.proyecto.gymbody.tgcustom.R
+import notificationargs.NotificationHistoryViewModel
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The member's notification history, newest first, each under its date; the push notification
+ * that opened the screen (args.idPush) stands out in the accent colour.
+ */
+@Composable
+fun NotificationHistoryScreen(
+    navController: NavHostController,
+    onBack: () -> Unit,
+    args: NotificationHistoryViewModel,
+    viewModel: NotificationsViewModel = koinViewModel()
+) {
+    NavHost(navController = navController, startDestination = "notificationHistory") {
+        composable("notificationHistory") {
+            val uiState by viewModel.state.collectAsState()
+            val mainColor = viewModel.colors.main.toColor()
+            val timeZone = try {
+                viewModel.timeZone()
+            } catch (e: IllegalStateException) {
+                null
+            }
+            LazyColumn(modifier = Modifier.fillMaxWidth()) {
+                item {
+                    Text(
+                        modifier = Modifier.fillMaxWidth().clickable(onClick = onBack).padding(16.dp),
+                        text = stringResource(R.string.txt_notifications_title),
+                        style = AppUtils.primaryTextStyle()
+                    )
+                }
+                if (uiState.loaded && uiState.items.isEmpty()) {
+                    item {
+                        Text(
+                            modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
+                            text = stringResource(R.string.txt_have_not_notifications),
+                            style = AppUtils.captionGrayStyle()
+                        )
+                    }
+                }
+                items(uiState.items) { notification ->
+                    val opened = notification.idPush == args.idPush
+                    DateLabel(notification.date, timeZone, mainColor)
+                    Text(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(if (opened) mainColor.copy(alpha = 0.15f) else Color.Transparent)
+                            .padding(16.dp),
+                        text = notification.message,
+                        fontWeight = if (notification.isRead) FontWeight.Normal else FontWeight.Bold,
+                        style = AppUtils.bodyTextStyle()
+                    )
+                }
+            }
+        }
+    }
+}

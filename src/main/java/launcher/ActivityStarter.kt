@@ -1,0 +1,11 @@
+package launcher
+
+import android.content.Context
+import android.content.Intent
+
+/** Starts an activity of the app by its class name, with no extras. */
+object ActivityStarter {
+    fun start(context: Context, activity: String) {
+        context.startActivity(Intent().setClassName(context, activity))
+    }
+}

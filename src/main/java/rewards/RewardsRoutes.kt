@@ -1,0 +1,8 @@
+package rewards
+
+import navroutes.NavRoute
+
+/** The routes of the rewards screens that RewardsActivity opens on (extra specificNavigation). */
+object RewardsRoutes {
+    val rewards = NavRoute("rewards")
+}
