@@ -1,6 +1,6 @@
 package home
 
-private class CenterScrollCoroutine(
+internal class CenterScrollCoroutine(
     private val viewModel: HomeViewModel
 ) {
 

@@ -1,5 +1,6 @@
 package home
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -40,6 +41,9 @@ class HomeViewModel(
 
     val colors = Colors()
 
+    /** Set when the center tab is to open at its contact section. */
+    internal val centerScrollPreference = CenterScrollPreference()
+
     init {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) { settingsRepository.fetchSettings() }
@@ -61,6 +65,10 @@ class HomeViewModel(
         state.update { it.copy(notificationPushConfig = null) }
     }
 
+    fun scrollToContact() {
+        CenterScrollCoroutine(this).run()
+    }
+
     fun setHasNewMessages(hasNewMessages: Boolean) {
         state.update { it.copy(hasNewMessages = hasNewMessages) }
     }
@@ -78,6 +86,11 @@ class HomeViewModel(
         val notificationPushConfig: NotificationPushConfig? = null,
         val hasNewMessages: Boolean = false
     )
+
+    inner class CenterScrollPreference {
+        val preferences = context.getSharedPreferences("HOME_PREFERENCES", Context.MODE_PRIVATE)
+        val key = "SCROLL_TO_CONTACT"
+    }
 
     inner class Colors {
         val customColor = CustomColor()

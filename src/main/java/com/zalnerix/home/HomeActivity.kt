@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,6 +23,8 @@ class HomeActivity : AppCompatActivity() {
     /** The accent colour of the bottom bar, changed by the CHANGE_COLOR_CUSTOM broadcast. */
     lateinit var colorCustom: MutableState<Color>
 
+    private val navReceiver = HomeNavReceiver(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
@@ -30,5 +33,11 @@ class HomeActivity : AppCompatActivity() {
         setContent {
             HomeScreen(this)()
         }
+        ContextCompat.registerReceiver(this, navReceiver, HomeNavReceiver.filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(navReceiver)
+        super.onDestroy()
     }
 }

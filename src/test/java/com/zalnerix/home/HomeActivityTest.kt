@@ -4,7 +4,12 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import api.ApiService
+import repository.SettingsRepository
+import retrofit2.Retrofit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.proyecto.gymbody.tgcustom.BackendStandIn
@@ -12,6 +17,7 @@ import com.proyecto.gymbody.tgcustom.launchApp
 import com.proyecto.gymbody.tgcustom.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,5 +56,33 @@ class HomeActivityTest {
             compose.onNodeWithText(label).assertIsDisplayed()
         }
         compose.onNodeWithText("Diary").assertIsSelected()
+    }
+
+    private fun startHome(intent: Intent = Intent(context, HomeActivity::class.java)): HomeActivity {
+        AuthStore(context).token = "session-ana"
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    @Test fun eachTabOpensItsRoute() {
+        val activity = startHome()
+        val routes = listOf("Center" to "tabCenter", "Chat" to "tabChat", "Marketplace" to "tabMarketplace",
+            "Profile" to "tabProfile", "Diary" to "tabDiary")
+        for ((label, route) in routes) {
+            compose.onNodeWithText(label).performClick()
+            compose.waitForIdle()
+            assertEquals(route, activity.navController.currentDestination?.route)
+            compose.onNodeWithText(label).assertIsSelected()
+        }
+        activity.navController.popBackStack()
+        assertNull("one copy of each tab, the diary beneath", activity.navController.currentDestination)
+    }
+
+    @Test fun accentColourIsTheCentersAndFollowsTheColourBroadcast() {
+        val activity = startHome()
+        runUntil { activity.colorCustom.value == Color(0xFFD81B60) }
+        val settings = SettingsRepository(ApiService(context, Retrofit.Builder().baseUrl("http://127.0.0.1/").build()))
+        settings.saveSettings(settings.getSettingsData().copy(mainColor = "#00897B"))
+        context.sendBroadcast(Intent("com.Intelinova.TgApp.CHANGE_COLOR_CUSTOM"))
+        runUntil { activity.colorCustom.value == Color(0xFF00897B) }
     }
 }
