@@ -18,6 +18,7 @@ import com.proyecto.gymbody.tgcustom.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -84,5 +85,19 @@ class HomeActivityTest {
         settings.saveSettings(settings.getSettingsData().copy(mainColor = "#00897B"))
         context.sendBroadcast(Intent("com.Intelinova.TgApp.CHANGE_COLOR_CUSTOM"))
         runUntil { activity.colorCustom.value == Color(0xFF00897B) }
+    }
+
+    @Test fun anOpenedPushShowsTheNotificationHistoryOnce() {
+        val intent = Intent(context, HomeActivity::class.java).putExtra("idPush", 42).putExtra("message", "New yoga classes")
+        val activity = startHome(intent)
+        compose.waitForIdle()
+        val history = shadowOf(activity).nextStartedActivity
+        assertEquals(NotificationHistoryActivity::class.java.name, history.component?.className)
+        assertEquals(42, history.getIntExtra("idPush", -1))
+        assertEquals("New yoga classes", history.getStringExtra("message"))
+        assertNull(activity.viewModel.uiState.value.notificationPushConfig)
+        compose.onNodeWithText("Chat").performClick()
+        compose.waitForIdle()
+        assertNull("shown once", shadowOf(activity).nextStartedActivity)
     }
 }
