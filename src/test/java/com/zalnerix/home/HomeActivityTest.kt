@@ -100,4 +100,16 @@ class HomeActivityTest {
         compose.waitForIdle()
         assertNull("shown once", shadowOf(activity).nextStartedActivity)
     }
+
+    @Test fun theHubsBroadcastsOpenTheirTabs() {
+        val activity = startHome()
+        context.sendBroadcast(Intent("com.Intelinova.TgApp.NAV_TO_CHAT"))
+        compose.waitForIdle()
+        assertEquals("tabChat", activity.navController.currentDestination?.route)
+        context.sendBroadcast(Intent("com.Intelinova.TgApp.SCROLL_TO_CONTACT"))
+        compose.waitForIdle()
+        assertEquals("tabCenter", activity.navController.currentDestination?.route)
+        val home = context.getSharedPreferences("HOME_PREFERENCES", android.content.Context.MODE_PRIVATE)
+        assertEquals(true, home.getBoolean("SCROLL_TO_CONTACT", false))
+    }
 }
