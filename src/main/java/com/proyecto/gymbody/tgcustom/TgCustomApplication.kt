@@ -4,6 +4,7 @@ import android.app.Application
 import api.ApiModules
 import app.di3.ShopModule
 import app.di4.AppModules
+import home.HomeModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -16,7 +17,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule)
+                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule)
             }
         }
     }
