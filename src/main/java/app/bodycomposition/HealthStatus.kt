@@ -1,7 +1,5 @@
 package app.bodycomposition
 
-import androidx.appcompat.widget.c0_2
-import androidx.fragment.app.z0_2
 import ui.rangeslider.SliderRange
 import kotlin.ranges.ClosedFloatingPointRange
 
@@ -23,17 +21,17 @@ data class HealthStatus(
         // Each step multiplies by 31 before the next field is added, so reordering these lines
         // changes every hash value.
         val valueHash = value.toBits() * 31
-        val labelHash = d0.e_2.e(labelValue, valueHash, 31)
-        val colorHash = (z0_2.d(symbol, labelHash, 31) + color) * 31
-        val typeHash = (s.f_2.c(type) + colorHash) * 31
+        val labelHash = (valueHash + labelValue.hashCode()) * 31
+        val colorHash = ((labelHash + symbol.hashCode()) * 31 + color) * 31
+        val typeHash = (type.hashCode() + colorHash) * 31
         val totalRangeHash = (totalRange.hashCode() + typeHash) * 31
         return ranges.hashCode() + totalRangeHash
     }
 
     /**
-     * type is printed through c0_2.r rather than as the raw Int.
+     * type is printed as the raw Int.
      */
     override fun toString(): String =
         "HealthStatus(value=" + value + ", labelValue=" + labelValue + ", symbol=" + symbol + ", color=" + color +
-            ", type=" + c0_2.r(type) + ", totalRange=" + totalRange + ", ranges=" + ranges + ")"
+            ", type=" + type + ", totalRange=" + totalRange + ", ranges=" + ranges + ")"
 }

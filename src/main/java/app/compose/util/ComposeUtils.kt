@@ -74,7 +74,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 
-import chart.GaugeChartData
+import app.bodycomposition.HealthStatus
 
 import com.google.gson.Gson
 import com.proyecto.gymbody.tgcustom.R
@@ -594,7 +594,7 @@ object ComposeUtils {
      * range that contains it.
      */
     @JvmStatic
-    fun createGaugeChartData(state: GaugeState): GaugeChartData {
+    fun createGaugeChartData(state: GaugeState): HealthStatus {
         val min = state.limits.start
         val value = state.value
         val clampedValue = if (value < min) state.limits.start
@@ -606,7 +606,7 @@ object ComposeUtils {
             ?: R.color.color_danger_status_health
         val limits = state.limits
         val ranges = state.ranges
-        return GaugeChartData(clampedValue, state.value, color, 5, "%", ranges, limits)
+        return HealthStatus(clampedValue, state.value, color, 5, "%", ranges, limits)
     }
 
     /** Returns C(n, k). */
