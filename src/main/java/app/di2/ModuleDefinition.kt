@@ -1,6 +1,9 @@
 package app.di2
 
 import account.AccountManager
+import config.ConfigProvider
+import prefs.LastSessionDatePrefs
+import viewmodel.HealthTestViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import viewmodel.AccountViewModel
@@ -28,6 +31,9 @@ object ModuleDefinition : (Module) -> Unit {
         // This is factory, not single: every get<AccountManager>() builds a new one, so no two
         // view models receive the same AccountManager instance.
         moduleBuilder.factory<AccountManager>(definition = AccountManagerDefinition)
+        moduleBuilder.factory<LastSessionDatePrefs> { LastSessionDatePrefs(get()) }
+        moduleBuilder.factory<ConfigProvider> { ConfigProvider(get()) }
+        moduleBuilder.viewModel<HealthTestViewModel> { HealthTestViewModel(get()) }
 
         // viewModel instances are kept in the owner's ViewModelStore and survive configuration
         // changes. A definition runs only when no stored instance exists.

@@ -6,6 +6,7 @@ import app.di4.AppModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import app.di2.ModuleHolder
 
 /** The program's start: Koin with the app's modules as they come into the build. */
 class TgCustomApplication : Application() {
@@ -14,7 +15,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule)
+                modules(AppModules.appModule, ApiModules.apiModule, ModuleHolder.module)
             }
         }
     }

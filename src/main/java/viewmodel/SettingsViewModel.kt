@@ -1,0 +1,10 @@
+package viewmodel
+
+import account.AccountManager
+import androidx.lifecycle.ViewModel
+import repository.SettingsRepository
+
+class SettingsViewModel(
+    val settingsRepository: SettingsRepository,
+    val repository: AccountManager
+) : ViewModel()

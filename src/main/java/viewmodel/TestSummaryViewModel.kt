@@ -1,0 +1,12 @@
+package viewmodel
+
+import account.AccountManager
+import androidx.lifecycle.ViewModel
+import repository.LoginRepository
+import repository.SettingsRepository
+
+class TestSummaryViewModel(
+    val loginRepository: LoginRepository,
+    val settingsRepository: SettingsRepository,
+    val repository: AccountManager
+) : ViewModel()
