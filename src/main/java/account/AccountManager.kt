@@ -2,19 +2,37 @@ package account
 
 import android.content.Context
 import android.content.SharedPreferences
+import api.ApiService
+import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import config.ConfigProvider
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import prefs.LastSessionDatePrefs
+import repository.sessionCall
+import result.Result
+import services.HealthTestApi
+import util.ResourceUrls
 
 /**
- * The member's health-test data on this device: which tests still show their explanation the next
- * time they open, and the center's look for the test screens.
+ * The member's health tests: their results on the platform, which tests still show their
+ * explanation the next time they open, and the center's look for the test screens.
  */
 class AccountManager(
     val context: Context,
     val lastSessionDatePrefs: LastSessionDatePrefs,
     val config: ConfigProvider
-) {
+) : KoinComponent {
     val preferences = InfoPreferences(context)
+
+    private val apiService: ApiService by inject()
+    private val healthTestApi by lazy { apiService.create(HealthTestApi::class.java) }
+
+    private fun url(endpoint: Int) =
+        ResourceUrls.getUrl(context, R.string.url_base_members) + context.getString(endpoint)
+
+    suspend fun getCooperTest(): Result<CooperTestData> =
+        apiService.sessionCall { healthTestApi.getCooperTest(url(R.string.endpoint_cooper_test), it).await() }
 
     /** One "show the explanation" flag per test type, keyed by the type's position. */
     class InfoPreferences(context: Context) {

@@ -285,32 +285,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                      view.setVisibility(0)
                  }
              }
-             14 -> {
-                 val fragment = target as CooperTestFragment
-                 val event = obj as CooperTestResult?
-                 fragment.binding.progressBar.setVisibility(8)
-                 if (event != null) {
-                     val args = fragment.navArgs.value
-                     val data = event.data
-                     val testData = CooperTestCardData(
-                         args.title,
-                         fragment,
-                         data.tests.isEmpty(),
-                         event.lineData
-                     )
-                     val adapter = CooperTestAdapter(
-                         testData,
-                         data,
-                         fragment.viewModel().useImperial(),
-                         fragment.viewModel().unit()
-                     )
-                     fragment.binding.rvCooperTest.setAdapter(adapter)
-                     ViewAnimations.animate(fragment.binding.rvCooperTest, "binding.rvCooperTest",
-                          R.anim.anim_fade_in, 0)
-                 } else {
-                     Toast.makeText(fragment.F0(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
-                 }
-             }
              15 -> {
                  val fragment = target as NutritionalAnalysisFragment
                  val data = obj as DownloadTestData?

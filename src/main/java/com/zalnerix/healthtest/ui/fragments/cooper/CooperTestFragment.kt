@@ -18,19 +18,19 @@ import navargs.CooperTestArgs
 import observers.CooperTestObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.CooperTestViewModel
-import views.HealthTestView
+import callbacks.HealthTestView
 
 class CooperTestFragment : Fragment(), HealthTestView {
     lateinit var navController: NavController
 
     lateinit var binding: CooperTestBinding
 
-    private val viewModel: CooperTestViewModel by viewModel()
-    private val navArgs: CooperTestArgs by navArgs()
+    val viewModel: CooperTestViewModel by viewModel()
+    val navArgs: CooperTestArgs by navArgs()
 
     private val stateObserver = CooperTestObserver(this)
 
-    override fun onNavigateUp() {
+    override fun onSettingsClick() {
         val item = navController.currentDestination
         // Navigating an action that the current destination does not define throws, so only
         // navigate while the cooper screen is the current destination.
@@ -79,7 +79,7 @@ class CooperTestFragment : Fragment(), HealthTestView {
         }
     }
 
-    override fun closeScreen() {
+    override fun onBackPressed() {
         activity?.finish()
     }
 }
