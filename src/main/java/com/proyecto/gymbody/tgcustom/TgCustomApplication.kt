@@ -9,6 +9,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import settings.SettingsModules
+import app.di2.ModuleHolder
 
 /** The program's start: Koin with the app's modules as they come into the build. */
 class TgCustomApplication : Application() {
@@ -17,7 +18,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule)
+                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module)
             }
         }
     }
