@@ -51,7 +51,7 @@ fun HeaderAssistant(
             ivRightIcon.setImageDrawable(ContextCompat.getDrawable(ivRightIcon.context, it))
 
             ivRightIcon.setOnClickListener(
-                CallbackClickListener(callback = headerAssistantConfig),
+                CallbackClickListener(callbacks = headerAssistantConfig),
             )
         }
 
@@ -60,7 +60,7 @@ fun HeaderAssistant(
         headerAssistantConfig.backgroundColor.let {
             if (headerAssistantConfig.showActionButton) {
                 viewBackground.visibility = View.VISIBLE
-                ivActionButton.setOnClickListener(SecondaryClickListener(callback = headerAssistantConfig))
+                ivActionButton.setOnClickListener(SecondaryClickListener(callbacks = headerAssistantConfig))
                 // A null backgroundColor leaves the layout's own tint in place.
                 it?.let { color ->
                     ivActionButton.backgroundTintList =

@@ -8,12 +8,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.z_2
+import app.ui.util.AppUtils
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -44,7 +43,7 @@ class IconTextButtonWithTint(
             }
             // The color goes into a copy of the shared style rather than the Text color argument.
             // The gray fallback applies when useTint is false.
-            val style = z_2.b(currentComposer).copy(
+            val style = AppUtils.buttonTextStyle().copy(
                 color = if (!useTint) colorResource(R.color.gray_tint_icon) else tintColor
             )
             Text(

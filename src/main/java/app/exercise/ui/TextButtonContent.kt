@@ -3,9 +3,8 @@ package app.exercise.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.z_2
+import app.ui.util.AppUtils
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import com.proyecto.gymbody.tgcustom.R
@@ -20,7 +19,7 @@ class TextButtonContent(
      */
     @Composable
     operator fun invoke(p1: RowScope) {
-        val style = z_2.b(currentComposer)
+        val style = AppUtils.buttonTextStyle()
         // Disabled buttons use corporate_text_color in place of tintColor.
         val color = if (enabled) tintColor else colorResource(R.color.corporate_text_color)
         Text(text = text, color = color, textAlign = TextAlign.Center, style = style)

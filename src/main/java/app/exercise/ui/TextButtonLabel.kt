@@ -3,9 +3,8 @@ package app.exercise.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.z_2
+import app.ui.util.AppUtils
 import androidx.compose.ui.text.style.TextAlign
 
 class TextButtonLabel(
@@ -17,7 +16,7 @@ class TextButtonLabel(
      */
     @Composable
     operator fun invoke(p1: RowScope) {
-        val style = z_2.b(currentComposer)
+        val style = AppUtils.buttonTextStyle()
         Text(
             text = text,
             color = color,
