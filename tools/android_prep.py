@@ -424,6 +424,18 @@ GEN = os.path.join(TGT, 'generated-sources', 'r')
 shutil.rmtree(GEN, ignore_errors=True)
 os.makedirs(GEN)
 app_res = os.path.join(BASE, 'src', 'main', 'res')
+# Debian's aapt lets a later values file silently win over an earlier one: refuse the same
+# resource defined twice in the app's own values files.
+seen, twice = {}, []
+for vd in sorted(d for d in os.listdir(app_res) if d.startswith('values')) if os.path.isdir(app_res) else []:
+  for fn in sorted(os.listdir(os.path.join(app_res, vd))):
+    for e in ET.parse(os.path.join(app_res, vd, fn)).getroot():
+      key = (vd, e.get('type') if e.tag == 'item' else e.tag, e.get('name'))
+      if key in seen:
+        twice.append(f'{key[1]}/{key[2]} in {seen[key]} and {vd}/{fn}')
+      seen[key] = f'{vd}/{fn}'
+if twice:
+  raise SystemExit('resources defined twice:\n  ' + '\n  '.join(twice))
 # Debian's aapt knows no res/navigation: the graphs go in as xml resources (NavInflater reads any
 # XML resource), and R.navigation is added below with the same ids.
 nav_graphs = sorted(f[:-4] for f in os.listdir(os.path.join(app_res, 'navigation'))) if os.path.isdir(os.path.join(app_res, 'navigation')) else []

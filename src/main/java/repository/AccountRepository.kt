@@ -17,12 +17,12 @@ class AccountRepository(val apiService: ApiService) {
         ResourceUrls.getUrl(apiService.context, R.string.url_base_members) + apiService.context.getString(endpoint)
 
     suspend fun updateNotifications(enabled: Boolean): Result<Unit> = apiService.sessionCall {
-        settingsApi.updateNotifications(url(R.string.endpoint_notifications), it, mapOf("enabled" to enabled)).await()
+        settingsApi.updateNotifications(url(R.string.endpoint_settings_notifications), it, mapOf("enabled" to enabled)).await()
     }
 
     suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit> = apiService.sessionCall {
         settingsApi.changePassword(
-            url(R.string.endpoint_change_password), it,
+            url(R.string.endpoint_settings_password), it,
             mapOf("currentPassword" to currentPassword, "newPassword" to newPassword)
         ).await()
     }
