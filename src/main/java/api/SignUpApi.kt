@@ -7,6 +7,7 @@ import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -19,7 +20,7 @@ interface SignUpApi {
     fun getCenter(@Url urlRelative: String, @HeaderMap additionalHeaders: Map<String, String>): Deferred<CentersToRegister>
 
     @POST
-    fun sendVerifyEmail(@Url urlRelative: String): Deferred<Response<Unit>>
+    fun sendVerifyEmail(@Url urlRelative: String, @Header("Authorization") token: String?): Deferred<Response<Unit>>
 
     @POST
     fun signUp(@Url urlRelative: String, @Body bodyParams: RegisterData): Deferred<SignUpResponse>

@@ -10,6 +10,7 @@ import com.zalnerix.common.entities.api.register.centers.CentersToRegister
 import result.Result
 import util.ResourceUrls
 import api.SignUpApi
+import storage.AuthStore
 
 /**
  * Builds every URL from a base-address resource plus an endpoint format string. Any exception from
@@ -70,7 +71,8 @@ class SignUpRepository(
                 urlRelative = ResourceUrls.getUrl(
                     context,
                     R.string.url_base_members
-                ) + context.getString(R.string.endpoint_send_new_verify_email)
+                ) + context.getString(R.string.endpoint_send_new_verify_email),
+                token = AuthStore(context).token
             )
 
             val response = call.await()

@@ -50,7 +50,6 @@ import com.zalnerix.login.acciona.AccionaLoginFragment
 import com.zalnerix.login.fragment.AccountSelectorFragment
 import com.zalnerix.login.fragment.CreateNewPasswordFragment
 import com.zalnerix.login.fragment.TermsConditionsFragment
-import com.zalnerix.login.fragment.VerifyEmailFragment
 import conversation.ActionToConversationActivity
 import countrycode.CountryPhoneCodeAdapter
 import diary.AccessDietClickListener
@@ -563,13 +562,6 @@ class ActionListener(val kind: Int, val target: Any) :
                     result,
                     x.viewModel.appSettings.theme.primaryColor()
                 )
-            }
-            else -> {
-                val x = target as VerifyEmailFragment
-                val result = value as Boolean
-                // true shows the sent message and false shows the generic error.
-                val message = if (result) R.string.txt_email_sent else R.string.txt_generic_error_message
-                Toast.makeText(x.requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }
     }

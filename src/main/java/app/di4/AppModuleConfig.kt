@@ -65,6 +65,7 @@ internal object AppModuleConfig :
         // LOGIN
         module.viewModel { signup.LoginViewModel(get(), get()) }
         module.factory { corporate.CorporateRepository(get()) }
+        module.viewModel { login.viewmodel.jobs.VerifyViewModel(get(), get(), get()) }
         module.factory { repository.Auth2FARepository(get(), get()) }
         module.viewModel { quabevik.viewmodels.AuthInstructionsViewmodel(get()) }
         module.viewModel { quabevik.viewmodels.AuthCodeFormViewmodel(get(), get()) }

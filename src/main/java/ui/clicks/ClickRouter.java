@@ -84,8 +84,6 @@ import surveys.SaveQuestionnaireJob;
 
 import testbindings.TestItemBinding;
 
-import login.viewmodel.jobs.SendNewEmailJob;
-import login.viewmodel.jobs.VerifyViewModel;
 
 import videocall.CancelListener;
 
@@ -446,17 +444,6 @@ public final class ClickRouter implements View.OnClickListener {
                     // does nothing.
                     hostActivity2.onBackPressed();
                 }
-                break;
-            }
-
-            case 20: {
-                final com.zalnerix.login.fragment.VerifyEmailFragment verifyEmailFragment = (com.zalnerix.login.fragment.VerifyEmailFragment) target;
-                Intrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
-                VerifyViewModel verifyViewModel = verifyEmailFragment.getViewModel();
-                verifyViewModel.getClass();
-                // Launched in the view model's scope, so the job is tied to the view model's
-                // lifetime, not to this click.
-                kotlinx.coroutines.BuildersKt.launch(ViewModelScopeKt.getViewModelScope(verifyViewModel), null, 0, new SendNewEmailJob(verifyViewModel, null), 3);
                 break;
             }
 

@@ -5,46 +5,43 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.z_2
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import bindings.FragmentVerifyEmailBinding
-import ui.clicks.ClickRouter
 import com.proyecto.gymbody.tgcustom.R
-import koinscope.ScopeLookup
-import kotlinx.coroutines.g_2
-import lifecycleext.ViewModelLazies
-import app.callback.ActionListener
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import kotlinx.coroutines.launch
 import loading.LoadingUtil
-import navigation.NavigationController
-import navigationext.NavControllerLookup
 import observers.ParQStateObserver
 import login.viewmodel.jobs.CheckEmailJob
 import login.viewmodel.jobs.VerifyViewModel
-import viewmodelfactory.KoinViewModelResolver
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
 class VerifyEmailFragment : Fragment() {
 
-    var navController: NavigationController? = null
+    var navController: NavController? = null
 
     // View model stored in this fragment's store, built by the factory of the fragment's scope
+    @OptIn(KoinInternalApi::class)
     val viewModel: VerifyViewModel by run {
         // The owner is the fragment itself, so the view model lives as long as the fragment, not
         // as long as its view.
         val ownerProducer = { this }
-        val scope = ScopeLookup.getScope(this)
-        ViewModelLazies.createViewModelLazy(
-            this,
+        val scope = getKoinScope()
+        createViewModelLazy(
             VerifyViewModel::class,
             { ownerProducer().viewModelStore },
-            {
-                KoinViewModelResolver.getViewModelFactory(
-                    ownerProducer(),
+            factoryProducer = {
+                KoinViewModelFactory(
                     VerifyViewModel::class,
+                    scope,
                     null,
-                    null,
-                    null,
-                    scope
+                    null
                 )
             }
         )
@@ -70,7 +67,7 @@ class VerifyEmailFragment : Fragment() {
 
     override fun onDestroyView() {
         // Both observers are removed before the view goes away, matching the two observe calls in
-        // j1.
+        // onViewCreated.
         viewModel.emailSent.removeObserver(loadingObserver)
         viewModel.emailChecked.removeObserver(errorObserver)
         super.onDestroyView()
@@ -85,12 +82,12 @@ class VerifyEmailFragment : Fragment() {
         } else {
             val verifyViewModel = viewModel
             // launches CheckEmailJob in the view model's coroutine scope
-            g_2.f(z_2.u(verifyViewModel), null, 0, CheckEmailJob(verifyViewModel, null), 3)
+            verifyViewModel.viewModelScope.launch { CheckEmailJob(verifyViewModel).invokeSuspend() }
         }
     }
 
-    override fun j1(view: View) {
-        navController = NavControllerLookup.findNavController(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = Navigation.findNavController(view)
         binding.apply {
             toolbar.toolbarBinding.ivBack.setOnClickListener(ClickAction(17, this@VerifyEmailFragment))
             tvWelcome.headerDoubleTextBinding.tvText1.text = getString(R.string.txt_welcome_you)
@@ -109,7 +106,7 @@ class VerifyEmailFragment : Fragment() {
             )
             tvAction.text = getString(R.string.txt_need_verify_email)
             tvInfo2.text = getString(R.string.txt_review_spam)
-            btnResendEmail.setOnClickListener(ClickRouter(20, this@VerifyEmailFragment))
+            btnResendEmail.setOnClickListener(ClickAction(20, this@VerifyEmailFragment))
         }
         viewPagerAdapter = LoadingUtil(
             childFragmentManager,
@@ -123,10 +120,10 @@ class VerifyEmailFragment : Fragment() {
     }
 
     /**
-     * These listeners are created with the fragment, so they already exist when j1 registers them
+     * These listeners are created with the fragment, so they already exist when onViewCreated registers them
      * and when onDestroyView removes them.
      */
-    val loadingObserver = ActionListener(29, this)
+    val loadingObserver = ParQStateObserver(29, this)
 
     val errorObserver = ParQStateObserver(27, this)
 }
