@@ -1,17 +1,17 @@
 package signup2
 
 import androidx.lifecycle.viewModelScope
-import app.acciona.signup.SignUpViewModel
+import app.acciona.signup.AccionaSignUpViewModel
 import kotlinx.coroutines.launch
-import app.acciona.signup.UpdateEmailCoroutine
+import app.acciona.signup.updateEmailCoroutine
 
 /**
  * Same pattern as PhoneFieldRef, except the coroutine runs UpdateEmailCoroutine with the email.
  */
 class AccountEmailFieldRef(
-    private val viewModel: SignUpViewModel
+    private val viewModel: AccionaSignUpViewModel
 ) : Function1<String, Unit> {
     override fun invoke(email: String) {
-        viewModel.viewModelScope.launch(block = UpdateEmailCoroutine(viewModel, email))
+        viewModel.viewModelScope.launch { updateEmailCoroutine(viewModel, email) }
     }
 }

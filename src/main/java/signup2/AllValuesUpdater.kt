@@ -1,12 +1,13 @@
 package signup2
 
-import signup.VerifyCodeToSignUpViewModel
+import app.acciona.signup.CorporateVerifyCodeToSignUpViewModel
+import app.acciona.signup.VerifyCodeUpdateAllValues
 
 /**
  * Passes the whole string to updateAllValues in one call.
  */
-class AllValuesUpdater(private val viewModel: VerifyCodeToSignUpViewModel) : Function1<String, Unit> {
+class AllValuesUpdater(private val viewModel: CorporateVerifyCodeToSignUpViewModel) : Function1<String, Unit> {
     override fun invoke(newValue: String) {
-        viewModel.updateAllValues(newValue)
+        VerifyCodeUpdateAllValues(viewModel, newValue).run()
     }
 }

@@ -1,12 +1,13 @@
 package signup2
 
-import signup.VerifyCodeToSignUpViewModel
+import app.acciona.signup.CorporateVerifyCodeToSignUpViewModel
+import app.acciona.signup.VerifyCodeUpdateCodeString
 
 /**
  * Forwards the field index and its text unchanged to updateCodeString.
  */
-class CodeStringUpdater(private val viewModel: VerifyCodeToSignUpViewModel) : Function2<Int, String, Unit> {
+class CodeStringUpdater(private val viewModel: CorporateVerifyCodeToSignUpViewModel) : Function2<Int, String, Unit> {
     override fun invoke(index: Int, value: String) {
-        viewModel.updateCodeString(index, value)
+        VerifyCodeUpdateCodeString(viewModel, index, value).run()
     }
 }

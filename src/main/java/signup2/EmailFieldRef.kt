@@ -1,7 +1,7 @@
 package signup2
 
 import androidx.lifecycle.viewModelScope
-import app.acciona.signup.CheckEmailViewModel
+import app.acciona.signup.AccionaCheckEmailToSignUpViewModel
 import kotlinx.coroutines.launch
 import app.acciona.signup.UpdateEmailJob
 
@@ -10,10 +10,10 @@ import app.acciona.signup.UpdateEmailJob
  * cleared.
  */
 class EmailFieldRef(
-    private val viewModel: CheckEmailViewModel
+    private val viewModel: AccionaCheckEmailToSignUpViewModel
 ) : Function1<String, Unit> {
     override fun invoke(email: String) {
         // UpdateEmailJob is the coroutine body that stores the new email
-        viewModel.viewModelScope.launch(block = UpdateEmailJob(viewModel, email))
+        viewModel.viewModelScope.launch { UpdateEmailJob(viewModel, email)() }
     }
 }

@@ -1,8 +1,8 @@
 package signup2
 
-import app.acciona.signup.AccionaLoginCoroutine
-import app.acciona.signup.AccionaLoginState
-import app.acciona.signup.AccionaLoginViewModel
+import app.acciona.signup.CorporateLoginCoroutine
+import app.acciona.signup.CorporateLoginState
+import app.acciona.signup.CorporateLoginViewModel
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.login.Account
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * constructed.
  */
 class LoginClickAction(
-    val viewModel: AccionaLoginViewModel,
+    val viewModel: CorporateLoginViewModel,
     val onSuccessLogin: (List<Account>) -> Unit,
     val email: MutableState<String>,
     val password: MutableState<String>
@@ -25,7 +25,7 @@ class LoginClickAction(
         val passwordValue = password.value
         // This replaces the whole state object before the coroutine starts, so other fields take
         // their defaults.
-        viewModel.state.value = AccionaLoginState(loading = true)
-        viewModel.viewModelScope.launch(block = AccionaLoginCoroutine(onSuccessLogin, viewModel, emailValue, passwordValue))
+        viewModel.state.value = CorporateLoginState(loading = true)
+        viewModel.viewModelScope.launch { CorporateLoginCoroutine(onSuccessLogin, viewModel, emailValue, passwordValue).run() }
     }
 }

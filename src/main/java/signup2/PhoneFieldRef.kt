@@ -1,17 +1,17 @@
 package signup2
 
 import androidx.lifecycle.viewModelScope
-import app.acciona.signup.SignUpViewModel
+import app.acciona.signup.AccionaSignUpViewModel
 import kotlinx.coroutines.launch
-import app.acciona.signup.UpdatePhoneCoroutine
+import app.acciona.signup.updatePhoneCoroutine
 
 /**
  * Each phone change starts a fresh coroutine tied to the view model's lifetime.
  */
 class PhoneFieldRef(
-    private val viewModel: SignUpViewModel
+    private val viewModel: AccionaSignUpViewModel
 ) : Function1<String, Unit> {
     override fun invoke(phone: String) {
-        viewModel.viewModelScope.launch(block = UpdatePhoneCoroutine(viewModel, phone))
+        viewModel.viewModelScope.launch { updatePhoneCoroutine(viewModel, phone) }
     }
 }

@@ -1,7 +1,7 @@
 package signup2
 
 import androidx.lifecycle.viewModelScope
-import signup.ForgottenPasswordViewModel
+import app.acciona.signup.CorporateForgottenPasswordViewModel
 import kotlinx.coroutines.launch
 import app.acciona.signup.ForgottenPasswordUpdateEmail
 
@@ -9,9 +9,9 @@ import app.acciona.signup.ForgottenPasswordUpdateEmail
  * One coroutine per edit, cancelled together with the view model's scope.
  */
 class RecoveryEmailFieldRef(
-    private val viewModel: ForgottenPasswordViewModel
+    private val viewModel: CorporateForgottenPasswordViewModel
 ) : Function1<String, Unit> {
     override fun invoke(email: String) {
-        viewModel.viewModelScope.launch(block = ForgottenPasswordUpdateEmail(viewModel, email))
+        viewModel.viewModelScope.launch { ForgottenPasswordUpdateEmail(viewModel, email).run() }
     }
 }

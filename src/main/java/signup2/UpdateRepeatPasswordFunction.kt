@@ -1,6 +1,6 @@
 package signup2
 
-import app.acciona.signup.SignUpViewModel
+import app.acciona.signup.AccionaSignUpViewModel
 import app.acciona.signup.UpdateRepeatPasswordJob
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
  * Each call launches a separate coroutine, cancelled along with viewModelScope when the view model
  * clears.
  */
-class UpdateRepeatPasswordFunction(private val receiver: SignUpViewModel) : (String) -> Unit {
+class UpdateRepeatPasswordFunction(private val receiver: AccionaSignUpViewModel) : (String) -> Unit {
     override fun invoke(password: String) {
-        receiver.viewModelScope.launch(block = UpdateRepeatPasswordJob(receiver, password))
+        receiver.viewModelScope.launch { UpdateRepeatPasswordJob(receiver, password)() }
     }
 }
