@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import animation.ViewAnimations
-import accessstate.AccessVerificationResult
+import destinations.OnBoardingDestination
 import app.payment.PaymentFragment
 import app.ui.clicks.ActivityClickListener
 import app.util.AppUtils
@@ -434,8 +434,8 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
              }
              20 -> {
                  val fragment = target as ConfigVerifyAccess2faFragment
-                 when (obj as AccessVerificationResult?) {
-                     AccessVerificationResult.INDUCTION_PENDING -> {
+                 when (obj as OnBoardingDestination?) {
+                     OnBoardingDestination.INDUCTION -> {
                          val navController = fragment.navController
                          if (navController != null) {
                              val bundle = Bundle()

@@ -424,9 +424,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (termsConditionsBinding2 != null) {
                         boolean privacyChecked = termsConditionsBinding2.content.checkPrivacy.isChecked();
                         viewModel2.getClass();
-                        // Privacy is passed before terms here, the reverse of the order they are
-                        // read in. Keep this order if the job's parameters change.
-                        kotlinx.coroutines.g_2.f(z_2.u(viewModel2), null, 0, new SendTermsResultJob(viewModel2, privacyChecked, termsChecked, null), 3);
+                        // The terms box is the LOPD acceptance; the privacy box, the notifications.
+                        kotlinx.coroutines.g_2.f(z_2.u(viewModel2), null, 0, new SendTermsResultJob(viewModel2, termsChecked, privacyChecked, null), 3);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
