@@ -18,7 +18,7 @@ class RecoverDataAccessFragment : Fragment() {
             ScreenContainer {
                 // The fragment itself is handed to the content, which acts through it; the view is
                 // built fresh on each call.
-                RecoverDataContent(fragment = this@RecoverDataAccessFragment)
+                RecoverDataContent(fragment = this@RecoverDataAccessFragment)()
             }
         }
     }
