@@ -4,6 +4,68 @@ import copy
 
 def setup(backend, seed):
     backend.notifications = copy.deepcopy(seed.get('notifications', []))
+    backend.home_ads = {a['idCenter']: a for a in copy.deepcopy(seed.get('homeAds', []))}
+    backend.home_weights = {w['idUser']: w for w in copy.deepcopy(seed.get('homeWeights', []))}
+    backend.home_training_plans = {p['idUser']: p for p in copy.deepcopy(seed.get('homeTrainingPlans', []))}
+    backend.home_conversations = copy.deepcopy(seed.get('homeConversations', []))
+
+
+def expired():
+    return 401, {'errors': [{'code': 401, 'message': 'Your session has expired.'}]}
+
+
+def not_found(message):
+    return 404, {'errors': [{'code': 404, 'message': message}]}
+
+
+def ads(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return expired()
+    ad = backend.home_ads.get(backend.member_center(id_user)['id'])
+    if ad is None:
+        return not_found('There is no ad.')
+    return 200, {k: ad[k] for k in ('id', 'title', 'description', 'url')}
+
+
+def current_weight(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return expired()
+    w = backend.home_weights.get(id_user)
+    if w is None:
+        return not_found('No weighing yet.')
+    return 200, {k: w[k] for k in ('weight', 'massMuscle', 'massFat')}
+
+
+def workout_resume(backend, body, headers, query):
+    """The routine kind of plan; a workout-kind plan answers error 1001 (ask the v2 resume)."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return expired()
+    plan = backend.home_training_plans.get(id_user)
+    if plan is None:
+        return not_found('No training plan assigned.')
+    if plan['kind'] != 'routine':
+        return 400, {'errors': [{'code': 1001, 'message': 'The training plan is a workout.'}]}
+    return 200, plan['routine']
+
+
+def workout_v2_resume(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return expired()
+    plan = backend.home_training_plans.get(id_user)
+    if plan is None or plan['kind'] != 'workout':
+        return not_found('No workout assigned.')
+    return 200, plan['workout']
+
+
+def chat_new_messages(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return expired()
+    return 200, [c['hasNewMessages'] for c in backend.home_conversations if c['idUser'] == id_user]
 
 
 def member(backend, headers):
@@ -19,14 +81,14 @@ def own_notifications(backend, id_user):
 def notifications(backend, body, headers, query):
     id_user = member(backend, headers)
     if id_user is None:
-        return 401, {'errors': [{'code': 401, 'message': 'Your session has expired.'}]}
+        return expired()
     return 200, own_notifications(backend, id_user)
 
 
 def mark_all_as_read(backend, body, headers, query):
     id_user = member(backend, headers)
     if id_user is None:
-        return 401, {'errors': [{'code': 401, 'message': 'Your session has expired.'}]}
+        return expired()
     for n in backend.notifications:
         if n['idUser'] == id_user:
             n['isRead'] = True
@@ -36,4 +98,9 @@ def mark_all_as_read(backend, body, headers, query):
 ROUTES = [
     ('GET', r'/members/notifications', notifications),
     ('POST', r'/members/notifications/read', mark_all_as_read),
+    ('GET', r'/members/ads', ads),
+    ('GET', r'/members/weight/current', current_weight),
+    ('GET', r'/members/workout/resume', workout_resume),
+    ('GET', r'/members/workout/v2/resume', workout_v2_resume),
+    ('GET', r'/members/chat/new-messages', chat_new_messages),
 ]

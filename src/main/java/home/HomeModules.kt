@@ -1,5 +1,13 @@
 package home
 
+import app.diary.legacy.AdsViewModel
+import app.diary.legacy.LegacyAccessChatDiaryViewModel
+import app.diary.legacy.LegacyLastWeightViewModel
+import app.diary.legacy.LegacyTrainingPlanViewModel
+import app.diary.repositories.AdsRepository
+import app.diary.repositories.ConversationActiveRepository
+import app.home.repositories.CurrentWeightRepository
+import app.home.repositories.WorkoutResumeRepository
 import com.zalnerix.notifications.NotificationsRepository
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
@@ -10,5 +18,13 @@ object HomeModules {
     val homeModule = module {
         viewModelOf(::AppViewModel)
         factory { NotificationsRepository(get()) }
+        factory { AdsRepository(get()) }
+        factory { ConversationActiveRepository(get()) }
+        factory { CurrentWeightRepository(get()) }
+        factory { WorkoutResumeRepository(get()) }
+        viewModelOf(::AdsViewModel)
+        viewModelOf(::LegacyTrainingPlanViewModel)
+        viewModelOf(::LegacyLastWeightViewModel)
+        viewModelOf(::LegacyAccessChatDiaryViewModel)
     }
 }

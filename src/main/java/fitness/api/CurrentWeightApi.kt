@@ -1,4 +1,14 @@
 package fitness.api
 
+import com.zalnerix.common.entities.api.home.CurrentWeightData
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+
 /** Retrofit interface of the platform's REST server, built by api.CurrentWeightApiFactory. */
-interface CurrentWeightApi
+interface CurrentWeightApi {
+    @GET
+    fun getCurrentWeight(@Url url: String, @Header("Authorization") token: String): Deferred<Response<CurrentWeightData>>
+}

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.diary.databinding.FragmentNavDiaryBinding
 
-import app.navigation.NavHost
+import app.navigation.MainNavHost
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -50,10 +50,10 @@ class NavDiaryFragment: Fragment() {
                 // The controller is remembered across recompositions. The graph receives the
                 // fragment-scoped Koin AppViewModel.
                 val navController = rememberNavController()
-                NavHost(
+                MainNavHost(
                     navController = navController,
                     context = requireContext(),
-                    appViewModel = viewModel
+                    viewModel = viewModel
                 )
             }
         }
