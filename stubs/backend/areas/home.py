@@ -8,6 +8,8 @@ def setup(backend, seed):
     backend.home_weights = {w['idUser']: w for w in copy.deepcopy(seed.get('homeWeights', []))}
     backend.home_training_plans = {p['idUser']: p for p in copy.deepcopy(seed.get('homeTrainingPlans', []))}
     backend.home_conversations = copy.deepcopy(seed.get('homeConversations', []))
+    backend.home_onboarding_tasks = copy.deepcopy(seed.get('homeOnboardingTasks', []))
+    backend.home_inductions = []
 
 
 def expired():
@@ -95,6 +97,54 @@ def mark_all_as_read(backend, body, headers, query):
     return 200, own_notifications(backend, id_user)
 
 
+def session_member(backend, query):
+    """OnBoardingApi sends no header: the session comes in the query."""
+    return backend.sessions.get(query.get('session'))
+
+
+def onboarding_tasks(backend, body, headers, query):
+    id_user = session_member(backend, query)
+    if id_user is None:
+        return expired()
+    return 200, [{'state': t['state'], 'name': t['name']} for t in backend.home_onboarding_tasks if t['idUser'] == id_user]
+
+
+def schedule_induction(backend, body, headers, query):
+    id_user = session_member(backend, query)
+    if id_user is None:
+        return expired()
+    task = next((t for t in backend.home_onboarding_tasks
+                 if t['idUser'] == id_user and t['idTask'] == body.get('idTask')), None)
+    if task is None:
+        return not_found('No such task.')
+    if any(a['idStaff'] == body.get('idStaff') and a['dateTime'] == body.get('dateTime') for a in backend.home_inductions):
+        return 409, {'errors': [{'code': 409, 'message': 'That time is already taken.'}]}
+    booking = dict(body, idUser=id_user, id=len(backend.home_inductions) + 1)
+    backend.home_inductions.append(booking)
+    return 200, {}
+
+
+def cancel_induction(backend, body, headers, query, booking_id, id_staff):
+    id_user = session_member(backend, query)
+    if id_user is None:
+        return expired()
+    booking = next((a for a in backend.home_inductions if a['id'] == int(booking_id)
+                    and a['idStaff'] == int(id_staff) and a['idUser'] == id_user), None)
+    if booking is None:
+        return not_found('No such appointment.')
+    backend.home_inductions.remove(booking)
+    return 200, {}
+
+
+def onboarding_active(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return expired()
+    active = bool(body.get('isActiveOnBoarding'))
+    backend.member_settings[id_user]['isActiveOnBoarding'] = active
+    return 200, {'isActiveOnBoarding': active}
+
+
 ROUTES = [
     ('GET', r'/members/notifications', notifications),
     ('POST', r'/members/notifications/read', mark_all_as_read),
@@ -103,4 +153,8 @@ ROUTES = [
     ('GET', r'/members/workout/resume', workout_resume),
     ('GET', r'/members/workout/v2/resume', workout_v2_resume),
     ('GET', r'/members/chat/new-messages', chat_new_messages),
+    ('GET', r'/members/onboarding/tasks', onboarding_tasks),
+    ('POST', r'/members/onboarding/schedule', schedule_induction),
+    ('PUT', r'/members/onboarding/schedule/(\d+)/cancel/(\d+)', cancel_induction),
+    ('PUT', r'/members/onboarding/active', onboarding_active),
 ]

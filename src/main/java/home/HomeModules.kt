@@ -8,7 +8,10 @@ import app.diary.repositories.AdsRepository
 import app.diary.repositories.ConversationActiveRepository
 import app.home.repositories.CurrentWeightRepository
 import app.home.repositories.WorkoutResumeRepository
+import bravevan.viewmodels.BraveVanListViewModel
 import com.zalnerix.notifications.NotificationsRepository
+import induction.InductionAssistantRepository
+import permission.CheckPropertyPermissionRepository
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import viewmodel.AppViewModel
@@ -22,6 +25,9 @@ object HomeModules {
         factory { ConversationActiveRepository(get()) }
         factory { CurrentWeightRepository(get()) }
         factory { WorkoutResumeRepository(get()) }
+        factory { InductionAssistantRepository(get()) }
+        factory { CheckPropertyPermissionRepository(get()) }
+        viewModelOf(::BraveVanListViewModel)
         viewModelOf(::AdsViewModel)
         viewModelOf(::LegacyTrainingPlanViewModel)
         viewModelOf(::LegacyLastWeightViewModel)
