@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.diary.repositories.ConversationActiveRepository
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.notifications.NotificationPushConfig
 import home.navigation.HomeNavigationItem
@@ -24,9 +25,10 @@ import result.Result
 import storage.ProfileStore
 
 /**
- * The home screen's state: its bottom tabs, a push notification waiting to be shown and the
- * center's accent colour. The member's settings are loaded on start; once stored, the screens
- * are told to take the center's colours again.
+ * The home screen's state: its bottom tabs, a push notification waiting to be shown, whether the
+ * chat has new messages (the chat tab's badge) and the center's accent colour. The member's
+ * settings are loaded on start; once stored, the screens are told to take the center's colours
+ * again.
  */
 class HomeViewModel(
     val settingsRepository: SettingsRepository,
@@ -50,6 +52,12 @@ class HomeViewModel(
             if (result is Result.Success) {
                 context.sendBroadcast(Intent(CHANGE_COLOR_CUSTOM).setPackage(context.packageName))
             }
+        }
+        viewModelScope.launch {
+            val newMessages = withContext(Dispatchers.IO) {
+                ConversationActiveRepository(settingsRepository.apiService).fetchNewMessages()
+            }
+            if (newMessages.any { it }) setHasNewMessages(true)
         }
     }
 

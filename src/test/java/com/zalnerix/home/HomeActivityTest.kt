@@ -112,4 +112,10 @@ class HomeActivityTest {
         val home = context.getSharedPreferences("HOME_PREFERENCES", android.content.Context.MODE_PRIVATE)
         assertEquals(true, home.getBoolean("SCROLL_TO_CONTACT", false))
     }
+
+    @Test fun theChatTabHasItsBadgeWhileThereAreNewMessages() {
+        val activity = startHome()
+        compose.waitUntil(10_000) { activity.viewModel.uiState.value.hasNewMessages }
+        compose.onNodeWithText("Chat").assertIsDisplayed()
+    }
 }

@@ -15,7 +15,7 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.profile.databinding.FragmentAppFitBinding
 import app.ui.listeners.DialogData
 import app.ui.listeners.ListenerDialogFragment
-import fitness.FitnessIntegration
+import ri.FitnessIntegration
 import listeners.DeniedPermissionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
