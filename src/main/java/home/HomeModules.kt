@@ -1,6 +1,17 @@
 package home
 
+import app.diary.legacy.AdsViewModel
+import app.diary.legacy.LegacyAccessChatDiaryViewModel
+import app.diary.legacy.LegacyLastWeightViewModel
+import app.diary.legacy.LegacyTrainingPlanViewModel
+import app.diary.repositories.AdsRepository
+import app.diary.repositories.ConversationActiveRepository
+import app.home.repositories.CurrentWeightRepository
+import app.home.repositories.WorkoutResumeRepository
+import bravevan.viewmodels.BraveVanListViewModel
 import com.zalnerix.notifications.NotificationsRepository
+import induction.InductionAssistantRepository
+import permission.CheckPropertyPermissionRepository
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import viewmodel.AppViewModel
@@ -10,5 +21,16 @@ object HomeModules {
     val homeModule = module {
         viewModelOf(::AppViewModel)
         factory { NotificationsRepository(get()) }
+        factory { AdsRepository(get()) }
+        factory { ConversationActiveRepository(get()) }
+        factory { CurrentWeightRepository(get()) }
+        factory { WorkoutResumeRepository(get()) }
+        factory { InductionAssistantRepository(get()) }
+        factory { CheckPropertyPermissionRepository(get()) }
+        viewModelOf(::BraveVanListViewModel)
+        viewModelOf(::AdsViewModel)
+        viewModelOf(::LegacyTrainingPlanViewModel)
+        viewModelOf(::LegacyLastWeightViewModel)
+        viewModelOf(::LegacyAccessChatDiaryViewModel)
     }
 }
