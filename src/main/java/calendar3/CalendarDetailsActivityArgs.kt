@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zalnerix.common.entities.api.training.BookedActivity
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.Session
-import e4.g_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -19,7 +19,7 @@ data class CalendarDetailsActivityArgs(
     val urlImage: String? = null,
     val urlImageBackground: String? = null,
     val bookedActivity: BookedActivity? = null,
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CalendarDetailsActivityArgs {

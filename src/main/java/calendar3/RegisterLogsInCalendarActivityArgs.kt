@@ -1,14 +1,14 @@
 package calendar3
 
 import android.os.Bundle
-import e4.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Both the constructor and a bundle without the key default to -1.
  */
 data class RegisterLogsInCalendarActivityArgs(
     val timeInMillis: Long = -1
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): RegisterLogsInCalendarActivityArgs {

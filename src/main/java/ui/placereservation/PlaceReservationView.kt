@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import databinding.ItemUnitPlaceBinding
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class PlaceReservationView(
     context: Context,
@@ -35,7 +35,7 @@ class PlaceReservationView(
         // With no parent, the root's layout_* attributes are ignored; the view is attached by
         // addView below.
         val view = LayoutInflater.from(context).inflate(R.layout.item_unit_place, null, false)
-        val textView = ViewLookup.findChildViewById(R.id.tv_unit_place_reservation, view) as TextView?
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_unit_place_reservation)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_unit_place_reservation)
             )
