@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.ServiceCard
-import app.exercise.ui.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
 import app.ui.dialog.DialogType
@@ -24,7 +24,7 @@ import app.ui.dialog.ShowDialog
 import bookservice.CategoryServicesViewModel
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -39,12 +39,12 @@ fun CategoryServicesContent(
     categoryColorEnd: Color,
     onBack: () -> Unit,
     onNavToDetailService: (ServiceIntoCategoryDto) -> Unit,
-    viewModel: CategoryServicesViewModel = getViewModel(parameters = { parametersOf(categoryId) })
+    viewModel: CategoryServicesViewModel = koinViewModel(parameters = { parametersOf(categoryId) })
 ) {
     // Collecting the state flow recomposes this screen on every new UI state.
     val uiState by viewModel.uiStateFlow.collectAsState()
     if (uiState.loading) {
-        LoadingIndicator(containerColor = categoryColorStart)
+        LoadingIndicator(color = categoryColorStart)
     } else {
         ServiceList(
             startColor = categoryColorStart,
@@ -58,14 +58,14 @@ fun CategoryServicesContent(
         // The dialog is drawn over the list. Dismissing and confirming both leave through onBack.
         // A null error message falls back to the generic text.
         ShowDialog(
-            show = uiState.responseError,
-            title = stringResource(id = R.string.txt_ops),
-            dialogType = DialogType.WARNING,
-            description = stringResource(id = R.string.txt_something_didnt_go_well),
-            detailMessage = uiState.responseErrorMessage ?: stringResource(id = R.string.txt_generic_error_message),
-            confirmText = stringResource(id = R.string.btn_txt_accept),
-            onDismissRequest = onBack,
-            onConfirm = onBack
+            visible = uiState.responseError,
+            headerText = stringResource(id = R.string.txt_ops),
+            type = DialogType.WARNING,
+            text1 = stringResource(id = R.string.txt_something_didnt_go_well),
+            text2 = uiState.responseErrorMessage ?: stringResource(id = R.string.txt_generic_error_message),
+            buttonText = stringResource(id = R.string.btn_txt_accept),
+            onClickClose = onBack,
+            onClickButton = onBack
         )
     }
 }

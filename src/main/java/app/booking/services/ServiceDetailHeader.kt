@@ -1,6 +1,8 @@
 package app.booking.services
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -28,4 +30,10 @@ fun EmptySlots() {
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 32.dp),
         textAlign = TextAlign.Center
     )
+}
+
+/** The space below the last row of categories. */
+@Composable
+fun ServicesListFooter() {
+    Spacer(modifier = Modifier.height(24.dp))
 }

@@ -10,14 +10,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.exercise.ui.LoadingScreen
+import app.components.LoadingContent as LoadingScreen
 import app.ui.dialog.DialogType
 import app.ui.dialog.ShowDialog
 import bookservice.ServicesViewModel
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.services.CategoryServiceDto
-import mv.y1
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * The header is always shown. With null categories only the header appears.
@@ -34,11 +33,11 @@ fun CategoryList(
             shape = RectangleShape,
         ),
     ) {
-        item(content = BookServicesHeader(onBackPressed))
+        item { BookServicesHeader(onBackPressed)(this) }
         categories?.let {
-            val rows = it.y1()
-            items(rows) { row ->
-                CategoryPairItem(row, onNavToCategoryList)
+            val rows = ArrayList(it.chunked(2))
+            items(rows.size) { index ->
+                CategoryPairItem(rows, onNavToCategoryList)(this, index)
             }
             // The footer is inside let, so null categories get no footer, while an empty list
             // still shows it.
@@ -55,12 +54,12 @@ fun ServicesScreen(
     color: Long,
     onBackPressed: () -> Unit,
     onNavToCategoryList: (String, String) -> Unit,
-    viewModel: ServicesViewModel = getViewModel(),
+    viewModel: ServicesViewModel = koinViewModel(),
 ) {
     // The delegated state recomposes this screen on each uiState emission.
     val state by viewModel.uiState.collectAsState()
     if (state.isLoading) {
-        LoadingScreen(color = color)
+        LoadingScreen(colorBackground = color)
     } else {
         CategoryList(state.categories, onBackPressed, onNavToCategoryList)
         // The dialog is composed together with the list whenever loading is over; state.showError

@@ -7,8 +7,8 @@ import androidx.navigation.compose.NavHost
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.uimodel.services.BookWebDestination
 import routes.composable
-import app.booking.services.BookServiceScreens
-import app.booking.services.CategoryServicesScreens
+import app.booking.services.BookServiceFlow
+import app.booking.services.CategoryServicesContent
 import app.booking.services.ServicesScreen
 import utils.ParcelableExtrasUtil
 
@@ -28,9 +28,9 @@ fun ServicesNavGraph(
         // This composable overload takes the NavRoute itself rather than a route string.
         composable(route = ServicesRoutes.mainServicesRoute) {
             ServicesScreen(
-                selectedColor = selectedColor,
+                color = selectedColor.value.toLong(),
                 onBackPressed = onBackPressed,
-                onClickCategory = { idCategory, categoryName ->
+                onNavToCategoryList = { idCategory, categoryName ->
                     navController.navigate(
                         ServicesRoutes.categoryServicesRoute(idCategory, categoryName)
                     )
@@ -51,13 +51,13 @@ fun ServicesNavGraph(
             ) ?: ""
             // Back from inner screens pops within this graph; only the main screen calls
             // onBackPressed.
-            CategoryServicesScreens.CategoryServicesContent(
-                categoryname = categoryName,
-                idCategory = idCategory,
-                selectedColor = selectedColor,
-                contentColorSelected = contentColorSelected,
-                onBackPressed = { navController.navigateUp() },
-                onClickService = { service ->
+            CategoryServicesContent(
+                categoryName = categoryName,
+                categoryId = idCategory,
+                categoryColorStart = selectedColor,
+                categoryColorEnd = contentColorSelected,
+                onBack = { navController.navigateUp() },
+                onNavToDetailService = { service ->
                     navController.navigate(
                         ServicesRoutes.detailServiceRoute(service)
                     )
@@ -73,12 +73,12 @@ fun ServicesNavGraph(
 
             // A null service renders nothing for this destination instead of failing.
             if (service != null) {
-                BookServiceScreens.BookServiceFlow(
-                    selectedTint = selectedColor,
-                    contentTintSelected = contentColorSelected,
-                    service = service,
+                BookServiceFlow(
+                    centerId = selectedColor.value.toLong(),
+                    memberId = contentColorSelected.value.toLong(),
+                    serviceItem = service,
                     onNavToBookWebDestination = onNavToBookWebDestination,
-                    onBackPressed = { navController.navigateUp() }
+                    onBack = { navController.navigateUp() }
                 )
             }
         }

@@ -31,11 +31,11 @@ class ServicesActivity: BaseActivity() {
         setContent {
             AppTheme {
                 val navController = rememberNavController()
-                ServicesNavGraph.addGraph(
+                ServicesNavGraph(
                     navController = navController,
-                    primaryColor = customizationLazy.value.colors.primaryColor(),
-                    secondaryColor = customizationLazy.value.colors.secondaryColor(),
-                    addBookWebView = { navDest ->
+                    selectedColor = customizationLazy.value.colors.primaryColor(),
+                    contentColorSelected = customizationLazy.value.colors.secondaryColor(),
+                    onNavToBookWebDestination = { navDest ->
                         Intent(this@ServicesActivity, WebViewActivity::class.java).apply {
                             Bundle().apply {
                                 // Because this `when` produces a value, it must cover every
@@ -73,7 +73,7 @@ class ServicesActivity: BaseActivity() {
                             }.also { putExtras(it) }
                         }.also { startActivity(it) }
                     },
-                    nextAction = {
+                    onBackPressed = {
                         finish()
                     }
                 )
