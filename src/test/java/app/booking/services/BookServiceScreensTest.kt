@@ -34,6 +34,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 
 /** The book-a-service screen against the stand-in: book a slot, add it to the calendar, cancel it. */
 @RunWith(AndroidJUnit4::class)
@@ -61,8 +64,8 @@ class BookServiceScreensTest {
     }
 
     /** The member's bookings of [idService] today, as the stand-in keeps them. */
-    private fun bookedTimes(idService: String) = runBlocking {
-        (koin.get<ServicesRepository>().getDetailServiceSchedule(idService, today) as Result.Success).value
+    private fun bookedTimes(idService: String, day: String = today) = runBlocking {
+        (koin.get<ServicesRepository>().getDetailServiceSchedule(idService, day) as Result.Success).value
             .schedules.filter { it.isBookForMe }.map { it.staff.name + " " + it.initialTime.substring(11, 16) }
     }
 
@@ -98,6 +101,20 @@ class BookServiceScreensTest {
         compose.onNodeWithText("Entendido").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Reservado").fetchSemanticsNodes().isEmpty() }
         assertEquals(emptyList<String>(), bookedTimes("srv-massage"))
+    }
+
+    @Test fun aDayPickedInTheWeekStripIsTheDayBooked() {
+        open(service("cat-physio", "srv-massage"))
+        val today = LocalDate.now()
+        val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        val other = if (today == monday) monday.plusDays(1) else monday
+        compose.onNodeWithText("%02d".format(other.dayOfMonth)).performClick()
+        // that day nobody holds a slot: Diego's 09:00 comes first (by time, then name)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Reservar").fetchSemanticsNodes().size == 6 }
+        compose.onAllNodesWithText("Reservar")[0].performClick()
+        compose.onNodeWithText("Confirmar").performClick()
+        waitForText("Tu reserva se ha realizado con éxito.")
+        assertEquals(listOf("Diego 09:00"), bookedTimes("srv-massage", other.toString()))
     }
 
     @Test fun aServiceOutsideTheMembersFeeOffersTheFees() {
