@@ -20,9 +20,9 @@ class BookServicesHeader(val onBack: () -> Unit) {
             TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = stringResource(R.string.txt_book_services),
-                    showBackButton = true,
-                    onBackClick = onBack,
-                    containerColor = colorResource(R.color.white)
+                    hasNavigationIcon = true,
+                    onClickNavigation = onBack,
+                    colorNav = colorResource(R.color.white)
                 )
             )
             

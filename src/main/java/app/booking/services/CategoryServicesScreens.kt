@@ -93,9 +93,9 @@ fun ServiceList(
             TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = categoryName,
-                    showBackButton = true,
-                    onBackClick = onNavToBack,
-                    containerColor = colorResource(id = R.color.white)
+                    hasNavigationIcon = true,
+                    onClickNavigation = onNavToBack,
+                    colorNav = colorResource(id = R.color.white)
                 )
             )
             Spacer(modifier = Modifier.height(24.dp))

@@ -20,9 +20,9 @@ class TitleHeaderItem(val title: String, val onBack: () -> Unit) {
             TopAppBar(
                 RecoverAccessTopBarConfig(
                     title = title,
-                    showBackButton = true,
-                    onBackClick = onBack,
-                    containerColor = colorResource(R.color.white)
+                    hasNavigationIcon = true,
+                    onClickNavigation = onBack,
+                    colorNav = colorResource(R.color.white)
                 )
             )
             
