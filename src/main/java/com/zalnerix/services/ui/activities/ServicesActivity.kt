@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 import repository.CentersRepository
 import repository.LoginRepository
 import repository.SettingsRepository
-import urls.ResourceUrls
+import util.ResourceUrls
 import util.ServicesUrlHelper
 
 class ServicesActivity: BaseActivity() {
