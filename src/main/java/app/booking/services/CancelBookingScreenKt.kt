@@ -169,7 +169,7 @@ private fun ScaffoldContent(
                 .padding(paddingValues)
                 .fillMaxSize()
                 .background(colorResource(R.color.white)),
-            indicator = StateIndicatorContent(appTheme),
+            indicator = { state, trigger -> StateIndicatorContent(appTheme)(state, trigger) },
             content = CancelBookingContent(appTheme, cancelReposition, args, viewModel, onClickClose),
         )
     }

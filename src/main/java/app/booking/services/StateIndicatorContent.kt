@@ -9,10 +9,9 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 /**
  * Swipe-refresh indicator drawn on a white background, with the spinner in the given theme colour.
  */
-class StateIndicatorContent(val tint: Color) :
-    @Composable (SwipeRefreshState, Dp) -> Unit {
+class StateIndicatorContent(val tint: Color) {
     @Composable
-    override operator fun invoke(state: SwipeRefreshState, triggerDistance: Dp) {
+    operator fun invoke(state: SwipeRefreshState, triggerDistance: Dp) {
         SwipeRefreshIndicator(
             state = state,
             refreshTriggerDistance = triggerDistance,
