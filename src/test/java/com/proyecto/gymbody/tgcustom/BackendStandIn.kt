@@ -22,15 +22,27 @@ object BackendStandIn {
 
     fun start() {
         stop()
-        process = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8089")
+        // Other checkouts' tests may hold the port for a while: the stand-in is ours only once our
+        // own process listens, so a process that could not bind is started again.
+        val deadline = System.currentTimeMillis() + 60_000
+        var started = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8089")
             .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
-        val deadline = System.currentTimeMillis() + 10_000
         while (true) {
-            try { Socket("127.0.0.1", 8089).close(); return } catch (e: Exception) {
-                check(System.currentTimeMillis() < deadline) { "the backend stand-in did not start" }
-                Thread.sleep(50)
+            check(System.currentTimeMillis() < deadline) { "the backend stand-in did not start" }
+            if (!started.isAlive) {
+                Thread.sleep(200)
+                started = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8089")
+                    .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
+                continue
             }
+            try {
+                Socket("127.0.0.1", 8089).close()
+                if (File("target/backend.log").readText().contains("backend stand-in on")) break
+            } catch (e: Exception) {
+            }
+            Thread.sleep(50)
         }
+        process = started
     }
 
     fun stop() {
