@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.ServiceCard
-import app.exercise.ui.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
 import app.ui.dialog.DialogType
@@ -24,7 +24,7 @@ import app.ui.dialog.ShowDialog
 import bookservice.CategoryServicesViewModel
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -39,12 +39,12 @@ fun CategoryServicesContent(
     categoryColorEnd: Color,
     onBack: () -> Unit,
     onNavToDetailService: (ServiceIntoCategoryDto) -> Unit,
-    viewModel: CategoryServicesViewModel = getViewModel(parameters = { parametersOf(categoryId) })
+    viewModel: CategoryServicesViewModel = koinViewModel(parameters = { parametersOf(categoryId) })
 ) {
     // Collecting the state flow recomposes this screen on every new UI state.
     val uiState by viewModel.uiStateFlow.collectAsState()
     if (uiState.loading) {
-        LoadingIndicator(containerColor = categoryColorStart)
+        LoadingIndicator(color = categoryColorStart)
     } else {
         ServiceList(
             startColor = categoryColorStart,
