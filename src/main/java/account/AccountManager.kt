@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import api.ApiService
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
+import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import config.ConfigProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -33,6 +34,9 @@ class AccountManager(
 
     suspend fun getCooperTest(): Result<CooperTestData> =
         apiService.sessionCall { healthTestApi.getCooperTest(url(R.string.endpoint_cooper_test), it).await() }
+
+    suspend fun getRockportTest(): Result<RockportTestData> =
+        apiService.sessionCall { healthTestApi.getRockportTest(url(R.string.endpoint_rockport_test), it).await() }
 
     /** One "show the explanation" flag per test type, keyed by the type's position. */
     class InfoPreferences(context: Context) {

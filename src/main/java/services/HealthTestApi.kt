@@ -1,6 +1,7 @@
 package services
 
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
+import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
@@ -11,4 +12,7 @@ import retrofit2.http.Url
 interface HealthTestApi {
     @GET
     fun getCooperTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<CooperTestData>>
+
+    @GET
+    fun getRockportTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<RockportTestData>>
 }

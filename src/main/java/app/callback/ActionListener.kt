@@ -461,22 +461,6 @@ class ActionListener(val kind: Int, val target: Any) :
                 val x = target as FitQuestFragment
                 (x.binding.lineChart as LineChartExt).setLineData(value as ChartLineData)
             }
-            21 -> {
-                val x = target as RockportTestFragment
-                val result = value as RockportTestResult?
-                x.binding.progressBar.visibility = View.GONE
-
-                if (result != null) {
-                    val config = x.appConfig
-                    val data = result.data
-                    // The callback is told whether the result contains no tests.
-                    val callback = RockportTestCallback(config.language, x, data.tests.isEmpty(), result.chartData)
-                    x.binding.rvRockportTest.adapter = RockportTestAdapter(callback, data)
-                    LoadingUtil.startAnimation(x.binding.rvRockportTest, "binding.rvRockportTest", R.anim.anim_fade_in, 0)
-                } else {
-                    Toast.makeText(x.context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
-                }
-            }
             22 -> {
                 val x = target as HomeActivity
                 val result = value as String?

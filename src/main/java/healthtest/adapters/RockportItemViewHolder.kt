@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.healthtest.SingleLegend
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestItem
-import dateformat.formatDayMonthLower
-import itembinding.TestItemBinding
-import tablebinding.ItemFormCheckboxWithTextBinding
-import tablebinding.TableHeaderBinding
+import app.ui.binding.ItemFormCheckboxWithTextBinding
+import app.ui.binding.TableHeaderBinding
+import app.util.formatDayMonthUI
+import common.databinding.TestItemBinding
 
 /**
  * Row for one Rockport test: a date and VO2max line, plus a collapsible table built from the
@@ -25,9 +25,9 @@ class RockportItemViewHolder(
         item: RockportTestItem,
         table: SingleLegend
     ) = with(itemBinding) {
-        dateText.text = itemView.context.formatDayMonthLower(item.date)
+        dateText.text = formatDayMonthUI(itemView.context, item.date)
         // Joins the formatted VO2max text and the unit text with a single space.
-        valueText.text = java.lang.String.format(
+        distanceText.text = java.lang.String.format(
             "%s %s",
             itemView.context.getString(
                 R.string.txt_vo2max_rockport_test_item,
@@ -51,10 +51,10 @@ class RockportItemViewHolder(
         //Table header
         val headerBinding = TableHeaderBinding.inflate(layoutInflater)
         with(headerBinding) {
-            titleText.text =
+            labelText.text =
                 itemView.context.getString(R.string.txt_categories)
             // Needs at least one identifier; an empty list throws here.
-            identifierText.text = table.identifiers[0]
+            valueText.text = table.identifiers[0]
             contentTable.addView(root)
         }
 
@@ -77,7 +77,7 @@ class RockportItemViewHolder(
         fun create(parent: ViewGroup): RockportItemViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             return RockportItemViewHolder(
-                itemBinding = TestItemBinding.inflate(layoutInflater, parent)
+                itemBinding = TestItemBinding.inflate(layoutInflater, parent, false)
             )
         }
     }

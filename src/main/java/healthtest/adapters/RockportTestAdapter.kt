@@ -11,7 +11,9 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import healthcard.HealthTestCardData
+import app.ui.clicks.HeaderLeftListener
+import app.ui.clicks.HeaderRightListener
+import healthtest.models.HealthTestCardData
 import viewlookup.ViewLookup
 
 /**
@@ -46,16 +48,16 @@ class RockportTestAdapter(
                 val binding = holder.binding
                 binding.tvHealthTestTitle.text = cardData.title
                 val headerAssistant = binding.headerAssistant
-                headerAssistant.setOnClickLeftListener(HeaderLeftClickListener(cardData, 2))
-                headerAssistant.setOnClickRightListener(HeaderRightClickListener(cardData, 2))
+                headerAssistant.setOnClickLeftListener(HeaderLeftListener(cardData))
+                headerAssistant.setOnClickRightListener(HeaderRightListener(cardData))
                 // Without data, the legend and chart are hidden and the no-data text is shown in
                 // their place.
-                if (cardData.noData) {
+                if (cardData.isEmpty) {
                     binding.lyLegend.visibility = View.GONE
                     binding.lineChartRockportTest.visibility = View.GONE
                     binding.tvHealthTestNotData.visibility = View.VISIBLE
                 } else {
-                    val chartData = cardData.chartData
+                    val chartData = cardData.lineData
                     // A null chartData leaves the chart holding whatever it already had.
                     if (chartData != null) {
                         binding.lineChartRockportTest.setLineData(chartData)

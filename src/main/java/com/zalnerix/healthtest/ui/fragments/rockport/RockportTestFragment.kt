@@ -19,13 +19,16 @@ import app.ui.binding.RockportBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rockportargs.RockportArgs
-import viewmodels.HealthTestBaseState
-import viewmodels.RockportViewModel
-import viewmodels.rockportLoadAction
+import rockporttest.RockportTestResult
+import viewmodel.RockportViewModel
+import android.widget.Toast
+import animation.ViewAnimations
+import healthtest.adapters.RockportTestAdapter
+import healthtest.models.HealthTestCardData
 
 class RockportTestFragment : Fragment(), HealthTestView {
-    private val navArgs by navArgs<RockportArgs>()
-    private lateinit var binding: RockportBinding
+    val navArgs by navArgs<RockportArgs>()
+    lateinit var binding: RockportBinding
     private val viewModel: RockportViewModel by viewModel()
     /**
      * Set in onViewCreated, so calling onSettingsClick before then throws
@@ -53,7 +56,7 @@ class RockportTestFragment : Fragment(), HealthTestView {
         savedInstanceState: Bundle?
     ): View {
         binding = RockportBinding.inflate(inflater)
-        binding.baseState = viewModel.baseState.baseState.current()
+        binding.baseState = viewModel.repository.config.loadingState()
         return binding.root
 
     }
@@ -90,6 +93,20 @@ class RockportTestFragment : Fragment(), HealthTestView {
         activity?.finish()
     }
 
-    private val stateObserver = Observer<HealthTestBaseState> { state ->
+    private val stateObserver = Observer<RockportTestResult?> { value ->
+                val x = this
+                val result = value
+                x.binding.progressBar.visibility = View.GONE
+
+                if (result != null) {
+                    val config = x.navArgs
+                    val data = result.data
+                    // The callback is told whether the result contains no tests.
+                    val callback = HealthTestCardData(config.title, x, data.tests.isEmpty(), result.chartData)
+                    x.binding.rvRockportTest.adapter = RockportTestAdapter(callback, data)
+                    ViewAnimations.animate(x.binding.rvRockportTest, "binding.rvRockportTest", R.anim.anim_fade_in, 0)
+                } else {
+                    Toast.makeText(x.context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+                }
     }
 }

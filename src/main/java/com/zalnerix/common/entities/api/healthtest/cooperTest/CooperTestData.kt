@@ -1,11 +1,12 @@
 package com.zalnerix.common.entities.api.healthtest.cooperTest
 
 import com.google.gson.annotations.SerializedName
+import com.zalnerix.common.entities.api.healthtest.SingleLegend
 
 /** The member's Cooper test results, oldest first, and the center's table of categories. */
 data class CooperTestData(
     @SerializedName("tests") val tests: List<CooperTestItem>,
-    @SerializedName("legend") val legend: CooperTestLegend,
+    @SerializedName("legend") val legend: SingleLegend,
 )
 
 /** One Cooper test: its day ("yyyy-MM-dd") and the metres run in twelve minutes. */
@@ -14,8 +15,3 @@ data class CooperTestItem(
     @SerializedName("meters") val meters: Float,
 )
 
-/** The category table: its column headers and one category per distance band. */
-data class CooperTestLegend(
-    @SerializedName("identifiers") val identifiers: List<String>,
-    @SerializedName("categories") val categories: Map<String, String>,
-)

@@ -1,0 +1,44 @@
+package app.ui.binding
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.proyecto.gymbody.tgcustom.R
+
+/**
+ * The views of layout/fragment_rockport_test.xml: the results list and the loading indicator,
+ * drawn in the colour [baseState] holds.
+ */
+class RockportBinding(
+    private val rootView: CoordinatorLayout,
+    val rv: RecyclerView,
+    val container: FrameLayout,
+    val progressBar: ProgressBar,
+) : ViewBinding {
+    val rvRockportTest: RecyclerView get() = rv
+
+    var baseState: Int = 0
+        set(value) {
+            field = value
+            progressBar.indeterminateTintList = ColorStateList.valueOf(value)
+        }
+
+    override fun getRoot(): CoordinatorLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): RockportBinding {
+            val root = inflater.inflate(R.layout.fragment_rockport_test, null, false) as CoordinatorLayout
+            return RockportBinding(
+                root,
+                root.findViewById(R.id.rv_rockport_test),
+                root.findViewById(R.id.frame_loading),
+                root.findViewById(R.id.progress_rockport_test),
+            )
+        }
+    }
+}
