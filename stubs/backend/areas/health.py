@@ -7,6 +7,8 @@ def setup(backend, seed):
     backend.cooper_tests = {int(k): list(v) for k, v in tests.get('cooper', {}).items()}
     backend.rockport_legend = tests.get('rockportLegend', {'identifiers': [], 'categories': {}})
     backend.rockport_tests = {int(k): list(v) for k, v in tests.get('rockport', {}).items()}
+    backend.health_devices = {}
+    backend.fit_days = {int(k): {d['date']: d for d in v} for k, v in tests.get('fitDays', {}).items()}
 
 
 def _member(backend, headers):
@@ -33,7 +35,39 @@ def rockport(backend, body, headers, query):
     return 200, {'tests': tests, 'legend': backend.rockport_legend}
 
 
+def register_device(backend, body, headers, query):
+    device_id = str(body.get('deviceId') or '')
+    user, _, rest = device_id.partition('_')
+    if not user.isdigit() or not rest:
+        return 400, {'errors': [{'code': 400, 'message': 'The device id is not valid.'}]}
+    backend.health_devices.setdefault(int(user), []).append(device_id)
+    return 200, {}
+
+
+def last_sync(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    days = backend.fit_days.get(id_user, {})
+    return 200, {'lastSyncDate': max(days) if days else None}
+
+
+def fit_days(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    if not isinstance(body, list):
+        return 400, {'errors': [{'code': 400, 'message': 'A list of days is expected.'}]}
+    days = backend.fit_days.setdefault(id_user, {})
+    for day in body:
+        days[day['date']] = day
+    return 200, {}
+
+
 ROUTES = [
+    ('POST', r'/members/health/devices', register_device),
+    ('GET', r'/members/health/last-sync', last_sync),
+    ('POST', r'/members/health/days', fit_days),
     ('GET', r'/members/health-tests/rockport', rockport),
     ('GET', r'/members/health-tests/cooper', cooper),
 ]

@@ -6,7 +6,7 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.LastSyncDate
 import com.zalnerix.common.entities.api.RegisterDeviceId
 import com.zalnerix.common.entities.api.SyncDayDataFit
-import network.SyncHealthApi
+import health.SyncHealthApi
 import storage.FavoritesStore
 import storage.PreferencesHolder
 import result.Result

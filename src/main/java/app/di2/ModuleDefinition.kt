@@ -4,6 +4,8 @@ import account.AccountManager
 import config.ConfigProvider
 import prefs.LastSessionDatePrefs
 import viewmodel.HealthTestViewModel
+import health.SyncDataFitRepository
+import storage.FavoritesStore
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import viewmodel.AccountViewModel
@@ -34,6 +36,7 @@ object ModuleDefinition : (Module) -> Unit {
         moduleBuilder.factory<LastSessionDatePrefs> { LastSessionDatePrefs(get()) }
         moduleBuilder.factory<ConfigProvider> { ConfigProvider(get()) }
         moduleBuilder.viewModel<HealthTestViewModel> { HealthTestViewModel(get()) }
+        moduleBuilder.factory<SyncDataFitRepository> { SyncDataFitRepository(get(), get(), get(), FavoritesStore(get())) }
 
         // viewModel instances are kept in the owner's ViewModelStore and survive configuration
         // changes. A definition runs only when no stored instance exists.
