@@ -6,6 +6,7 @@ import api.ApiService
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
+import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import config.ConfigProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -37,6 +38,9 @@ class AccountManager(
 
     suspend fun getRockportTest(): Result<RockportTestData> =
         apiService.sessionCall { healthTestApi.getRockportTest(url(R.string.endpoint_rockport_test), it).await() }
+
+    suspend fun getFitQuest(): Result<FitQuestData> =
+        apiService.sessionCall { healthTestApi.getFitQuest(url(R.string.endpoint_fitquest_test), it).await() }
 
     /** One "show the explanation" flag per test type, keyed by the type's position. */
     class InfoPreferences(context: Context) {

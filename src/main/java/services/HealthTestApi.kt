@@ -2,6 +2,7 @@ package services
 
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
+import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
@@ -15,4 +16,7 @@ interface HealthTestApi {
 
     @GET
     fun getRockportTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<RockportTestData>>
+
+    @GET
+    fun getFitQuest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<FitQuestData>>
 }

@@ -457,10 +457,6 @@ class ActionListener(val kind: Int, val target: Any) :
                     Toast.makeText(x.context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
                 }
             }
-            20 -> {
-                val x = target as FitQuestFragment
-                (x.binding.lineChart as LineChartExt).setLineData(value as ChartLineData)
-            }
             22 -> {
                 val x = target as HomeActivity
                 val result = value as String?

@@ -1,5 +1,6 @@
 package app.di2
 
+import account.AccountManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.FitQuestViewModel
@@ -11,8 +12,7 @@ object FitQuestViewModelDefinition :
         factoryScope: Scope,
         parameters: ParametersHolder
     ): FitQuestViewModel {
-        // Needs no injected dependencies, so nothing is resolved from the scope.
-        return FitQuestViewModel()
+        return FitQuestViewModel(factoryScope.get<AccountManager>())
     }
 
 }

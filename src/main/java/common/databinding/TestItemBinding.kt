@@ -5,19 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.proyecto.gymbody.tgcustom.R
 
 /** The views of layout/item_simple_table_test_info.xml that the code reads. */
 class TestItemBinding(
-    private val rootView: LinearLayout,
+    private val rootView: RelativeLayout,
     val dateText: TextView,
     val distanceText: TextView,
     val ivTableTestInfoArrow: ImageView,
     val layoutContentTable: LinearLayout,
 ) : ViewBinding {
-    override fun getRoot(): LinearLayout = rootView
+    override fun getRoot(): RelativeLayout = rootView
 
     companion object {
         @JvmStatic
@@ -32,7 +33,7 @@ class TestItemBinding(
 
         @JvmStatic
         fun bind(view: View): TestItemBinding = TestItemBinding(
-            view as LinearLayout,
+            view as RelativeLayout,
             view.findViewById(R.id.tv_table_test_info_date),
             view.findViewById(R.id.tv_table_test_info_value),
             view.findViewById(R.id.iv_table_test_info_arrow),

@@ -14,7 +14,7 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestValue
 import com.zalnerix.common.entities.uimodel.healthtest.PairTableData
 import tablebinding.FitQuestItemBinding
-import tablebinding.ItemFormCheckboxWithTextBinding
+import app.ui.binding.ItemFormCheckboxWithTextBinding
 import viewlookup.ViewLookup
 
 /**

@@ -14,6 +14,8 @@ class ItemFormCheckboxWithTextBinding(
     val labelText: TextView,
     val valueText: TextView,
 ) : ViewBinding {
+    val container: LinearLayout get() = rootView
+
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

@@ -8,18 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import bindings.FragmentFitQuestBinding
 import callbacks.ParQStateObserver
-import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
-import com.zalnerix.common.entities.uimodel.healthtest.FitQuestValue
-import com.zalnerix.common.entities.uimodel.healthtest.PairTableData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.callback.ActionListener
+import callbacks.FitQuestChartObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.FitQuestViewModel
 
 class FitQuestFragment : Fragment() {
 
-    private lateinit var binding: FragmentFitQuestBinding
+    lateinit var binding: FragmentFitQuestBinding
 
     private val viewModel: FitQuestViewModel by viewModel()
 
@@ -36,7 +33,7 @@ class FitQuestFragment : Fragment() {
      * re-registered each time the view is created.
      */
     private val dataObserver = ParQStateObserver(this)
-    private val valueObserver = ActionListener(this)
+    private val valueObserver = FitQuestChartObserver(this)
 
     override fun onDestroyView() {
         // Remove both observers so the next view's viewLifecycleOwner can register them again.
@@ -52,34 +49,10 @@ class FitQuestFragment : Fragment() {
         viewModel.chartData.observe(viewLifecycleOwner, valueObserver)
 
         val model = viewModel
-        // The table and the chart series are built here rather than loaded. Scores are strings,
-        // and each series entry carries its label text.
-        val data = FitQuestData(
-            PairTableData(
-                "",
-                listOf(
-                    Pair("Overall", "100"),
-                    Pair("Lower body strength", "95"),
-                    Pair("Lower body endurance", "90"),
-                    Pair("Upper body strength", "105"),
-                    Pair("Upper body endirance", "103"),
-                    Pair("Explosive leg power", "155"),
-                    Pair("Motor sensory control", "69"),
-                    Pair("Speed Ability", "90"),
-                    Pair("Cardio", "166")
-                )
-            ),
-            listOf(
-                FitQuestValue(100.9f, 65, 19, 52, "01 de julio 2020"),
-                FitQuestValue(95.9f, 66, 18, 54, "10 de julio 2020"),
-                FitQuestValue(90.9f, 65, 19, 55, "21 de julio 2020"),
-                FitQuestValue(85.9f, 67, 20, 56, "24 de julio 2020"),
-            )
-        )
+        // The member's assessments load from the platform; the table and the chart follow them.
         model.viewModelScope.launch(Dispatchers.Main) {
-            model.buildChartData(data)
+            model.loadFitQuest()
         }
-        model.fitQuestData.value = data
     }
 
 }
