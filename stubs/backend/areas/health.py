@@ -8,6 +8,7 @@ def setup(backend, seed):
     backend.rockport_legend = tests.get('rockportLegend', {'identifiers': [], 'categories': {}})
     backend.rockport_tests = {int(k): list(v) for k, v in tests.get('rockport', {}).items()}
     backend.health_devices = {}
+    backend.parq = {int(k): list(v) for k, v in tests.get('parq', {}).items()}
     backend.fitquest = {int(k): v for k, v in tests.get('fitquest', {}).items()}
     backend.fit_days = {int(k): {d['date']: d for d in v} for k, v in tests.get('fitDays', {}).items()}
 
@@ -72,7 +73,15 @@ def fitquest(backend, body, headers, query):
     return 200, backend.fitquest.get(id_user, {'tableData': {'title': '', 'values': []}, 'values': []})
 
 
+def parq(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    return 200, backend.parq.get(id_user, [])
+
+
 ROUTES = [
+    ('GET', r'/members/health-tests/parq', parq),
     ('GET', r'/members/health-tests/fitquest', fitquest),
     ('POST', r'/members/health/devices', register_device),
     ('GET', r'/members/health/last-sync', last_sync),

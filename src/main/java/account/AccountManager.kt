@@ -7,6 +7,7 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
+import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import config.ConfigProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -41,6 +42,9 @@ class AccountManager(
 
     suspend fun getFitQuest(): Result<FitQuestData> =
         apiService.sessionCall { healthTestApi.getFitQuest(url(R.string.endpoint_fitquest_test), it).await() }
+
+    suspend fun getParQ(): Result<List<ParQ11Question>> =
+        apiService.sessionCall { healthTestApi.getParQ(url(R.string.endpoint_parq_test), it).await() }
 
     /** One "show the explanation" flag per test type, keyed by the type's position. */
     class InfoPreferences(context: Context) {

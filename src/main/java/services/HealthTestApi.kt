@@ -3,6 +3,7 @@ package services
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
+import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
@@ -19,4 +20,7 @@ interface HealthTestApi {
 
     @GET
     fun getFitQuest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<FitQuestData>>
+
+    @GET
+    fun getParQ(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<ParQ11Question>>>
 }

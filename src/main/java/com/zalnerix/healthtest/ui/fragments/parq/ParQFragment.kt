@@ -20,8 +20,10 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import parqargs.ParQArgs
 import viewmodels.ParQBaseState
-import viewmodels.ParQViewModel
-import viewmodels.parQLoadAction
+import viewmodel.ParQViewModel
+import android.widget.Toast
+import healthtest.adapters.ParQAdapter
+import healthtest.models.HealthTestCardData
 
 class ParQFragment : Fragment(), HealthTestView {
 	private val navArgs by navArgs<ParQArgs>()
@@ -53,7 +55,7 @@ class ParQFragment : Fragment(), HealthTestView {
 		savedInstanceState: Bundle?
 	): View {
 		binding = ParQBinding.inflate(inflater)
-		binding.baseState = viewModel.baseState.baseState.current()
+		binding.baseState = viewModel.repository.config.loadingState()
 
 		return binding.root
 	}
@@ -88,5 +90,16 @@ class ParQFragment : Fragment(), HealthTestView {
 	}
 
 	private val stateObserver = Observer<ParQBaseState> { state ->
+		binding.progressBar.visibility = View.GONE
+		val questions = state.questions
+		if (questions != null) {
+			// The header card goes first, then one row per answered question.
+			val items = ArrayList<Any>()
+			items.add(HealthTestCardData(navArgs.title, this, questions.isEmpty(), null))
+			items.addAll(questions)
+			binding.rv.adapter = ParQAdapter(items)
+		} else {
+			Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+		}
 	}
 }
