@@ -237,54 +237,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                       viewModel.requestDietToday()
                  }
              }
-             13 -> {
-                 val activity = target as HealthTestActivity
-                 val show = obj as Boolean
-                 if (show) {
-                     val snack = activity.binding.snackbarHealthTest as SnackHealthTestBinding
-                     snack.setTextColor(activity.settingsViewModel().settingsRepository.colors.primaryColorInt())
-                     snack.setButtonColor(activity.settingsViewModel().settingsRepository.colors.secondaryColorInt())
-                     snack.closeButton.setOnClickListener(ActivityClickListener(8, activity))
-                     snack.primaryButton.setOnClickListener(ViewClickAction(12, activity))
-                     snack.secondaryButton.setOnClickListener(ViewClickHandler(12, activity))
-
-                     when (activity.healthTestViewModel().profileTab.typeHealthTest) {
-                         ProfileTabCustomizationType.MEASUREMENTS -> {
-                              snack.titleText.setText(activity.getString(R.string.txt_measurements_snack_title))
-                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_measurements_test))
-                         }
-                         ProfileTabCustomizationType.ROCKPORT_TEST -> {
-                              snack.titleText.setText(activity.getString(R.string.txt_rockport_snack_title))
-                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_rockport_test))
-                         }
-                         ProfileTabCustomizationType.COOPER_TEST -> {
-                              snack.titleText.setText(activity.getString(R.string.txt_cooper_snack_title))
-                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_cooper_test))
-                         }
-                         ProfileTabCustomizationType.FLEXIBILITY_TEST -> {
-                              snack.titleText.setText(activity.getString(R.string.txt_flexibility_snack_title))
-                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_flexibility_test))
-                         }
-                         ProfileTabCustomizationType.VO2_MAX_TEST -> {
-                              snack.titleText.setText(activity.getString(R.string.txt_vo2_snack_title))
-                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_vo2_test))
-                         }
-                         ProfileTabCustomizationType.ONE_RM_TEST -> {
-                              snack.titleText.setText(activity.getString(R.string.txt_strength_snack_title))
-                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_strength_test))
-                         }
-                         ProfileTabCustomizationType.BLOOD_PRESSURE -> {
-                              snack.titleText.setText(activity.getString(R.string.txt_blood_pressure_snack_title))
-                              snack.descriptionText.setText(activity.healthTestViewModel().profileTab.description ?: activity.getString(R.string.txt_explanation_blood_pressure_test))
-                         }
-                         else -> {}
-                     }
-
-                     val view = snack.root
-                     view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_bottom_up))
-                     view.setVisibility(0)
-                 }
-             }
              15 -> {
                  val fragment = target as NutritionalAnalysisFragment
                  val data = obj as DownloadTestData?

@@ -233,63 +233,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 12:
-                HealthTestActivity healthTestActivity = (HealthTestActivity) target;
-                k_2.f(healthTestActivity, "this$0");
-                HealthTestViewModel healthTestViewModel = healthTestActivity.getViewModel();
-                ProfileTabCustomizationType typeHealthTest = healthTestActivity.getAppConfig().customization.getTypeHealthTest();
-                healthTestViewModel.getClass();
-                k_2.f(typeHealthTest, "type");
-                // The cases below depend on the declaration order of ProfileTabCustomizationType,
-                // so reordering or inserting constants changes which flag is cleared. Ordinals not
-                // listed (5, 7, 8, 9 and above 10) clear nothing, but the screen still closes.
-                int typeOrdinal = typeHealthTest.ordinal();
-                LastSessionDatePrefs lastSessionDatePrefs = healthTestViewModel.lastSessionDatePrefs;
-                // Clear the stored flag of the finished test type
-                switch (typeOrdinal) {
-                    case 4: {
-                        PreferencesStore store = lastSessionDatePrefs.store;
-                        // apply() writes to disk in the background, so closing the screen right
-                        // after does not wait for the write.
-                        store.preferences.edit().putBoolean(store.firstFlagKey, false).apply();
-                        break;
-                    }
-                    case 2: {
-                        PreferencesStore store = lastSessionDatePrefs.store;
-                        store.preferences.edit().putBoolean(store.secondFlagKey, false).apply();
-                        break;
-                    }
-                    case 0: {
-                        PreferencesStore store = lastSessionDatePrefs.store;
-                        store.preferences.edit().putBoolean(store.thirdFlagKey, false).apply();
-                        break;
-                    }
-                    case 3: {
-                        PreferencesStore store = lastSessionDatePrefs.store;
-                        store.preferences.edit().putBoolean(store.fourthFlagKey, false).apply();
-                        break;
-                    }
-                    case 10: {
-                        PreferencesStore store = lastSessionDatePrefs.store;
-                        store.preferences.edit().putBoolean(store.fifthFlagKey, false).apply();
-                        break;
-                    }
-                    case 1: {
-                        PreferencesStore store = lastSessionDatePrefs.store;
-                        store.preferences.edit().putBoolean(store.sixthFlagKey, false).apply();
-                        break;
-                    }
-                    case 6: {
-                        PreferencesStore store = lastSessionDatePrefs.store;
-                        store.preferences.edit().putBoolean(store.seventhFlagKey, false).apply();
-                        break;
-                    }
-                    default:
-                        break;
-                }
-                // Runs for every test type, including those whose flag is left alone.
-                healthTestActivity.closeScreen();
-                return;
             case 13:
                 BraveVanListFragment braveVanListFragment = (BraveVanListFragment) target;
                 k_2.f(braveVanListFragment, "this$0");

@@ -23,10 +23,12 @@ import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationTyp
 import app.ui.binding.SnackHealthTestBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.HealthTestViewModel
+import viewmodel.SettingsViewModel
 
 class HealthTestActivity : BaseActivity() {
 
     val healthViewModel: HealthTestViewModel by viewModel()
+    val settingsViewModel: SettingsViewModel by viewModel()
     /**
      * Read from the launching intent's extras. Accessing it throws if the activity was started
      * without them.
@@ -34,7 +36,7 @@ class HealthTestActivity : BaseActivity() {
     val testViewModel: HealthTestArgs by navArgs()
 
     lateinit var navController: NavController
-    private lateinit var binding: ItemSearchTrainingPlanBinding
+    lateinit var binding: ItemSearchTrainingPlanBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -328,10 +330,77 @@ class HealthTestActivity : BaseActivity() {
     }
 
     /**
-     * Only registered so onDestroy can remove the same instance. It does nothing with the value.
+     * Shows the test's explanation in the snackbar while its flag is set.
      */
-    private val stateObserver = Observer<Boolean> {
+    private val stateObserver = Observer<Boolean> { show ->
+                 val activity = this
+                 if (show) {
+                     val snack = activity.binding.snackbarHealthTest as SnackHealthTestBinding
+                     snack.setTextColor(activity.settingsViewModel.settingsRepository.colors.primaryColorInt())
+                     snack.setButtonColor(activity.settingsViewModel.settingsRepository.colors.secondaryColorInt())
+                     snack.closeButton.setOnClickListener { activity.hideSnackbar() }
+                     snack.actionButton.setOnClickListener { activity.dismissInfo() }
 
+                     when (activity.testViewModel.config.typeHealthTest) {
+                         ProfileTabCustomizationType.MEASUREMENTS -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_measurements_snack_title))
+                              snack.messageText.setText(activity.testViewModel.config.description ?: activity.getString(R.string.txt_explanation_measurements_test))
+                         }
+                         ProfileTabCustomizationType.ROCKPORT_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_rockport_snack_title))
+                              snack.messageText.setText(activity.testViewModel.config.description ?: activity.getString(R.string.txt_explanation_rockport_test))
+                         }
+                         ProfileTabCustomizationType.COOPER_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_cooper_snack_title))
+                              snack.messageText.setText(activity.testViewModel.config.description ?: activity.getString(R.string.txt_explanation_cooper_test))
+                         }
+                         ProfileTabCustomizationType.FLEXIBILITY_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_flexibility_snack_title))
+                              snack.messageText.setText(activity.testViewModel.config.description ?: activity.getString(R.string.txt_explanation_flexibility_test))
+                         }
+                         ProfileTabCustomizationType.VO2_MAX_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_vo2_snack_title))
+                              snack.messageText.setText(activity.testViewModel.config.description ?: activity.getString(R.string.txt_explanation_vo2_test))
+                         }
+                         ProfileTabCustomizationType.ONE_RM_TEST -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_strength_snack_title))
+                              snack.messageText.setText(activity.testViewModel.config.description ?: activity.getString(R.string.txt_explanation_strength_test))
+                         }
+                         ProfileTabCustomizationType.BLOOD_PRESSURE -> {
+                              snack.titleText.setText(activity.getString(R.string.txt_blood_pressure_snack_title))
+                              snack.messageText.setText(activity.testViewModel.config.description ?: activity.getString(R.string.txt_explanation_blood_pressure_test))
+                         }
+                         else -> {}
+                     }
+
+                     val view = snack.root
+                     view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_bottom_up))
+                     view.visibility = View.VISIBLE
+                 }
+    }
+
+    /**
+     * The explanation was read: its flag is cleared so it does not show again, and the snackbar
+     * goes.
+     */
+    fun dismissInfo() {
+        val typeHealthTest = testViewModel.config.typeHealthTest
+        val preferences = healthViewModel.healthTestRepository.preferences
+        // The cases below depend on the declaration order of ProfileTabCustomizationType, the same
+        // positions onCreate reads the flags by.
+        val key = when (typeHealthTest.ordinal) {
+            4 -> preferences.showInfoKey4
+            2 -> preferences.showInfoKey2
+            0 -> preferences.showInfoKey0
+            3 -> preferences.showInfoKey3
+            10 -> preferences.showInfoKey10
+            1 -> preferences.showInfoKey1
+            6 -> preferences.showInfoKey6
+            else -> null
+        }
+        key?.let { preferences.sharedPreferences.edit().putBoolean(it, false).apply() }
+        // Runs for every test type, including those whose flag is left alone.
+        hideSnackbar()
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package com.zalnerix.healthtest.ui.activities
 
-import android.content.Context
+import android.view.View
+import app.ui.binding.SnackHealthTestBinding
+import com.proyecto.gymbody.tgcustom.R
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -15,6 +17,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.runBlocking
+import repository.SettingsRepository
 import org.robolectric.Robolectric
 import storage.AuthStore
 
@@ -25,6 +30,7 @@ class HealthTestActivityTest {
     @Before fun setUp() {
         BackendStandIn.start()
         AuthStore(context).token = "session-ana"
+        runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
     }
 
     @After fun tearDown() {
@@ -32,19 +38,31 @@ class HealthTestActivityTest {
         BackendStandIn.stop()
     }
 
-    private fun open(type: ProfileTabCustomizationType, name: String? = null): HealthTestActivity {
+    private fun open(type: ProfileTabCustomizationType, name: String? = null, description: String? = null): HealthTestActivity {
         val intent = Intent(context, HealthTestActivity::class.java)
-            .putExtras(HealthTestArgs(ProfileTabCustomization(type, name)).toBundle())
+            .putExtras(HealthTestArgs(ProfileTabCustomization(type, name, description)).toBundle())
         val activity = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
         runUntil { activity.healthViewModel.stateLiveData.value != null }
         return activity
     }
 
     @Test fun aTestExplainsItselfUntilItsExplanationIsDismissed() {
-        assertEquals(true, open(ProfileTabCustomizationType.COOPER_TEST).healthViewModel.stateLiveData.value)
-        context.getSharedPreferences("HEALTH_TEST_PREFERENCES", Context.MODE_PRIVATE).edit()
-            .putBoolean("SHOW_INFO_COOPER_TEST", false).commit()
-        assertEquals(false, open(ProfileTabCustomizationType.COOPER_TEST).healthViewModel.stateLiveData.value)
+        val first = open(ProfileTabCustomizationType.COOPER_TEST)
+        val snack = first.binding.snackbarHealthTest as SnackHealthTestBinding
+        assertEquals(View.VISIBLE, snack.root.visibility)
+        assertEquals("Cooper test", snack.titleText.text.toString())
+        assertEquals(first.getString(R.string.txt_explanation_cooper_test), snack.messageText.text.toString())
+        snack.actionButton.performClick()
+        assertEquals(View.GONE, snack.root.visibility)
+
+        val again = open(ProfileTabCustomizationType.COOPER_TEST)
+        assertEquals(false, again.healthViewModel.stateLiveData.value)
+        assertEquals(View.GONE, (again.binding.snackbarHealthTest as SnackHealthTestBinding).root.visibility)
+        // Each test keeps its own flag: the Rockport test still explains itself, in the center's words.
+        val rockport = open(ProfileTabCustomizationType.ROCKPORT_TEST, description = "Walk the track twice.")
+        val rockportSnack = rockport.binding.snackbarHealthTest as SnackHealthTestBinding
+        assertEquals(View.VISIBLE, rockportSnack.root.visibility)
+        assertEquals("Walk the track twice.", rockportSnack.messageText.text.toString())
     }
 
     @Test fun theCentersNameForATestWinsOverTheAppsOwn() {
