@@ -1,6 +1,9 @@
 package services
 
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
+import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
+import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
+import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
@@ -11,4 +14,13 @@ import retrofit2.http.Url
 interface HealthTestApi {
     @GET
     fun getCooperTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<CooperTestData>>
+
+    @GET
+    fun getRockportTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<RockportTestData>>
+
+    @GET
+    fun getFitQuest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<FitQuestData>>
+
+    @GET
+    fun getParQ(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<ParQ11Question>>>
 }
