@@ -96,6 +96,21 @@ def facial_id(backend, body, headers, query):
     return 200, {}
 
 
+def request_data_download(backend, body, headers, query):
+    id_user, account = member(backend, headers)
+    if account is None:
+        return error(401, 'Your session has expired.')
+    account['dataDownloads'] = account.get('dataDownloads', 0) + 1
+    return 200, {}
+
+
+def data_downloads(backend, body, headers, query):
+    id_user, account = member(backend, headers)
+    if account is None:
+        return error(401, 'Your session has expired.')
+    return 200, {'requests': account.get('dataDownloads', 0)}
+
+
 def invited_users(backend, body, headers, query):
     id_user, account = member(backend, headers)
     if account is None:
@@ -123,6 +138,8 @@ ROUTES = [
     ('PUT', r'/members/settings/onboarding', onboarding),
     ('PUT', r'/members/settings/password', change_password),
     ('PUT', r'/members/settings/facial-id', facial_id),
+    ('POST', r'/members/settings/data-download', request_data_download),
+    ('GET', r'/members/settings/data-download', data_downloads),
     ('GET', r'/members/corporate/invited-users', invited_users),
     ('GET', r'/members/corporate/invitation-url', invitation_url),
 ]

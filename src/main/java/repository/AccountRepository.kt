@@ -27,6 +27,10 @@ class AccountRepository(val apiService: ApiService) {
         ).await()
     }
 
+    /** Asks the platform to send the member a copy of their data. */
+    suspend fun requestDataDownload(): Result<Unit> =
+        apiService.sessionCall { settingsApi.requestDataDownload(url(R.string.endpoint_data_download), it).await() }
+
     /** Reads both switches from the platform and keeps them on the device. */
     suspend fun getNotices(): Result<NoticesSettings> =
         apiService.sessionCall { settingsApi.getNotices(url(R.string.endpoint_notices), it).await() }.also {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Header
 import retrofit2.http.PUT
 import retrofit2.http.Url
@@ -40,4 +41,7 @@ interface SettingsApi {
         @Header("Authorization") token: String,
         @Body body: Map<String, String>
     ): Deferred<Response<Unit>>
+
+    @POST
+    fun requestDataDownload(@Url url: String, @Header("Authorization") token: String): Deferred<Response<Unit>>
 }

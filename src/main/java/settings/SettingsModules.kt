@@ -11,6 +11,7 @@ import polls.PollsRepository
 import preferences.VersionPreferences
 import settings.viewmodel.AssistantConfigViewModel
 import settings.viewmodel.DataAccessViewModel
+import settings.viewmodel.DataDownloadViewModel
 import settings.viewmodel.DeleteAccountViewModel
 import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.SettingsViewModel
@@ -28,6 +29,7 @@ object SettingsModules {
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
         viewModel { DataAccessViewModel(androidContext(), get(), get()) }
+        viewModel { DataDownloadViewModel(get(), get()) }
         viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -107,7 +108,7 @@ public final class SettingsDataDownloadBinding extends ToolbarActionBinding {
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        i();
+        notifyPropertyChanged(BR.statusValue);
         requestRebind();
     }
 
@@ -117,8 +118,25 @@ public final class SettingsDataDownloadBinding extends ToolbarActionBinding {
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
-        i();
+        notifyPropertyChanged(BR.secondaryValue);
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.statusValue == variableId) {
+            setStatusValue((int) variable);
+        } else if (BR.secondaryValue == variableId) {
+            setSecondaryValue((int) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.proyecto.gymbody.tgcustom.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import settings.databinding.SettingsDataDownloadBinding
 import settings.databinding.ToolbarActionBinding
 import settings.viewmodel.DataDownloadViewModel
 
@@ -17,10 +19,10 @@ class DataDownloadSettingsFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = ToolbarActionBinding.inflate(layoutInflater).run {
+    ): View = SettingsDataDownloadBinding(null, inflater.inflate(R.layout.settings_data_download, container, false)).run {
         binding = this
-        dataDownloadViewModel = viewModel.useCaseRepo.appConfig.statusValue()
-        secondaryValue = viewModel.useCaseRepo.appConfig.secondaryValue()
+        setStatusValue(viewModel.settingsRepository.colors.primaryColorInt())
+        setSecondaryValue(viewModel.settingsRepository.colors.secondaryColorInt())
         root
     }
 
@@ -29,20 +31,20 @@ class DataDownloadSettingsFragment : Fragment() {
      * user can try again.
      */
     private val observer = Observer<Boolean> { success ->
-        binding.btnDownloadSettings.isEnabled = true
+        binding.buttonAction.isEnabled = true
         if (success) {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run {
-        toolbarProgress.toolbarBinding.toolbarBtnStart.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        toolbarComponent.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         viewModel.powerBIResult.observe(viewLifecycleOwner, observer)
-        btnDownloadSettings.setOnClickListener {
+        buttonAction.setOnClickListener {
             viewModel.getPowerBI()
             // Disabling the button until a result arrives keeps this button to one request at a
             // time.
-            btnDownloadSettings.isEnabled = false
+            buttonAction.isEnabled = false
         }
     }
 
