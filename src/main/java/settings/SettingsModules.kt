@@ -1,5 +1,6 @@
 package settings
 
+import corporatedata.CorporateRepository
 import deleteaccount.DeleteAccountRepository
 import facerecognition.FaceRecognitionRepository
 import health.BasculeConfigRepository
@@ -9,6 +10,7 @@ import org.koin.dsl.module
 import permission.CheckPropertyPermissionRepository
 import polls.PollsRepository
 import preferences.VersionPreferences
+import settings.corporateinvite.UserInvitedCorporateViewModel
 import settings.viewmodel.AssistantConfigViewModel
 import settings.viewmodel.DataAccessViewModel
 import settings.viewmodel.DataDownloadViewModel
@@ -25,9 +27,11 @@ object SettingsModules {
         factory { DeleteAccountRepository(get()) }
         factory { PollsRepository(get()) }
         factory { CheckPropertyPermissionRepository(get()) }
+        factory { CorporateRepository(get()) }
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
+        viewModel { UserInvitedCorporateViewModel(get(), get()) }
         viewModel { DataAccessViewModel(androidContext(), get(), get()) }
         viewModel { DataDownloadViewModel(get(), get()) }
         viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }

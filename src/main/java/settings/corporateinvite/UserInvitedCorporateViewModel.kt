@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import repository.SettingsRepository
 
 class UserInvitedCorporateViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     internal val corporateRepository: CorporateRepository
 ) : ViewModel() {
 
