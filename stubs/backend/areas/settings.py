@@ -111,6 +111,16 @@ def data_downloads(backend, body, headers, query):
     return 200, {'requests': account.get('dataDownloads', 0)}
 
 
+def profile_avatar(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    if not body.get('image'):
+        return error(400, 'The image is missing.')
+    backend.members[id_user]['photoURL'] = 'http://127.0.0.1:8089/members/avatar/%d-%d.jpg' % (id_user, len(body['image']))
+    return 200, backend.members[id_user]['photoURL']
+
+
 def invited_users(backend, body, headers, query):
     id_user, account = member(backend, headers)
     if account is None:
@@ -140,6 +150,7 @@ ROUTES = [
     ('PUT', r'/members/settings/facial-id', facial_id),
     ('POST', r'/members/settings/data-download', request_data_download),
     ('GET', r'/members/settings/data-download', data_downloads),
+    ('PUT', r'/members/profile/avatar', profile_avatar),
     ('GET', r'/members/corporate/invited-users', invited_users),
     ('GET', r'/members/corporate/invitation-url', invitation_url),
 ]

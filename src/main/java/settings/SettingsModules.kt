@@ -1,5 +1,11 @@
 package settings
 
+import app.centers.CentersViewModel
+import app.centers.SaveProfilePhotoViewModel
+import app.centers.SelectDialToPhoneNumberViewModel
+import app.facerecognition.FaceRecognitionConfigViewModel
+import app.facerecognition.FaceRecognitionSettingsViewModel
+import avatar.ChangeProfileAvatarRepository
 import corporatedata.CorporateRepository
 import deleteaccount.DeleteAccountRepository
 import facerecognition.FaceRecognitionRepository
@@ -28,10 +34,16 @@ object SettingsModules {
         factory { PollsRepository(get()) }
         factory { CheckPropertyPermissionRepository(get()) }
         factory { CorporateRepository(get()) }
+        factory { ChangeProfileAvatarRepository(get()) }
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
         viewModel { UserInvitedCorporateViewModel(get(), get()) }
+        viewModel { CentersViewModel(androidContext(), get()) }
+        viewModel { SelectDialToPhoneNumberViewModel() }
+        viewModel { SaveProfilePhotoViewModel(get(), get()) }
+        viewModel { FaceRecognitionConfigViewModel(get(), get()) }
+        viewModel { FaceRecognitionSettingsViewModel(get()) }
         viewModel { DataAccessViewModel(androidContext(), get(), get()) }
         viewModel { DataDownloadViewModel(get(), get()) }
         viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }

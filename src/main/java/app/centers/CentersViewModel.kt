@@ -2,6 +2,10 @@ package app.centers
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.center.search.CenterDataCallback
+import app.center.search.CenterSaveAction
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.CentersDataList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +37,15 @@ class CentersViewModel(
     /**
      * Kept private so only this view model changes the state. Observers get the read-only uiState.
      */
-    private val state: MutableStateFlow<State> = MutableStateFlow(value = State())
+    internal val state: MutableStateFlow<State> = MutableStateFlow(value = State())
     val uiState: StateFlow<State> = state.asStateFlow()
+
+    fun getCenters() {
+        viewModelScope.launch { GetCentersCoroutine(this@CentersViewModel)() }
+    }
+
+    fun selectCenter(center: CentersData) = CenterDataCallback(this)(center)
+
+    fun saveSelectedCenter(dismiss: () -> Unit) = CenterSaveAction(this, dismiss)()
 
 }

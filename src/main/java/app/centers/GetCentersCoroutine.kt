@@ -9,7 +9,7 @@ class GetCentersCoroutine(private val viewModel: CentersViewModel) {
     suspend operator fun invoke(){
         // Loading state is published before the request so the screen can show progress while it
         // runs.
-        viewModel.state.value = CentersUiState(isLoading = true)
+        viewModel.state.value = CentersViewModel.State(loading = true)
 
         // Only the repository call runs on the IO dispatcher; the state writes below return to the
         // caller's context.
@@ -26,9 +26,9 @@ class GetCentersCoroutine(private val viewModel: CentersViewModel) {
                     urlImage = centerPreferences.preferences.getString(centerPreferences.centerImageKey, "") ?: ""
                 )
                 viewModel.state.value =
-                    CentersUiState(centersList = viewModel.centersList, selectedCenter = viewModel.selectedCenter)
+                    CentersViewModel.State(listCenters = viewModel.centersList, cencterSelected = viewModel.selectedCenter)
             }
-            is Result.Failure -> viewModel.state.value = CentersUiState(openErrorDialog = true)
+            is Result.Failure -> viewModel.state.value = CentersViewModel.State(requestError = true)
         }
     }
 }

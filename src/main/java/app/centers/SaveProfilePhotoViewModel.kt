@@ -1,6 +1,9 @@
 package app.centers
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import avatar.ChangeProfileAvatarRepository
 import livedata.LiveState
 import repository.SettingsRepository
@@ -15,4 +18,8 @@ class SaveProfilePhotoViewModel(
      * it.
      */
     val base64Result: LiveState<String?> = LiveState()
+
+    fun saveImageInBase64(context: Context, imageUri: String) {
+        viewModelScope.launch { SaveImageInBase64Coroutine(context, this@SaveProfilePhotoViewModel, imageUri)() }
+    }
 }

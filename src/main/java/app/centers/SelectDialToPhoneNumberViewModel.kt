@@ -16,6 +16,11 @@ class SelectDialToPhoneNumberViewModel : ViewModel() {
      * Rebuilds the whole state from both fields, so callers assign them first. A null list is
      * published as an empty one.
      */
+    suspend fun updateFilterList(keySearch: String, allCodes: List<CountryPhoneCode>) =
+        UpdateFilterListCoroutine(this, keySearch, allCodes)()
+
+    fun updateCountrySelected(selectedCode: CountryPhoneCode) = UpdateCountrySelectedCoroutine(this, selectedCode)()
+
     fun updateState() {
         state.value = CountryCodeSeledtedState(
             countryCodeList = countriesList ?: emptyList(),

@@ -2,7 +2,10 @@ package app.facerecognition
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.compose.ui.platform.t0_2
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import facerecognition.FaceRecognitionRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository.SettingsRepository
@@ -20,5 +23,10 @@ class FaceRecognitionConfigViewModel(
     /**
      * Built from photoUploadState, so it follows that flow's values.
      */
-    val photoUploadFlow = t0_2.p(photoUploadState)
+    val photoUploadFlow = photoUploadState.asStateFlow()
+
+    fun savePhotoToFacialId(uri: Uri?, callback: (Boolean) -> Unit, context: Context) {
+        photoUploadState.value = true
+        viewModelScope.launch { SavePhotoToFacialIdCoroutine(uri, callback, this@FaceRecognitionConfigViewModel, context)() }
+    }
 }

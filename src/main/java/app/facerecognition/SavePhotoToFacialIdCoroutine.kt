@@ -2,7 +2,7 @@ package app.facerecognition
 
 import android.content.Context
 import android.net.Uri
-import components.RecoverAccessButton
+import images.RecoverAccessButton
 import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

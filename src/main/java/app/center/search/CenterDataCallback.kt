@@ -1,6 +1,5 @@
 package app.center.search
 
-import app.centers.CentersUiState
 import app.centers.CentersViewModel
 import com.zalnerix.common.entities.api.CentersData
 import kotlin.jvm.functions.Function1
@@ -11,10 +10,10 @@ internal class CenterDataCallback(private val viewModel: CentersViewModel) :
         viewModel.selectedCenter = t
         // Keeps both center lists unchanged and only swaps the selection, so the UI redraws with t
         // marked.
-        viewModel.state.value = CentersUiState(
-            centersList = viewModel.centersList,
-            filteredCentersList = viewModel.filteredCentersList,
-            centerSelected = t,
+        viewModel.state.value = CentersViewModel.State(
+            listCenters = viewModel.centersList,
+            filterCenters = viewModel.filteredCentersList,
+            cencterSelected = t,
         )
     }
 }

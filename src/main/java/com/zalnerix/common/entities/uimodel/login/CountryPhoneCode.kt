@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.uimodel.login
+
+/** A country's telephone dial code, as the phone-number pickers list it (name "Spain", dialCode "+34", isoCode "ES"). */
+data class CountryPhoneCode(
+    val name: String,
+    val dialCode: String,
+    val isoCode: String
+)
