@@ -18,6 +18,7 @@ import polls.PollsRepository
 import preferences.VersionPreferences
 import settings.corporateinvite.UserInvitedCorporateViewModel
 import settings.viewmodel.AssistantConfigViewModel
+import settings.viewmodel.BasculeConfigViewModel
 import settings.viewmodel.DataAccessViewModel
 import settings.viewmodel.DataDownloadViewModel
 import settings.viewmodel.DeleteAccountViewModel
@@ -38,6 +39,7 @@ object SettingsModules {
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
+        viewModel { BasculeConfigViewModel(get(), get()) }
         viewModel { UserInvitedCorporateViewModel(get(), get()) }
         viewModel { CentersViewModel(androidContext(), get()) }
         viewModel { SelectDialToPhoneNumberViewModel() }

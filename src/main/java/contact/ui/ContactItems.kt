@@ -35,7 +35,7 @@ val ContactTextItemContent: @Composable LazyItemScope.() -> Unit = {
  * text item.
  */
 val ContactSpacerItemContent: @Composable LazyItemScope.() -> Unit = {
-    RecoverAccessDivider.Content(
+    RecoverAccessDivider(
         modifier = Modifier.height(88.dp)
     )
 }
