@@ -21,7 +21,9 @@ import settings.viewmodel.AssistantConfigViewModel
 import settings.viewmodel.BasculeConfigViewModel
 import settings.viewmodel.DataAccessViewModel
 import settings.viewmodel.DataDownloadViewModel
+import repository.PersonalDataRepository
 import settings.viewmodel.DeleteAccountViewModel
+import settings.viewmodel.PersonalInformationSettingsViewModel
 import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.SettingsViewModel
 
@@ -36,10 +38,12 @@ object SettingsModules {
         factory { CheckPropertyPermissionRepository(get()) }
         factory { CorporateRepository(get()) }
         factory { ChangeProfileAvatarRepository(get()) }
+        factory { PersonalDataRepository(get()) }
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
         viewModel { BasculeConfigViewModel(get(), get()) }
+        viewModel { PersonalInformationSettingsViewModel(androidContext(), get(), get()) }
         viewModel { UserInvitedCorporateViewModel(get(), get()) }
         viewModel { CentersViewModel(androidContext(), get()) }
         viewModel { SelectDialToPhoneNumberViewModel() }

@@ -2,6 +2,8 @@ package settings.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -25,6 +27,10 @@ class PersonalInformationSettingsViewModel(
 
     /** ErrorMessage State */
     val errorMessage = LiveState<String>()
+
+    fun loadPersonalData() {
+        viewModelScope.launch { PersonalDataLambda(this@PersonalInformationSettingsViewModel)() }
+    }
 
     /** Regional Configuration Logics */
     fun getRegionalConfiguration(): RegionalConfigurationDataSettings {
