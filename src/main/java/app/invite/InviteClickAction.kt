@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import settings.corporateinvite.UserInvitedCorporateViewModel
+import settings.corporateinvite.getUrlInvitation
 
 /**
  * Bottom bar tap: shows the loading overlay, then fetches the invitation URL and opens it.
