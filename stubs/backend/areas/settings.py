@@ -8,6 +8,7 @@ def error(code, message):
 
 
 def setup(backend, seed):
+    backend.languages = seed.get('settingsLanguages', [])
     backend.accounts = {a['idUser']: dict(a) for a in seed.get('settingsAccounts', [])}
     for id_user, a in backend.accounts.items():
         ms = backend.member_settings.get(id_user)
@@ -121,6 +122,25 @@ def profile_avatar(backend, body, headers, query):
     return 200, backend.members[id_user]['photoURL']
 
 
+def languages(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    current = backend.members[id_user]['codeLanguage']
+    return 200, [dict(l, selected=l['code'] == current) for l in backend.languages]
+
+
+def change_language(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    language = next((l for l in backend.languages if l['id'] == body.get('value')), None)
+    if language is None:
+        return error(400, 'This language is not offered.')
+    backend.members[id_user]['codeLanguage'] = language['code']
+    return 200, {}
+
+
 def invited_users(backend, body, headers, query):
     id_user, account = member(backend, headers)
     if account is None:
@@ -151,6 +171,8 @@ ROUTES = [
     ('POST', r'/members/settings/data-download', request_data_download),
     ('GET', r'/members/settings/data-download', data_downloads),
     ('PUT', r'/members/profile/avatar', profile_avatar),
+    ('GET', r'/members/languages', languages),
+    ('PUT', r'/members/language', change_language),
     ('GET', r'/members/corporate/invited-users', invited_users),
     ('GET', r'/members/corporate/invitation-url', invitation_url),
 ]

@@ -2,6 +2,8 @@ package repository
 
 import api.ApiService
 import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.api.ChangeLanguage
+import com.zalnerix.common.entities.api.LanguageData
 import com.zalnerix.common.entities.api.NoticesSettings
 import result.Result
 import services.SettingsApi
@@ -30,6 +32,12 @@ class AccountRepository(val apiService: ApiService) {
     /** Asks the platform to send the member a copy of their data. */
     suspend fun requestDataDownload(): Result<Unit> =
         apiService.sessionCall { settingsApi.requestDataDownload(url(R.string.endpoint_data_download), it).await() }
+
+    suspend fun getLanguages(): Result<List<LanguageData>> =
+        apiService.sessionCall { settingsApi.getLanguages(url(R.string.endpoint_languages), it).await() }
+
+    suspend fun changeLanguage(idLanguage: Int): Result<Unit> =
+        apiService.sessionCall { settingsApi.changeLanguage(url(R.string.endpoint_language), it, ChangeLanguage(idLanguage)).await() }
 
     /** Reads both switches from the platform and keeps them on the device. */
     suspend fun getNotices(): Result<NoticesSettings> =

@@ -1,5 +1,7 @@
 package services
 
+import com.zalnerix.common.entities.api.ChangeLanguage
+import com.zalnerix.common.entities.api.LanguageData
 import com.zalnerix.common.entities.api.NoticesSettings
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.SettingsData
@@ -44,4 +46,14 @@ interface SettingsApi {
 
     @POST
     fun requestDataDownload(@Url url: String, @Header("Authorization") token: String): Deferred<Response<Unit>>
+
+    @GET
+    fun getLanguages(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<LanguageData>>>
+
+    @PUT
+    fun changeLanguage(
+        @Url url: String,
+        @Header("Authorization") token: String,
+        @Body body: ChangeLanguage
+    ): Deferred<Response<Unit>>
 }

@@ -19,6 +19,7 @@ import preferences.VersionPreferences
 import settings.corporateinvite.UserInvitedCorporateViewModel
 import settings.viewmodel.AssistantConfigViewModel
 import settings.viewmodel.BasculeConfigViewModel
+import settings.viewmodel.ChangeLanguageViewModel
 import settings.viewmodel.DataAccessViewModel
 import settings.viewmodel.DataDownloadViewModel
 import repository.PersonalDataRepository
@@ -43,6 +44,7 @@ object SettingsModules {
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
         viewModel { BasculeConfigViewModel(get(), get()) }
+        viewModel { ChangeLanguageViewModel(androidContext(), get(), get(), get()) }
         viewModel { PersonalInformationSettingsViewModel(androidContext(), get(), get()) }
         viewModel { UserInvitedCorporateViewModel(get(), get()) }
         viewModel { CentersViewModel(androidContext(), get()) }

@@ -29,8 +29,8 @@ class ChangeLanguageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = settings.databinding.ChangeLanguageBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel.sessionState.session.get()
-        binding.uiState = viewModel.sessionState.session.lastValue()
+        binding.viewModel = viewModel.settingsRepository.colors.primaryColorInt()
+        binding.uiState = viewModel.settingsRepository.colors.secondaryColorInt()
         return binding.root
     }
 
@@ -41,6 +41,7 @@ class ChangeLanguageFragment : Fragment() {
         languageAdapter = LanguageListAdapter()
         languageAdapter.languageList = it as MutableList<SettingsBinder.LanguageItem>
         binding.recyclerViewLanguages.adapter = languageAdapter
+        binding.loadingIndicator.visibility = View.GONE
     }
 
     /**
@@ -85,7 +86,7 @@ class ChangeLanguageFragment : Fragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener { navigator.navigateUp() }
+        binding.toolbar.setOnClickListener { navigator.navigateUp() }
         val clickRouter = View.OnClickListener {
             viewModel.changeLanguage()
         }
