@@ -4,7 +4,6 @@ import app.centers.SelectDialToPhoneNumberViewModel
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.uimodel.login.CountryPhoneCode
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
 
 internal class CountrySearchChangeHandler(
@@ -12,7 +11,7 @@ internal class CountrySearchChangeHandler(
     private val viewModel: SelectDialToPhoneNumberViewModel,
     private val countryCodes: List<CountryPhoneCode>,
 ) :
-    Function1<String, Unit> {
+    (String) -> Unit {
     override fun invoke(t: String) {
         searchState.value = t
         // Captured before launching so the coroutine filters by this keystroke's text even if the
