@@ -12,7 +12,7 @@ internal class InvitedUsersListBuilder(
     override fun invoke(scope: LazyListScope) {
         // Read once per build so the count, the mapper and the row content all index the same
         // list.
-        val invitedUsers = invitedUsersState.value.invitedUsers
+        val invitedUsers = invitedUsersState.value.userInvitedList
         scope.item(
                 key = null,
                 contentType = null,
