@@ -1,5 +1,7 @@
 package services
 
+import com.zalnerix.common.entities.api.ChangeLanguage
+import com.zalnerix.common.entities.api.LanguageData
 import com.zalnerix.common.entities.api.NoticesSettings
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.SettingsData
@@ -8,6 +10,7 @@ import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Header
 import retrofit2.http.PUT
 import retrofit2.http.Url
@@ -39,5 +42,18 @@ interface SettingsApi {
         @Url url: String,
         @Header("Authorization") token: String,
         @Body body: Map<String, String>
+    ): Deferred<Response<Unit>>
+
+    @POST
+    fun requestDataDownload(@Url url: String, @Header("Authorization") token: String): Deferred<Response<Unit>>
+
+    @GET
+    fun getLanguages(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<LanguageData>>>
+
+    @PUT
+    fun changeLanguage(
+        @Url url: String,
+        @Header("Authorization") token: String,
+        @Body body: ChangeLanguage
     ): Deferred<Response<Unit>>
 }

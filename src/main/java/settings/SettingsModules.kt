@@ -1,5 +1,12 @@
 package settings
 
+import app.centers.CentersViewModel
+import app.centers.SaveProfilePhotoViewModel
+import app.centers.SelectDialToPhoneNumberViewModel
+import app.facerecognition.FaceRecognitionConfigViewModel
+import app.facerecognition.FaceRecognitionSettingsViewModel
+import avatar.ChangeProfileAvatarRepository
+import corporatedata.CorporateRepository
 import deleteaccount.DeleteAccountRepository
 import facerecognition.FaceRecognitionRepository
 import health.BasculeConfigRepository
@@ -9,9 +16,15 @@ import org.koin.dsl.module
 import permission.CheckPropertyPermissionRepository
 import polls.PollsRepository
 import preferences.VersionPreferences
+import settings.corporateinvite.UserInvitedCorporateViewModel
 import settings.viewmodel.AssistantConfigViewModel
+import settings.viewmodel.BasculeConfigViewModel
+import settings.viewmodel.ChangeLanguageViewModel
 import settings.viewmodel.DataAccessViewModel
+import settings.viewmodel.DataDownloadViewModel
+import repository.PersonalDataRepository
 import settings.viewmodel.DeleteAccountViewModel
+import settings.viewmodel.PersonalInformationSettingsViewModel
 import settings.viewmodel.NotificationNoticesSettingsViewModel
 import settings.viewmodel.SettingsViewModel
 
@@ -24,10 +37,23 @@ object SettingsModules {
         factory { DeleteAccountRepository(get()) }
         factory { PollsRepository(get()) }
         factory { CheckPropertyPermissionRepository(get()) }
+        factory { CorporateRepository(get()) }
+        factory { ChangeProfileAvatarRepository(get()) }
+        factory { PersonalDataRepository(get()) }
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
+        viewModel { BasculeConfigViewModel(get(), get()) }
+        viewModel { ChangeLanguageViewModel(androidContext(), get(), get(), get()) }
+        viewModel { PersonalInformationSettingsViewModel(androidContext(), get(), get()) }
+        viewModel { UserInvitedCorporateViewModel(get(), get()) }
+        viewModel { CentersViewModel(androidContext(), get()) }
+        viewModel { SelectDialToPhoneNumberViewModel() }
+        viewModel { SaveProfilePhotoViewModel(get(), get()) }
+        viewModel { FaceRecognitionConfigViewModel(get(), get()) }
+        viewModel { FaceRecognitionSettingsViewModel(get()) }
         viewModel { DataAccessViewModel(androidContext(), get(), get()) }
+        viewModel { DataDownloadViewModel(get(), get()) }
         viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }
     }
 }
