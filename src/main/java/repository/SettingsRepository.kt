@@ -62,6 +62,8 @@ class SettingsRepository(val apiService: ApiService) {
     /** Units and formats: centimetersText, kilogramsText, date, ... */
     fun getUnitSettings(): RegionalConfigurationDataSettings = getSettingsData().regionalConfiguration
 
+    fun getAppConfig(): SettingsData = getSettingsData()
+
     fun getTimeZone(): TimeZoneData = getSettingsData().timeZone
 
     /** The image shown where an item has none of its own. */

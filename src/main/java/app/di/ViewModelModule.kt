@@ -1,10 +1,15 @@
 package app.di
 
+import app.repository.workout.WorkoutIntegrationRepository
+import app.repository.workout.WorkoutV2Repository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import repository.LocalDataStore
-import viewmodel.ResultsViewModel
-import viewmodel.WorkoutViewModel
+import repository.WorkoutResumeRepository
+import results.ResultsViewModel
+import workout.home.viewmodel.HomeTrainingPlanViewModel
+import workout.viewmodel.WorkoutBlockHelper
+import workout.viewmodel.WorkoutViewModel
 
 val viewModelModule = module {
     // factory builds a new LocalDataStore on every injection.
@@ -14,4 +19,9 @@ val viewModelModule = module {
 
     viewModel { WorkoutViewModel(get(),get(),get(),get()) }
 
+    factory { WorkoutV2Repository(get(), get()) }
+    factory { WorkoutIntegrationRepository(get(), get()) }
+    factory { WorkoutBlockHelper() }
+    factory { WorkoutResumeRepository(get()) }
+    viewModel { HomeTrainingPlanViewModel(get(), get()) }
 }

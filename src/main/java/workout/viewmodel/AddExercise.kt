@@ -11,5 +11,5 @@ suspend fun WorkoutViewModel.addExercise(exercises: List<ExerciseBankItem>) {
         workoutBlockHelper.addExercises(exercises, workoutItems)
     }
     workoutItems = result
-    refreshWorkouts(false, false)
+    refreshWorkout(false, false)
 }

@@ -15,5 +15,5 @@ suspend fun WorkoutViewModel.addExercisesToSuperSerie(
         workoutBlockHelper.addExercisesToSuperSerie(superSerieItem, exercises, workoutItems)
     }
     workoutItems = workoutItemsResult
-    refreshWorkouts(false, false)
+    refreshWorkout(false, false)
 }

@@ -4,10 +4,10 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 
 /**
- * Delegates to workoutBlockHelper with the current workoutList and returns its result unchanged.
+ * Delegates to workoutBlockHelper with the current workoutItems and returns its result unchanged.
  */
 internal suspend fun WorkoutViewModel.cloneLoadsFromSuperSerie(
     sourceSuperSerie: WorkoutSuperSerieItem,
     targetExercise: WorkoutExerciseItem,
     sourceExercise: WorkoutExerciseItem
-) = workoutBlockHelper.cloneLoads(sourceSuperSerie, targetExercise, sourceExercise, workoutList)
+) = workoutBlockHelper.cloneLoads(sourceSuperSerie, targetExercise, sourceExercise, workoutItems)

@@ -2,12 +2,12 @@ package workout.viewmodel
 
 fun WorkoutViewModel.closeDialog() {
     // Rebuilds state from the stored data and clears the success and error flags.
-    state.value = WorkoutState(
+    state.value = StateWorkoutUI(
         basicDataWorkout = basicDataWorkout,
         workoutItems = workoutItems,
         isFavorite = basicDataWorkout.isFavorite,
         isSuccess = false,
-        isError = false
+        responseError = false
     )
     dialogState.value = WorkoutDialogState(
         showDialog = false,

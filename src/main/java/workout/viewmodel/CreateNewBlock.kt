@@ -14,6 +14,6 @@ suspend fun WorkoutViewModel.createNewBlock(blockName: String) {
             items = workoutItems
         )
     }
-    setWorkoutItems(items)
-    loadWorkout(false, false)
+    updateWorkoutItems(items)
+    refreshWorkout(false, false)
 }

@@ -1,6 +1,6 @@
 package workout.viewmodel
 
 /**
- * Deletes by position in workoutList through the helper and returns its result.
+ * Deletes by position in workoutItems through the helper and returns its result.
  */
-internal fun WorkoutViewModel.deleteItemLoad(itemPosition: Int) = workoutBlockHelper.deleteItem(itemPosition, workoutList)
+internal fun WorkoutViewModel.deleteItemLoad(itemPosition: Int) = workoutBlockHelper.deleteItem(itemPosition, workoutItems)

@@ -10,4 +10,4 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 internal fun WorkoutViewModel.deleteSuperSerieExerciseLoad(
     workoutSuperSerie: WorkoutSuperSerieItem,
     workoutExerciseItem: WorkoutExerciseItem
-): List<WorkoutItem> = workoutBlockHelper.deleteSuperSerieExercise(workoutSuperSerie, workoutExerciseItem, workoutList)
+): List<WorkoutItem> = workoutBlockHelper.deleteSuperSerieExercise(workoutSuperSerie, workoutExerciseItem, workoutItems)

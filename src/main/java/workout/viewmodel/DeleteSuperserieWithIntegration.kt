@@ -1,7 +1,7 @@
 package workout.viewmodel
 
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import dt.ExerciseTarget
+import model.ExerciseTarget
 
 fun WorkoutViewModel.deleteSuperserieWithIntegration(superSerieItem: WorkoutSuperSerieItem) {
     // Nothing is deleted here; the super-series is held in exerciseTarget for the confirmation

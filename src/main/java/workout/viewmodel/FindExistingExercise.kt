@@ -7,7 +7,7 @@ import result.Result
 
 // True when any incoming exercise already appears in the workout, alone or inside a super serie
 internal fun WorkoutViewModel.findExistingExercise(incomingExercisesItem: Result<List<WorkoutExerciseItem>>): Boolean = (incomingExercisesItem as Result.Success).value.any { incomingExercise ->
-    workoutList.any {
+    workoutItems.any {
         // Matches on idExercise only, so differing loads still count as existing, and other item
         // kinds never match. Input must be Result.Success or the cast throws.
         when (it) {

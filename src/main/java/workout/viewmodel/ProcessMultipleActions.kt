@@ -34,21 +34,21 @@ internal class ProcessMultipleActions(
                             // Only plain exercise items are joined; any other selected item is
                             // left out.
                             val exerciseList = action.items.filter { it is WorkoutExerciseItem && it.type == WorkoutItemType.EXERCISE }
-                            blockHelper.addMessageBlock(newLabelId, exerciseList, workoutItems)
+                            workoutBlockHelper.addMessageBlock(newLabelId, exerciseList, workoutItems)
                         } else {
                             workoutItems
                         }
                     }
                     WorkoutActionType.COMPLETED -> {
-                        blockHelper.updateExerciseState(workoutItems, action.items, StateExercise.COMPLETED, null)
+                        workoutBlockHelper.updateExerciseState(workoutItems, action.items, StateExercise.COMPLETED, null)
                     }
                     WorkoutActionType.CANCELLED -> {
-                        blockHelper.updateExerciseState(
+                        workoutBlockHelper.updateExerciseState(
                             workoutItems, action.items, StateExercise.CANCELED, cancellationReason
                         )
                     }
                     WorkoutActionType.MERGE_CIRCUIT -> {
-                        blockHelper.mergeWorkoutItems(action.items, workoutItems)
+                        workoutBlockHelper.mergeWorkoutItems(action.items, workoutItems)
                     }
                     else -> {
                         workoutItems
@@ -57,6 +57,6 @@ internal class ProcessMultipleActions(
             }
         }
         viewModel.updateWorkoutItems(updatedItems)
-        viewModel.reloadWorkout(false, false)
+        viewModel.refreshWorkout(false, false)
     }
 }

@@ -9,7 +9,7 @@ internal class RefreshWorkout(
     operator fun invoke() {
         val copyBasicWorkout = viewModel.basicDataWorkout
         // This replaces the whole state, so fields not set here return to their defaults.
-        viewModel.uiState.value = WorkoutState(
+        viewModel.state.value = StateWorkoutUI(
             basicDataWorkout = copyBasicWorkout,
             workoutItems = viewModel.workoutItems,
             isFavorite = copyBasicWorkout.isFavorite

@@ -17,12 +17,12 @@ internal class ReplaceExercise2(
         // The replacement is computed on the IO dispatcher.
         val result = withContext(Dispatchers.IO) {
             with(viewModel) {
-                blockHelper.replaceExerciseItem(exerciseItem, newExercise, workoutItems)
+                workoutBlockHelper.replaceExerciseItem(exerciseItem, newExercise, workoutItems)
             }
         }
         // The new list must be stored before the reload, or the reload would not show the
         // replacement.
         viewModel.updateWorkoutItems(result)
-        viewModel.reloadWorkout(false, false)
+        viewModel.refreshWorkout(false, false)
     }
 }

@@ -6,10 +6,10 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 
 /**
  * Swaps prevWorkoutExerciseItem for nexExercise inside workoutSuperSerie through the helper, using
- * the current workoutList.
+ * the current workoutItems.
  */
 internal fun WorkoutViewModel.replaceExerciseInSuperSerie(
     workoutSuperSerie: WorkoutSuperSerieItem,
     prevWorkoutExerciseItem: WorkoutExerciseItem,
     nexExercise: ExerciseBankItem
-) = workoutBlockHelper.replaceExercise(workoutSuperSerie, prevWorkoutExerciseItem, nexExercise, workoutList)
+) = workoutBlockHelper.replaceExercise(workoutSuperSerie, prevWorkoutExerciseItem, nexExercise, workoutItems)

@@ -21,10 +21,10 @@ internal class SetFavoriteWorkout(
         // state with an error-only one, dropping the loaded data.
         if (result is Result.Success) {
             viewModel.basicDataWorkout.isFavorite = favorite
-            viewModel.reloadWorkout(false, false)
+            viewModel.refreshWorkout(false, false)
         } else {
-            viewModel.uiState.value = WorkoutState(
-                isError = true
+            viewModel.state.value = StateWorkoutUI(
+                responseError = true
             )
         }
     }

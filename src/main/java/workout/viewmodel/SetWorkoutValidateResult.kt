@@ -4,4 +4,4 @@ package workout.viewmodel
  * Forwards validate unchanged, null included, for the current workoutId.
  */
 suspend fun WorkoutViewModel.setWorkoutValidateResult(validate: Int?) =
-    workoutRepository.setValidateWorkout(workoutId = workoutId, validate = validate)
+    workoutRepository.setValidateWorkout(id = workoutId, rpe = validate)

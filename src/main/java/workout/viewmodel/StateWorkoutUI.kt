@@ -15,5 +15,6 @@ data class StateWorkoutUI(
     val isWorkoutValidate: Boolean = false,
     val currentSessionActive: Boolean = false,
     val responseError: Boolean = false,
+    val isSuccess: Boolean = false,
     val errorMessage: String? = null
 )

@@ -17,5 +17,5 @@ suspend fun WorkoutViewModel.updateExerciseToSerieSerie(
     // If the helper throws, this assignment and the refresh are skipped, so workoutItems stays
     // unchanged.
     workoutItems = workoutItemsResult
-    refreshWorkouts(false, false)
+    refreshWorkout(false, false)
 }

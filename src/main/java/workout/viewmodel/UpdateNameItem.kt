@@ -9,5 +9,5 @@ suspend fun WorkoutViewModel.updateNameItem(name: String, position: Int) {
         workoutBlockHelper.updateItemName(position, workoutItems, name)
     }
     workoutItems = workoutItemsResult
-    refreshWorkouts(false, false)
+    refreshWorkout(false, false)
 }

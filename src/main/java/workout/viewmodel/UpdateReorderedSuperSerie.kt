@@ -14,5 +14,5 @@ suspend fun WorkoutViewModel.updateReorderedSuperSerie(
         workoutBlockHelper.reorderSuperSerie(superSerieItem, listExercises, workoutItems)
     }
     workoutItems = workoutItemsResult
-    refreshWorkouts(false, false)
+    refreshWorkout(false, false)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun WorkoutViewModel.updateWorkout(onSuccess: (() -> Unit)? = null) {
     // A fresh WorkoutState replaces the current one instead of copying it.
-    state.value = WorkoutState(isLoading = true)
+    state.value = StateWorkoutUI(loading = true)
 
     val result = withContext(Dispatchers.IO) {
         updateWorkoutRequest()
@@ -22,7 +22,7 @@ suspend fun WorkoutViewModel.updateWorkout(onSuccess: (() -> Unit)? = null) {
 
         else -> {
             // Any non-Success result ends in error, and onSuccess is never called.
-            state.value = WorkoutState(isError = true)
+            state.value = StateWorkoutUI(responseError = true)
         }
     }
 }

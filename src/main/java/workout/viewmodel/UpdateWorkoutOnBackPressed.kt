@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun WorkoutViewModel.updateWorkoutOnBackPressed(onSuccess: () -> Unit) {
-    state.value = WorkoutState(isLoading = true)
+    state.value = StateWorkoutUI(loading = true)
 
     val result = withContext(Dispatchers.IO) {
         updateWorkoutRequest()

@@ -1,7 +1,7 @@
 package app.repository.workout
 
 import android.content.Context
-import api.WorkoutV2Api
+import workout.api.WorkoutV2Api
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.workout.HistoricalExerciseListDto
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto

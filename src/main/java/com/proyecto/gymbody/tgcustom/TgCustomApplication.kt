@@ -2,6 +2,7 @@ package com.proyecto.gymbody.tgcustom
 
 import android.app.Application
 import api.ApiModules
+import app.di.viewModelModule
 import app.di4.AppModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -14,7 +15,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule)
+                modules(AppModules.appModule, ApiModules.apiModule, viewModelModule)
             }
         }
     }

@@ -18,5 +18,6 @@ data class SettingsData(
     @SerializedName("centerSetting") val centerSetting: CenterSettingDataSettings,
     @SerializedName("centerPermission") val centerPermission: CenterPermissionDataSettings,
     @SerializedName("memberPermission") val memberPermission: MemberPermissionDataSettings,
-    @SerializedName("personalData") val personalData: PersonalData
+    @SerializedName("personalData") val personalData: PersonalData,
+    @SerializedName("customApp") val customApp: CustomAppData? = null
 )
