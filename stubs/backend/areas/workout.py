@@ -70,6 +70,22 @@ def program_assigned_resume(backend, body, headers, query):
                  'totalEvents': len(events), 'completedEvents': sum(1 for ev in events if ev.get('completed'))}
 
 
+# --- programs -------------------------------------------------------------------------------
+def program_detail(backend, body, headers, query, program_id):
+    if member(backend, headers) is None:
+        return err(401, 401, 'Your session has expired.')
+    program = backend.programs.get(program_id)
+    if program is None:
+        return err(404, 404, 'No such program.')
+    out = copy.deepcopy(program)
+    for week in out['weeks']:
+        for day in week['days']:
+            for ev in day['events']:
+                workout = backend.workouts.get(ev.get('workoutId'))
+                ev.setdefault('title', workout['name'] if workout else '')
+    return 200, out
+
+
 # --- workouts -------------------------------------------------------------------------------
 def workout_info(backend, body, headers, query, workout_id):
     workout = backend.workouts.get(workout_id)
@@ -171,6 +187,7 @@ ROUTES = [
     ('GET', r'/workout/v2/programs/assigned/resume', program_assigned_resume),
     ('GET', r'/workout/v2/workouts/self-assigned', self_assigned_workouts),
     ('GET', r'/workout/v2/tags', tags),
+    ('GET', r'/workout/v2/programs/([^/]+)', program_detail),
     ('POST', r'/workout/v2/workouts/create', create_workout),
     ('POST', r'/workout/v2/workouts/integration/([^/]+)', integration),
     ('DELETE', r'/workout/v2/workouts/mine/([^/]+)', delete_my_workout),

@@ -1,9 +1,11 @@
 package app.di
 
 import app.repository.workout.WorkoutIntegrationRepository
+import app.repository.workout.WorkoutProgramsRepository
 import app.repository.workout.WorkoutV2Repository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import programs.ProgramsViewModel
 import repository.LocalDataStore
 import repository.WorkoutResumeRepository
 import results.ResultsViewModel
@@ -24,4 +26,6 @@ val viewModelModule = module {
     factory { WorkoutBlockHelper() }
     factory { WorkoutResumeRepository(get()) }
     viewModel { HomeTrainingPlanViewModel(get(), get()) }
+    factory { WorkoutProgramsRepository(get()) }
+    viewModel { ProgramsViewModel(get()) }
 }

@@ -28,7 +28,7 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutProgramWeeks
-import components.HorizontalDivider
+import app.ui.components.CustomDivider as HorizontalDivider
 import app.ui.util.AppUtils.bodyTextStyle
 import app.ui.util.AppUtils.headerTextStyle
 import app.ui.util.AppUtils.subtitleTextStyle

@@ -1,0 +1,6 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The app's activities' base. */
+open class BaseActivity : AppCompatActivity()
