@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Builds an EditSerieResult from the form text and chosen types, then hands it to onWorkoutBuilt.
  */
-class WorkoutBuilder(val name: String, val order: Int, val onWorkoutBuilt: (EditSerieResult) -> Unit, val nameState: MutableState<String?>, val notesState: MutableState<String?>, val repsState: MutableState<String?>, val volumeState: MutableState<WorkoutVolumenType?>, val intensityState: MutableState<WorkoutIntensityType?>, val effortState: MutableState<WorkoutEffortType?>): Lambda<Unit>(0), Function0<Unit> {
+internal class WorkoutBuilder(val name: String, val order: Int, val onWorkoutBuilt: (EditSerieResult) -> Unit, val nameState: MutableState<String?>, val notesState: MutableState<String?>, val repsState: MutableState<String?>, val volumeState: MutableState<WorkoutVolumenType?>, val intensityState: MutableState<WorkoutIntensityType?>, val effortState: MutableState<WorkoutEffortType?>): Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Whitespace-only text trims to "", not null. Only a null state stays null.
         val trimmedName = nameState.value?.trim()
