@@ -2,5 +2,5 @@ package base
 
 import androidx.appcompat.app.AppCompatActivity
 
-/** The app's activities' base. */
+/** The base of the app's activities that host their own screens. */
 open class BaseActivity : AppCompatActivity()

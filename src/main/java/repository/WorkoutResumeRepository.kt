@@ -25,11 +25,11 @@ class WorkoutResumeRepository(private val apiService: ApiService) {
     private fun url(base: Int, endpoint: Int) = ResourceUrls.getUrl(context, base) + context.getString(endpoint)
 
     suspend fun fetchTrainingPlanData(): Result<WorkoutResumeData> = call {
-        workoutResumeApi.getTrainingPlanResume(url(R.string.url_workout, R.string.endpoint_training_plan_resume), it).await()
+        workoutResumeApi.getWorkoutResume(url(R.string.url_workout, R.string.endpoint_training_plan_resume), it).await()
     }
 
     suspend fun fetchWorkoutAssignedData(): Result<WorkoutV2ResumeData> = call {
-        workoutResumeApi.getWorkoutAssignedResume(url(R.string.url_base_workout_V2, R.string.endpoint_workout_assigned_resume), it).await()
+        workoutResumeApi.getWorkoutV2Resume(url(R.string.url_base_workout_V2, R.string.endpoint_workout_assigned_resume), it).await()
     }
 
     suspend fun fetchProgramAssignedData(): Result<ProgramResumeData> = call {

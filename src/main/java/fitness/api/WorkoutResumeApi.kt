@@ -12,10 +12,10 @@ import retrofit2.http.Url
 /** Retrofit interface of the platform's REST server, built by api.WorkoutResumeApiFactory. */
 interface WorkoutResumeApi {
     @GET
-    fun getTrainingPlanResume(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WorkoutResumeData>>
+    fun getWorkoutResume(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WorkoutResumeData>>
 
     @GET
-    fun getWorkoutAssignedResume(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WorkoutV2ResumeData>>
+    fun getWorkoutV2Resume(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WorkoutV2ResumeData>>
 
     @GET
     fun getProgramAssignedResume(@Url url: String, @Header("Authorization") token: String): Deferred<Response<ProgramResumeData>>
