@@ -1,5 +1,6 @@
 package fitness.api
 
+import com.zalnerix.common.entities.api.home.ProgramResumeData
 import com.zalnerix.common.entities.api.home.WorkoutResumeData
 import com.zalnerix.common.entities.api.home.WorkoutV2ResumeData
 import kotlinx.coroutines.Deferred
@@ -15,4 +16,7 @@ interface WorkoutResumeApi {
 
     @GET
     fun getWorkoutV2Resume(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WorkoutV2ResumeData>>
+
+    @GET
+    fun getProgramAssignedResume(@Url url: String, @Header("Authorization") token: String): Deferred<Response<ProgramResumeData>>
 }

@@ -3,6 +3,7 @@ package com.proyecto.gymbody.tgcustom
 import android.app.Application
 import api.ApiModules
 import app.di3.ShopModule
+import app.di.viewModelModule
 import app.di4.AppModules
 import home.HomeModules
 import org.koin.android.ext.koin.androidContext
@@ -18,7 +19,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module)
+                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule)
             }
         }
     }
