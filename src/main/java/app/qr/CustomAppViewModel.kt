@@ -1,7 +1,7 @@
 package app.qr
 
 import androidx.lifecycle.ViewModel
-import app.api.ApiService
+import api.ApiService
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -28,11 +28,13 @@ class GetQrWithTimeOfLifeViewModel(val settingsRepository: SettingsRepository, v
      */
     fun updateUiState(loading: Boolean = false, showError: Boolean = false) {
         _uiState.value = QrWithTimeOfLifeUiState(
-            qr = qrWithTimeOfLife?.qrBase64?.let { Base64.decode(it, Base64.DEFAULT) }
+            qrBitmap = qrWithTimeOfLife?.qrBase64?.let { Base64.decode(it, Base64.DEFAULT) }
                 ?.let { BitmapFactory.decodeByteArray(it, 0, it.size).asImageBitmap() },
-            loading = loading,
-            showError = showError,
-            time = qrWithTimeOfLife?.timeToLive ?: 0
+            isLoading = loading,
+            hasError = showError,
+            secondsLeft = qrWithTimeOfLife?.timeToLive ?: 0
         )
     }
+
+    fun updateStatus(loading: Boolean = false) = updateUiState(loading = loading)
 }

@@ -12,7 +12,7 @@ class CloseAction(val viewModel: GetQrWithTimeOfLifeViewModel) : () -> Unit {
     override fun invoke() {
         // Status updated before the load coroutine launches.
         viewModel.updateStatus(true)
-        viewModel.viewModelScope.launch(block = UpdateQrCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { UpdateQrCoroutine(viewModel)() }
     }
 
 }

@@ -32,9 +32,9 @@ import app.exercise.ui.RecoverAccessTopBarConfig
 import app.qr.GetQrWithTimeOfLifeViewModel
 import app.qr.UpdateQrCoroutine
 import app.ui.util.AppUtils
-import app.ui.util.PrimaryButton
+import app.ui.dialog.ButtonWithText
 import com.proyecto.gymbody.tgcustom.R
-import com.zalnerix.commonfunctions.composable.OnLifecycleEvent
+import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
@@ -43,8 +43,8 @@ fun QrScreen(
     closeActivity: () -> Unit,
     viewModel: GetQrWithTimeOfLifeViewModel = koinViewModel(),
 ) {
-    val primaryColor = viewModel.theme.colors.primaryColor()
-    val secondaryColor = viewModel.theme.colors.secondaryColor()
+    val primaryColor = viewModel.settingsRepository.colors.primaryColor()
+    val secondaryColor = viewModel.settingsRepository.colors.secondaryColor()
     val qrWithTimeOfLifeUiState by viewModel.uiState.collectAsState()
 
     val context = LocalContext.current
@@ -64,11 +64,11 @@ fun QrScreen(
         },
         bottomBar = {
             // The QR can only be renewed once the current one has expired
-            PrimaryButton(
-                btnText = stringResource(R.string.btn_txt_update_qr),
-                btnColor = primaryColor,
-                textColor = secondaryColor,
-                btnAction = CloseAction(viewModel),
+            ButtonWithText(
+                text = stringResource(R.string.btn_txt_update_qr),
+                backgroundColor = primaryColor,
+                contentColor = secondaryColor,
+                onClick = CloseAction(viewModel),
                 enabled = qrWithTimeOfLifeUiState.secondsLeft <= 0L
             )
         }
@@ -142,17 +142,17 @@ fun QrScreen(
     }
 
     // Reload the QR when the screen resumes and stop the countdown when it pauses
-    OnLifecycleEvent { event ->
+    LifecycleEffect { event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // Same reload sequence as the update button: status first, then the coroutine.
             viewModel.updateStatus(true)
-            viewModel.viewModelScope.launch(block = UpdateQrCoroutine(viewModel, null))
+            viewModel.viewModelScope.launch { UpdateQrCoroutine(viewModel)() }
         }
         if (event == Lifecycle.Event.ON_PAUSE) {
             // The timer is cancelled and dropped, so the countdown does not run while the screen
             // is paused.
-            viewModel.timer?.cancel()
-            viewModel.timer = null
+            viewModel.countDownTimer?.cancel()
+            viewModel.countDownTimer = null
         }
     }
 }

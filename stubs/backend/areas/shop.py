@@ -1,0 +1,81 @@
+"""SHOP: the member's access QR (dynamic and with a time to live), wallet, rewards and shop.
+
+The QR image is a PNG drawn here from the code the stand-in issues (finder squares and the code's
+bits); it stands for the platform's QR, whose content only the gym's turnstiles read."""
+import base64, copy, hashlib, secrets, struct, zlib
+
+
+def setup(backend, seed):
+    shop = copy.deepcopy(seed.get('shopQr', {}))
+    backend.qr_time_to_live = shop.get('timeToLive', 30)
+    backend.qr_codes = {}  # idUser -> the codes issued to the member, the last one in force
+    # A second member and center (seed key shopMembers) show the wallet's other branches.
+    extra = copy.deepcopy(seed.get('shopMembers', {}))
+    for c in extra.get('centers', []):
+        backend.centers[c['id']] = c
+    for c in extra.get('centerSettings', []):
+        backend.center_settings[c['idCenter']] = c
+    for m in extra.get('members', []):
+        backend.members[m['idUser']] = m
+    for m in extra.get('memberSettings', []):
+        backend.member_settings[m['idUser']] = m
+    for s in extra.get('sessions', []):
+        backend.sessions[s['token']] = s['idUser']
+
+
+def unauthorized():
+    return 401, {'errors': [{'code': 401, 'message': 'Your session has expired.'}]}
+
+
+def member(backend, headers):
+    return backend.sessions.get(headers.get('Authorization'))
+
+
+def png(code, modules=25, scale=6):
+    bits = ''.join(format(b, '08b') for b in hashlib.sha256(code.encode()).digest() * 3)
+    def dark(x, y):
+        for fx, fy in ((0, 0), (modules - 7, 0), (0, modules - 7)):
+            if fx <= x < fx + 7 and fy <= y < fy + 7:
+                dx, dy = x - fx, y - fy
+                return dx in (0, 6) or dy in (0, 6) or (2 <= dx <= 4 and 2 <= dy <= 4)
+        return bits[(y * modules + x) % len(bits)] == '1'
+    size = (modules + 2) * scale
+    rows = []
+    for py in range(size):
+        row = bytearray([0])
+        for px in range(size):
+            x, y = px // scale - 1, py // scale - 1
+            on = 0 <= x < modules and 0 <= y < modules and dark(x, y)
+            row += bytes([0]) if on else bytes([255])
+        rows.append(bytes(row))
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    header = struct.pack('>IIBBBBB', size, size, 8, 0, 0, 0, 0)
+    raw = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', header) + chunk(b'IDAT', zlib.compress(b''.join(rows))) + chunk(b'IEND', b'')
+    return base64.b64encode(raw).decode()
+
+
+def issue_code(backend, id_user):
+    code = '%d-%s' % (id_user, secrets.token_hex(8))
+    backend.qr_codes.setdefault(id_user, []).append(code)
+    return code
+
+
+def qr_time_of_life(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    return 200, {'qrBase64': png(issue_code(backend, id_user)), 'timeToLive': backend.qr_time_to_live}
+
+
+def qr_dynamic(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    return 200, {'qrBase64': png(issue_code(backend, id_user))}
+
+
+ROUTES = [
+    ('GET', r'/members/qr/time-of-life', qr_time_of_life),
+    ('GET', r'/members/qr/dynamic', qr_dynamic),
+]
