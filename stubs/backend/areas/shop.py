@@ -21,6 +21,11 @@ def setup(backend, seed):
         backend.member_settings[m['idUser']] = m
     for s in extra.get('sessions', []):
         backend.sessions[s['token']] = s['idUser']
+    backend.wallets = {w['idUser']: w for w in copy.deepcopy(seed.get('shopWallets', []))}
+    backend.center_wallets = {w['idCenter']: w for w in copy.deepcopy(seed.get('shopCenterWallets', []))}
+    backend.loyalty = {l['idUser']: l for l in copy.deepcopy(seed.get('shopLoyalty', []))}
+    backend.redeems = copy.deepcopy(seed.get('shopRedeems', []))
+    backend.external_apps = copy.deepcopy(seed.get('shopExternalApps', []))
 
 
 def unauthorized():
@@ -75,7 +80,46 @@ def qr_dynamic(backend, body, headers, query):
     return 200, {'qrBase64': png(issue_code(backend, id_user))}
 
 
+def wallet(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    w = backend.wallets.get(id_user, {'amountCredits': 0, 'subscriptionMember': None})
+    cw = backend.center_wallets.get(backend.member_center(id_user)['id'], {})
+    return 200, {
+        'memberInfo': {'amountCredits': w['amountCredits']},
+        'subscription': {'subscriptionMember': w['subscriptionMember'],
+                         'subscriptionCenter': {k: cw.get(k) for k in ('titlePromotion', 'subtitlePromotion')}},
+        'titleViewAll': cw.get('titleViewAll', ''), 'urlViewAll': cw.get('urlViewAll', ''),
+    }
+
+
+def rewards_settings(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    if not backend.center_settings[backend.member_center(id_user)['id']]['centerPermission']['isActiveLoyalty']:
+        return 403, {'errors': [{'code': 403, 'message': 'Your center has no loyalty programme.'}]}
+    mine = [{k: v for k, v in r.items() if k != 'idUser'} for r in backend.redeems if r['idUser'] == id_user]
+    return 200, {'points': backend.loyalty.get(id_user, {'points': 0})['points'], 'redeem': mine,
+                 'urlAmbassador': 'http://127.0.0.1:8089/ambassador/member-%d' % id_user}
+
+
+def external_app(backend, body, headers, query, key):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    center = backend.member_center(id_user)['id']
+    app = next((a for a in backend.external_apps if a['idCenter'] == center and a['key'] == key), None)
+    if app is None:
+        return 404, {'errors': [{'code': 404, 'message': 'Your center has no such app.'}]}
+    return 200, {k: app[k] for k in ('packageAndroid', 'autologinUrl', 'schema')}
+
+
 ROUTES = [
+    ('GET', r'/members/wallet', wallet),
+    ('GET', r'/members/rewards/settings', rewards_settings),
+    ('GET', r'/members/external-apps/([\w-]+)', external_app),
     ('GET', r'/members/qr/time-of-life', qr_time_of_life),
     ('GET', r'/members/qr/dynamic', qr_dynamic),
 ]

@@ -1,4 +1,18 @@
 package loyalty
 
+import com.zalnerix.common.entities.api.LoyaltyInfoApp
+import com.zalnerix.common.entities.api.reward.rewardsSettings.RewardsSettings
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+
 /** Retrofit interface of the platform's REST server, built by api.LoyaltyApiFactory. */
-interface LoyaltyApi
+interface LoyaltyApi {
+    @GET
+    fun getRewardsSettings(@Url url: String, @Header("Authorization") token: String): Deferred<Response<RewardsSettings>>
+
+    @GET
+    fun getExternalApp(@Url url: String, @Header("Authorization") token: String): Deferred<Response<LoyaltyInfoApp>>
+}

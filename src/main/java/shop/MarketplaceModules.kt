@@ -1,11 +1,17 @@
 package shop
 
+import app.modules.wallet.viewmodel.WalletViewModel
 import app.qr.GetQrAuthDynamicViewModel
 import app.qr.GetQrWithTimeOfLifeViewModel
 import app.repository.QrDynamicRepository
 import app.repository.QrRepository
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
+import repositories.ExternalAppRepository
+import rewards.RewardsRepository
+import wallet.viewmodel.LoyaltyComposeViewModel
+import wallet.viewmodel.PlansCreditsComposeViewModel
+import walletdata.WalletRepository
 
 /** The shop's, wallet's, rewards' and QR screens' view models and repositories. */
 object MarketplaceModules {
@@ -14,5 +20,11 @@ object MarketplaceModules {
         factory { QrDynamicRepository(get(), get()) }
         viewModelOf(::GetQrWithTimeOfLifeViewModel)
         viewModelOf(::GetQrAuthDynamicViewModel)
+        factory { WalletRepository(get(), get()) }
+        factory { RewardsRepository(get(), get(), get()) }
+        factory { ExternalAppRepository(get(), get()) }
+        viewModelOf(::WalletViewModel)
+        viewModelOf(::LoyaltyComposeViewModel)
+        viewModelOf(::PlansCreditsComposeViewModel)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import app.components.ButtonState
-import app.components.CardConfig
+import app.exercise.ui.ConfigItem
 import app.exercise.ui.ConfigItemCard
 import app.ui.components.LoadingIndicator
 import app.components.TextButton
@@ -26,7 +26,7 @@ import app.ui.util.AppUtils.linkTextStyle
 import app.ui.util.AppUtils.sectionTitleTextStyle
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 import wallet.viewmodel.LoyaltyComposeViewModel
 
 /**
@@ -36,7 +36,7 @@ import wallet.viewmodel.LoyaltyComposeViewModel
 @Composable
 fun RewardsScreen(
     modifier: Modifier = Modifier,
-    viewModel: LoyaltyComposeViewModel = getViewModel(),
+    viewModel: LoyaltyComposeViewModel = koinViewModel(),
     primaryColor: Color,
     secondaryColor: Color,
     onClickShowTutorial: () -> Unit,
@@ -62,7 +62,7 @@ fun RewardsScreen(
     // foreground, not only on first display.
     LifecycleEffect {
         if (it == Lifecycle.Event.ON_RESUME) {
-            viewModel.loadLoyalty()
+            viewModel.getLoyaltyPoints()
         }
     }
 }
@@ -84,17 +84,17 @@ fun RewardsSummary(
 ) {
     // The caller's modifier is not passed to the spinner, so it is applied only to the loaded
     // Column.
-    if (state.isLoading) {
+    if (state.loading) {
         LoadingIndicator(color = primaryColor)
     } else {
         Column(modifier = modifier) {
             // Each element repeats the medium margin on start, end and top, so the items are
             // spaced evenly down the column.
             ConfigItemCard(
-                data = CardConfig(
-                    titleCard = stringResource(R.string.txt_points_earned),
-                    callToAction = stringResource(R.string.txt_request_reward),
-                    points = state.points,
+                configItemCard = ConfigItem(
+                    title = stringResource(R.string.txt_points_earned),
+                    description = stringResource(R.string.txt_request_reward),
+                    value = state.points,
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -103,8 +103,8 @@ fun RewardsSummary(
                         end = dimensionResource(R.dimen.margin_general_medium),
                         top = dimensionResource(R.dimen.margin_general_medium),
                     ),
-                primaryColor = primaryColor,
-                onClick = onClickRequestRewards,
+                accentColor = primaryColor,
+                onClickCard = onClickRequestRewards,
             )
             TextButton(
                 text = stringResource(R.string.txt_access_to_rewards),

@@ -18,13 +18,13 @@ import app.components.TertiaryTextBuyButton
 import app.ui.util.AppUtils.bodyTextStyle
 import app.ui.util.AppUtils.titleTextStyle
 import com.proyecto.gymbody.tgcustom.R
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 import wallet.viewmodel.PlansCreditsComposeViewModel
 
 @Composable
 fun WalletScreen(
     modifier : Modifier = Modifier,
-    viewModel: PlansCreditsComposeViewModel = getViewModel(),
+    viewModel: PlansCreditsComposeViewModel = koinViewModel(),
     firstColor: Long,
     secondColor: Long,
     onClickPlansCredits: (String,String) -> Unit
@@ -32,7 +32,7 @@ fun WalletScreen(
     val resolvedModifier : Modifier = modifier
     // Collection pauses while the lifecycle is below STARTED, and each new state recomposes the
     // content.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     // The click lambda reads titleViewAll and urlViewAll when tapped, so the callback gets their
     // values at that moment, not those from composition.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LoyaltyComposeViewModel(
-    private val rewardsRepository: rewards.RewardsRepository,
+    val rewardsRepository: rewards.RewardsRepository,
     private val externalAppRepository : repositories.ExternalAppRepository
 ): ViewModel() {
 

@@ -18,6 +18,8 @@ class PlansCreditsComposeViewModel(
 
     private val state = MutableStateFlow(PlansCreditsState())
     val uiState = state.asStateFlow()
+    val titleViewAll = MutableStateFlow("")
+    val urlViewAll = MutableStateFlow("")
 
     data class PlansCreditsState(
         val loading: Boolean = false,
@@ -42,6 +44,8 @@ class PlansCreditsComposeViewModel(
         if (result is Result.Success) {
             val wallet = result.value
             val credits =  wallet.memberInfo.amountCredits.toString()
+            titleViewAll.value = wallet.titleViewAll
+            urlViewAll.value = wallet.urlViewAll
             // Only a member subscription yields a plan entry. Missing promotion texts become empty
             // strings rather than dropping the entry.
             val listSubscription : List<PlanSubscription> = if (wallet.subscription.subscriptionMember != null){

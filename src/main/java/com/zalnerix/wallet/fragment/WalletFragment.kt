@@ -29,12 +29,12 @@ class WalletFragment : Fragment() {
    * Built once per fragment instance on first access, so the permission checks are not rerun when
    * the view is recreated. Order is points, then plans.
    */
-  private val tabs by lazy {
+  val tabs by lazy {
     arrayListOf<Pair<String, Fragment>>().apply {
       if (viewModel.session.center().centerPermission.isActiveLoyalty)
         add(Pair(getString(R.string.txt_points), WalletPointsFragment()))
       if (viewModel.session.center().centerPermission.isActivePremium &&
-          viewModel.session.subscription().isActiveServicePremiun())
+          viewModel.session.subscription().isActiveServicePremiun)
         add(Pair(getString(R.string.txt_plans_and_credits), WalletPlansFragment()))
     }
   }

@@ -1,0 +1,43 @@
+package rewards
+
+import api.ApiService
+import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.api.MemberPermissionDataSettings
+import com.zalnerix.common.entities.api.reward.rewardsSettings.toRedeemViewData
+import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
+import loyalty.LoyaltyApi
+import repository.SettingsRepository
+import repository.sessionCall
+import result.Result
+import util.ResourceUrls
+
+/** The member's loyalty points and rewards on the platform. */
+class RewardsRepository(
+    private val apiService: ApiService,
+    private val api: LoyaltyApi,
+    private val settingsRepository: SettingsRepository
+) {
+    /** The member's loyalty flags (tutorial, ambassador), as the settings brought them. */
+    val preferences = Preferences()
+
+    inner class Preferences {
+        fun getLoyaltyInfo(): MemberPermissionDataSettings = settingsRepository.getMemberPermission()
+    }
+
+    private fun url(endpoint: Int) =
+        ResourceUrls.getUrl(apiService.context, R.string.url_base_members) + apiService.context.getString(endpoint)
+
+    suspend fun getRewardsSettings(): Result<RewardsHomeState> =
+        when (val result = apiService.sessionCall { api.getRewardsSettings(url(R.string.endpoint_rewards_settings), it).await() }) {
+            is Result.Success -> Result.Success(
+                RewardsHomeState(
+                    points = result.value.points.toString(),
+                    urlAmbassador = result.value.urlAmbassador,
+                    redeem = result.value.redeem.map { it.toRedeemViewData() }
+                )
+            )
+            is Result.Failure -> result
+        }
+
+    suspend fun getRewardsHome(): Result<RewardsHomeState> = getRewardsSettings()
+}
