@@ -105,6 +105,14 @@ def rewards_settings(backend, body, headers, query):
                  'urlAmbassador': 'http://127.0.0.1:8089/ambassador/member-%d' % id_user}
 
 
+def rewards_tutorial(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    backend.member_settings[id_user]['memberPermission']['isActiveTutorial'] = False
+    return 200, {}
+
+
 def external_app(backend, body, headers, query, key):
     id_user = member(backend, headers)
     if id_user is None:
@@ -119,6 +127,7 @@ def external_app(backend, body, headers, query, key):
 ROUTES = [
     ('GET', r'/members/wallet', wallet),
     ('GET', r'/members/rewards/settings', rewards_settings),
+    ('POST', r'/members/rewards/tutorial', rewards_tutorial),
     ('GET', r'/members/external-apps/([\w-]+)', external_app),
     ('GET', r'/members/qr/time-of-life', qr_time_of_life),
     ('GET', r'/members/qr/dynamic', qr_dynamic),

@@ -6,12 +6,16 @@ import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Url
 
 /** Retrofit interface of the platform's REST server, built by api.LoyaltyApiFactory. */
 interface LoyaltyApi {
     @GET
     fun getRewardsSettings(@Url url: String, @Header("Authorization") token: String): Deferred<Response<RewardsSettings>>
+
+    @POST
+    fun checkTutorial(@Url url: String, @Header("Authorization") token: String): Deferred<Response<Any>>
 
     @GET
     fun getExternalApp(@Url url: String, @Header("Authorization") token: String): Deferred<Response<LoyaltyInfoApp>>

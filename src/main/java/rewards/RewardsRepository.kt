@@ -39,5 +39,9 @@ class RewardsRepository(
             is Result.Failure -> result
         }
 
+    /** Tells the platform the member has seen the rewards tutorial. */
+    suspend fun checkTutorial(): Result<Any> =
+        apiService.sessionCall { api.checkTutorial(url(R.string.endpoint_rewards_tutorial), it).await() }
+
     suspend fun getRewardsHome(): Result<RewardsHomeState> = getRewardsSettings()
 }

@@ -9,6 +9,7 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import repositories.ExternalAppRepository
 import rewards.RewardsRepository
+import rewards.viewmodels.RewardsTutorialViewModel
 import wallet.viewmodel.LoyaltyComposeViewModel
 import wallet.viewmodel.PlansCreditsComposeViewModel
 import walletdata.WalletRepository
@@ -26,5 +27,6 @@ object MarketplaceModules {
         viewModelOf(::WalletViewModel)
         viewModelOf(::LoyaltyComposeViewModel)
         viewModelOf(::PlansCreditsComposeViewModel)
+        viewModelOf(::RewardsTutorialViewModel)
     }
 }

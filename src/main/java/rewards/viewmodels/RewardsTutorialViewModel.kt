@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import rewards.RewardsRepository
 
 class RewardsTutorialViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val rewardsRepository: RewardsRepository
 ) : ViewModel() {
 

@@ -29,7 +29,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.proyecto.gymbody.tgcustom.R
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 import rewards.viewmodels.RewardsTutorialPage
 import rewards.viewmodels.RewardsTutorialViewModel
 
@@ -79,7 +79,7 @@ fun TutorialPage(
 @Suppress("LongMethod")
 @Composable
 fun RewardsTutorialScreen(
-    viewModel: RewardsTutorialViewModel = getViewModel(),
+    viewModel: RewardsTutorialViewModel = koinViewModel(),
     closeTutorial: (Boolean) -> (Unit)
 ) {
     // One state drives both the swipeable pager and the ZalneRixPager indicator, so the
