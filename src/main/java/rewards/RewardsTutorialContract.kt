@@ -1,17 +1,17 @@
 package rewards
 
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
 import com.zalnerix.rewards.activities.RewardsTutorialActivity
-import d.a_2
 
-class RewardsTutorialContract : a_2<Unit, Unit>() {
-    override fun a(input: Unit, context: ComponentActivity): Intent {
+class RewardsTutorialContract : ActivityResultContract<Unit, Unit>() {
+    override fun createIntent(context: Context, input: Unit): Intent {
         return Intent(context, RewardsTutorialActivity::class.java).apply {
             // The flag is always false here; callers have no input that could change it.
             putExtra("openBeforeRewards", false)
         }
     }
 
-    override fun c(intent: Intent?, resultCode: Int) {}
+    override fun parseResult(resultCode: Int, intent: Intent?) {}
 }

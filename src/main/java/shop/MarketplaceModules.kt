@@ -9,6 +9,7 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import repositories.ExternalAppRepository
 import rewards.RewardsRepository
+import rewards.viewmodels.RewardsHomeViewModel
 import rewards.viewmodels.RewardsTutorialViewModel
 import wallet.viewmodel.LoyaltyComposeViewModel
 import wallet.viewmodel.PlansCreditsComposeViewModel
@@ -28,5 +29,6 @@ object MarketplaceModules {
         viewModelOf(::LoyaltyComposeViewModel)
         viewModelOf(::PlansCreditsComposeViewModel)
         viewModelOf(::RewardsTutorialViewModel)
+        viewModelOf(::RewardsHomeViewModel)
     }
 }

@@ -1,16 +1,16 @@
 package app.rewards.detail
 
-import l0.j1_2
+import androidx.compose.runtime.MutableState
 
 class ToggleStateSetter(
-    val ifTrueState: j1_2<Boolean>,
-    val ifFalseState: j1_2<Boolean>,
+    val ifTrueState: MutableState<Boolean>,
+    val ifFalseState: MutableState<Boolean>,
 ) : Function1<Boolean, Unit> {
     /**
      * Either branch only ever sets a state to true; nothing here resets either one to false.
      */
     override operator fun invoke(checked: Boolean) {
-        if (checked) ifTrueState.setValue(true)
-        else ifFalseState.setValue(true)
+        if (checked) ifTrueState.value = true
+        else ifFalseState.value = true
     }
 }
