@@ -35,8 +35,8 @@ class ObjectiveTemplatesAdapter(
         val binding = (holder as TemplateViewHolder).binding
         val imageView = binding.ivObsaLinTemplate as ImageView
         Glide.with(imageView).load(pictureUrl)
-            .u(Glide.with(imageView).load(null as String?))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .thumbnail(Glide.with(imageView).load(null as String?))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
         val description = template.description
         // A null or empty description falls back to the no-title text.
@@ -56,13 +56,13 @@ class ObjectiveTemplatesAdapter(
         // missingId is set before each lookup, in the order guideline, image, then text. If a
         // lookup returns null, the exception names the first view not obtained.
         var missingId = R.id.guideline
-        val guideline = a5.e_2.B(R.id.guideline, view) as Guideline?
+        val guideline = view.findViewById<Guideline>(R.id.guideline) as Guideline?
         if (guideline != null) {
             missingId = R.id.iv_self_training_template
-            val imageView = a5.e_2.B(R.id.iv_self_training_template, view) as ImageView?
+            val imageView = view.findViewById<ImageView>(R.id.iv_self_training_template) as ImageView?
             if (imageView != null) {
                 missingId = R.id.tv_self_training_template
-                val textView = a5.e_2.B(R.id.tv_self_training_template, view) as TextView?
+                val textView = view.findViewById<TextView>(R.id.tv_self_training_template) as TextView?
                 if (textView != null) {
                     val layout = ItemObsaLinTemplateByObjectiveBinding(
                         view as FrameLayout, guideline, imageView, textView, 3
@@ -73,6 +73,6 @@ class ObjectiveTemplatesAdapter(
         }
         // Reached only when one of the three lookups returned null.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.booking.detail.TemplateClickListener
-import app.clicks.ClickDispatcher
 import app.clicks.ClickHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -18,7 +17,8 @@ import com.zalnerix.common.entities.api.obsalin.Template
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
 import com.zalnerix.training.obsalin.fragment.ObsaLinFragment
 import databinding.FragmentFitQuestBinding
-import databinding.ItemSelfTrainingTemplateBinding
+import app.ui.binding.ItemObsaLinTemplateBinding
+import app.util.removeAccents
 import layouts.ContentSelfTrainingHeaderBinding
 import java.util.ArrayList
 
@@ -34,14 +34,29 @@ class ObsaLinAdapter(
 	private val routineMode: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	
-	private val delegate: ObsaLinDelegate = delegate
+	internal val delegate: ObsaLinDelegate = delegate
 	
 	// Variables para el filtro de busqueda de objetivos
 	private var showingFilter = false
 	
-	private val filterList = ArrayList<Pair<Template, Objective>>()
+	internal val filterList = ArrayList<Pair<Template, Objective>>()
 	
 	
+	/**
+	 * Shows the templates of one objective (-1: all) whose description holds the search text, or
+	 * every carousel again when neither filter is set.
+	 */
+	fun filter(objectiveId: Int, searchText: String) {
+		filterList.clear()
+		showingFilter = objectiveId != -1 || searchText.isNotBlank()
+		if (showingFilter) {
+			obsaLinModel.rows.filter { objectiveId == -1 || it.first.idObjective == objectiveId }.forEach { row ->
+				row.second.filter { (it.description ?: "").removeAccents().contains(searchText.trim(), ignoreCase = true) }
+					.forEach { filterList.add(it to row.first) }
+			}
+		}
+		notifyDataSetChanged()
+	}
 	
 	override fun getItemCount(): Int {
 		// Data count plus one for the header, so 4 rows give 5 items and an empty list still shows
@@ -73,7 +88,7 @@ class ObsaLinAdapter(
 			
 			is ObsaLinHeaderViewHolder -> {
 				val binding = holder.binding
-				binding.toolbarComponent.toolbarBinding.toolbarAction.setOnClickListener(ClickDispatcher(26, holder))
+				binding.toolbarComponent.toolbarBinding.toolbarAction.setOnClickListener { holder.delegate.onAddSelected() }
 				val btnFilter = binding.btnFilterTrainingPlan
 				btnFilter.optionButton.setOnClickListener(ClickHandler(27, holder))
 				btnFilter.tvOptionText.text = holder.itemView.context.getString(R.string.btn_txt_filter_by)
@@ -94,7 +109,7 @@ class ObsaLinAdapter(
 					binding.tvObjectiveTitle.visibility = View.VISIBLE
 					val recyclerView = binding.rvTemplatesByObjective
 					recyclerView.setHasFixedSize(true)
-					recyclerView.adapter = TemplateAdapter(context, holder.delegate, row)
+					recyclerView.adapter = ObjectiveTemplatesAdapter(context, holder.delegate, row)
 					recyclerView.visibility = View.VISIBLE
 				} else {
 					binding.tvObjectiveTitle.visibility = View.GONE
@@ -172,7 +187,7 @@ class ObsaLinAdapter(
 			
 			else -> {
 				// Any view type other than header or objective builds a bound template holder.
-				val binding = ItemSelfTrainingTemplateBinding.bind(
+				val binding = ItemObsaLinTemplateBinding.bind(
 					layoutInflater.inflate(
 						R.layout.item_self_training_template,
 						parent,

@@ -559,23 +559,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 k_2.l("navController");
                 throw null;
-            case 27:
-                ObsaLinHeaderViewHolder obsaLinHeaderViewHolder = (ObsaLinHeaderViewHolder) target;
-                k_2.f(obsaLinHeaderViewHolder, "this$0");
-                Map<Integer, String> map = obsaLinHeaderViewHolder.routines;
-                // With no routines no selector opens.
-                if (!map.isEmpty()) {
-                    ArrayList arrayList = new ArrayList<>();
-                    // Position 0 is the "all routines" entry, so each routine sits one place after
-                    // its order in the map values. That order depends on the map implementation.
-                    arrayList.add(obsaLinHeaderViewHolder.a.getContext().getString(R.string.txt_all_routine));
-                    arrayList.addAll(map.values());
-                    SingleSelectDialogFragment selectorDialog = SingleSelectDialogFragment.Factory.newInstance(obsaLinHeaderViewHolder.selection, null, arrayList);
-                    selectorDialog.listener = new RoutineFilterListener(obsaLinHeaderViewHolder, selectorDialog);
-                    selectorDialog.B1(obsaLinHeaderViewHolder.fragmentManager, "TAG_SINGLE_SELECTOR_OBJECTIVE");
-                    return;
-                }
-                return;
             case 28:
                 ObsaLinExerciseListFragment obsaLinExerciseListFragment = (ObsaLinExerciseListFragment) target;
                 k_2.f(obsaLinExerciseListFragment, "this$0");

@@ -17,7 +17,7 @@ import repository.SelfTrainingRepository
 
 class ObsaLinViewModel(
     private val obsaLinRepository: SelfTrainingRepository,
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
     /**

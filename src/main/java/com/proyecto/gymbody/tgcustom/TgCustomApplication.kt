@@ -7,6 +7,7 @@ import app.di4.AppModules
 import home.HomeModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import com.zalnerix.training.TrainingModules
 import org.koin.core.context.startKoin
 import settings.SettingsModules
 import app.di2.ModuleHolder
@@ -18,7 +19,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module)
+                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, TrainingModules.trainingModule)
             }
         }
     }

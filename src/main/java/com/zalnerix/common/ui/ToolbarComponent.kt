@@ -10,4 +10,6 @@ import android.widget.FrameLayout
 class ToolbarComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs)
+) : FrameLayout(context, attrs) {
+    val toolbarBinding: ToolbarComponentBinding = ToolbarComponentBinding.inflate(this)
+}

@@ -15,6 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.obsalin.Template
+import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
 import ui.binding.FragmentObsaLinBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import obsalin.ItemActionRunnable
@@ -24,9 +25,9 @@ import obsalin.viewmodel.ObsaLinViewModel
  * Adapter delegate for the template list; a chosen template opens its sessions and the enclosing
  * screen gets a close broadcast.
  */
-internal class ObsaLinFragment : Fragment(), ObsaLinDelegate {
+class ObsaLinFragment : Fragment(), ObsaLinDelegate {
 
-    private val obsaLinViewModel: ObsaLinViewModel by viewModel()
+    val obsaLinViewModel: ObsaLinViewModel by viewModel()
     private lateinit var binding: FragmentObsaLinBinding
     private lateinit var navController: NavController
 
@@ -50,7 +51,7 @@ internal class ObsaLinFragment : Fragment(), ObsaLinDelegate {
     }
 
     companion object {
-        private const val REQUEST_CODE = 0
+        const val REQUEST_CODE = 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -67,7 +68,7 @@ internal class ObsaLinFragment : Fragment(), ObsaLinDelegate {
         // again when it is recreated.
         obsaLinViewModel.trainingModelLiveData.observe(viewLifecycleOwner, sessionsObserver)
         obsaLinViewModel.templatesLiveData.observe(viewLifecycleOwner, errorObserver)
-        obsaLinViewModel.start()
+        obsaLinViewModel.requestGetListWorkouts()
     }
 
     override fun onDestroyView() {
@@ -76,12 +77,13 @@ internal class ObsaLinFragment : Fragment(), ObsaLinDelegate {
         super.onDestroyView()
     }
 
-    private val sessionsObserver = Observer<List<Template>> { templates ->
-        obsaLinViewModelConfigAdapter = ObsaLinAdapter(templates, this)
+    private val sessionsObserver = Observer<ObsaLinModel?> { templates ->
+        if (templates == null) return@Observer
+        obsaLinViewModelConfigAdapter = ObsaLinAdapter(requireContext(), templates, childFragmentManager, this, REQUEST_CODE)
         binding.recyclerView.adapter = obsaLinViewModelConfigAdapter
     }
 
-    private var obsaLinViewModelConfigAdapter: ObsaLinAdapter? = null
+    var obsaLinViewModelConfigAdapter: ObsaLinAdapter? = null
     private val errorObserver = Observer<Any?> { }
 
     override fun onAddSelected() {

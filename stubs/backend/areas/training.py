@@ -1,0 +1,70 @@
+"""TRAINING: the self-training templates of the member's center (objectives and templates), the
+sessions of a template, and the member's choice of one as training plan."""
+import copy
+
+
+def error(code, message):
+    return code, {'errors': [{'code': code, 'message': message}]}
+
+
+def setup(backend, seed):
+    data = copy.deepcopy(seed.get('selfTraining', {}))
+    backend.self_training = data
+    backend.training_plans = {}
+
+
+def member(backend, headers):
+    return backend.sessions.get(headers.get('Authorization'))
+
+
+def center_of(backend, id_user):
+    return backend.members[id_user]['centers'][0]
+
+
+def workouts(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    center = center_of(backend, id_user)
+    templates = [{k: t[k] for k in ('id', 'description', 'idObjective')}
+                 for t in backend.self_training.get('templates', []) if t['idCenter'] == center]
+    used = {t['idObjective'] for t in templates}
+    objectives = [o for o in backend.self_training.get('objectives', []) if o['idObjective'] in used]
+    return 200, {'objectives': objectives, 'templates': templates}
+
+
+def template_of(backend, id_user, id_template):
+    center = center_of(backend, id_user)
+    for t in backend.self_training.get('templates', []):
+        if t['id'] == id_template and t['idCenter'] == center:
+            return t
+    return None
+
+
+def sessions(backend, body, headers, query, id_template):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    t = template_of(backend, id_user, int(id_template))
+    if t is None:
+        return error(404, 'This template does not exist.')
+    return 200, {'sessions': t['sessions'], 'imageGoalBackground': t.get('imageGoalBackground'),
+                 'urlImageGoalBackground': t.get('urlImageGoalBackground'),
+                 'objetiveDescription': t['description']}
+
+
+def change_plan(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    if template_of(backend, id_user, body.get('idWorkoutHeader')) is None:
+        return error(404, 'This template does not exist.')
+    backend.training_plans[id_user] = body['idWorkoutHeader']
+    return 200, {}
+
+
+ROUTES = [
+    ('GET', r'/members/self-training/workouts', workouts),
+    ('GET', r'/members/self-training/workouts/(\d+)/sessions', sessions),
+    ('PUT', r'/members/self-training/plan', change_plan),
+]
