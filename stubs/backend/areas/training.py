@@ -1,5 +1,6 @@
 """TRAINING: the self-training templates of the member's center (objectives and templates), the
-sessions of a template, and the member's choice of one as training plan."""
+sessions of a template, the member's current plan (with whether a session of it is running),
+and the member's choice of one as training plan."""
 import copy
 
 
@@ -10,7 +11,7 @@ def error(code, message):
 def setup(backend, seed):
     data = copy.deepcopy(seed.get('selfTraining', {}))
     backend.self_training = data
-    backend.training_plans = {}
+    backend.training_plans = {p['idUser']: dict(p) for p in data.get('plans', [])}
 
 
 def member(backend, headers):
@@ -59,12 +60,22 @@ def change_plan(backend, body, headers, query):
         return error(401, 'Your session has expired.')
     if template_of(backend, id_user, body.get('idWorkoutHeader')) is None:
         return error(404, 'This template does not exist.')
-    backend.training_plans[id_user] = body['idWorkoutHeader']
+    backend.training_plans[id_user] = {'idUser': id_user, 'idWorkoutHeader': body['idWorkoutHeader'],
+                                       'sessionInProgress': False}
     return 200, {}
+
+
+def plan(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    p = backend.training_plans.get(id_user, {'idWorkoutHeader': None, 'sessionInProgress': False})
+    return 200, {'idWorkoutHeader': p['idWorkoutHeader'], 'sessionInProgress': p['sessionInProgress']}
 
 
 ROUTES = [
     ('GET', r'/members/self-training/workouts', workouts),
     ('GET', r'/members/self-training/workouts/(\d+)/sessions', sessions),
+    ('GET', r'/members/self-training/plan', plan),
     ('PUT', r'/members/self-training/plan', change_plan),
 ]

@@ -3,6 +3,7 @@ package repository
 import api.ApiService
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.obsalin.SelfTrainingWorkouts
+import com.zalnerix.common.entities.api.obsalin.TrainingPlanStatus
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import obsalin.api.ObsaLinApi
 import result.Result
@@ -23,6 +24,10 @@ class SelfTrainingRepository(private val apiService: ApiService, private val obs
 
     suspend fun getTrainingData(id: Int): Result<RoutineSession> = apiService.sessionCall {
         obsaLinApi.getTrainingData(url(apiService.context.getString(R.string.endpoint_self_training_sessions, id)), it).await()
+    }
+
+    suspend fun getTrainingPlan(): Result<TrainingPlanStatus> = apiService.sessionCall {
+        obsaLinApi.getTrainingPlan(url(apiService.context.getString(R.string.endpoint_self_training_plan)), it).await()
     }
 
     suspend fun changeTrainingPlan(trainingId: Int): Result<Unit> = apiService.sessionCall {

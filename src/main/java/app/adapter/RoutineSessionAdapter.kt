@@ -58,8 +58,8 @@ class RoutineSessionAdapter(
                 // Requests imageGoalBackground for the header image. The nested request uses
                 // fallbackUrl.
                 Glide.with(imageTraining).load(imageGoalBackground)
-                    .u(Glide.with(imageTraining).load(fallbackUrl))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .thumbnail(Glide.with(imageTraining).load(fallbackUrl))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageTraining)
                 binding.textDescription.text = workoutSession.objetiveDescription
             }

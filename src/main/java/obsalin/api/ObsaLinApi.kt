@@ -1,6 +1,7 @@
 package obsalin.api
 
 import com.zalnerix.common.entities.api.obsalin.SelfTrainingWorkouts
+import com.zalnerix.common.entities.api.obsalin.TrainingPlanStatus
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
@@ -17,6 +18,9 @@ interface ObsaLinApi {
 
 	@GET
 	fun getTrainingData(@Url url: String, @Header("Authorization") token: String): Deferred<Response<RoutineSession>>
+
+	@GET
+	fun getTrainingPlan(@Url url: String, @Header("Authorization") token: String): Deferred<Response<TrainingPlanStatus>>
 
 	@PUT
 	fun changeTrainingPlan(@Url url: String, @Header("Authorization") token: String, @Body body: Map<String, Int>): Deferred<Response<Unit>>

@@ -13,13 +13,21 @@ import livedata.LiveState
 import repository.SelfTrainingRepository
 
 class ObsaLinAssignRoutineViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val hasPreviousTrainingController: HasPreviousTrainingController,
     private val obsaLinRepository: SelfTrainingRepository
 ) : ViewModel() {
 
     val showPlanChangeWarning = LiveState<Boolean>()
     val planChangeResult = LiveState<Boolean>()
+
+    /** The session the member picked, -1 for none. */
+    var selectedSession = -1
+        private set
+
+    fun selectSession(session: Int) {
+        selectedSession = session
+    }
 
     /**
      * HAS_SESSION only raises the warning, and NO_SESSION only reports false; neither calls the

@@ -1,6 +1,8 @@
 package com.zalnerix.training
 
+import obsalin.viewmodel.ObsaLinAssignRoutineViewModel
 import obsalin.viewmodel.ObsaLinViewModel
+import trainingcontroller.HasPreviousTrainingController
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import repository.SelfTrainingRepository
@@ -9,6 +11,8 @@ import repository.SelfTrainingRepository
 object TrainingModules {
     val trainingModule = module {
         factory { SelfTrainingRepository(get(), get()) }
+        factory { HasPreviousTrainingController(get()) }
         viewModel { ObsaLinViewModel(get(), get()) }
+        viewModel { ObsaLinAssignRoutineViewModel(get(), get(), get()) }
     }
 }

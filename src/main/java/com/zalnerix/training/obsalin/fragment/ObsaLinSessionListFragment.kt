@@ -1,6 +1,13 @@
 package com.zalnerix.training.obsalin.fragment
 
+import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import app.adapter.RoutineSessionAdapter
+import app.listener.RoutineSessionActionsListener
+import com.zalnerix.common.entities.api.training.Session
+import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +24,7 @@ import obsalin.SessionListViewState
 import obsalin.viewmodel.ObsaLinAssignRoutineViewModel
 import obsalin.viewmodel.ObsaLinViewModel
 
-internal class ObsaLinSessionListFragment : Fragment() {
+class ObsaLinSessionListFragment : Fragment(), RoutineSessionActionsListener {
 
     /**
      * Navigation arguments; trainingId picks which sessions are requested on every resume.
@@ -30,7 +37,7 @@ internal class ObsaLinSessionListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentObsaLinContentListBinding.inflate(layoutInflater).apply {
-            noInternetConnectionVisibility = viewModel.settingsRepository.fitModeType.connectionVisibility()
+            noInternetConnectionVisibility = View.GONE
             isUnitMetric = viewModel.settingsRepository.getUnitSettings().centimetersText == "cm"
         }
         return binding.root
@@ -54,21 +61,22 @@ internal class ObsaLinSessionListFragment : Fragment() {
             emptyView.visibility = View.GONE
             loadingView.visibility = View.VISIBLE
         }
-        obsaLinViewModel.getProspectAttachedExercisesList(args.trainingId)
+        obsaLinViewModel.requestTrainingDataWithId(args.trainingId)
     }
 
     companion object {
         private const val REQUEST_CODE = 0
     }
 
-    private val sessionsObserver = Observer<List<Any>?> { sessions ->
+    private val sessionsObserver = Observer<RoutineSession?> { sessions ->
         with(binding) {
             // Only one of the two result views is made visible here; both were hidden in onResume.
             loadingView.visibility = View.GONE
             // A null list counts as empty; the list stays hidden and only the empty view appears.
-            if (sessions.isNullOrEmpty()) {
+            if (sessions?.sessions.isNullOrEmpty()) {
                 emptyView.visibility = View.VISIBLE
             } else {
+                recyclerView.adapter = RoutineSessionAdapter(this@ObsaLinSessionListFragment, sessions!!, "")
                 recyclerView.visibility = View.VISIBLE
             }
         }
@@ -97,8 +105,35 @@ internal class ObsaLinSessionListFragment : Fragment() {
         }
     }
 
-    private val sessionListAdapterCallback = Observer<Any?> { }
+    override fun onBackClicked() {
+        navController.popBackStack()
+    }
 
-    private val errorObserver = Observer<Any?> { }
+    /** Choosing a session of the template makes the template the member's training plan. */
+    override fun onSessionSelected(session: Session) {
+        viewModel.selectSession(session.numberSession)
+        viewModel.checkNewTrainingPlan(args.trainingId)
+    }
+
+    /** A session of the current plan is running: the member confirms the change first. */
+    private val sessionListAdapterCallback = Observer<Boolean> { showWarning ->
+        if (showWarning) {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.txt_change_plan_with_session_running)
+                .setPositiveButton(android.R.string.ok) { _, _ -> viewModel.confirmTrainingPlanChange(args.trainingId) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+    }
+
+    /** The plan changed: the routine screens close. Otherwise the member is told and stays. */
+    private val errorObserver = Observer<Boolean> { changed ->
+        if (changed) {
+            requireContext().sendBroadcast(Intent("com.Intelinova.TgApp.CLOSE_ROUTINE_ACTIVITY"))
+            activity?.finish()
+        } else {
+            Toast.makeText(requireContext(), R.string.txt_change_plan_failed, Toast.LENGTH_SHORT).show()
+        }
+    }
 
 }
