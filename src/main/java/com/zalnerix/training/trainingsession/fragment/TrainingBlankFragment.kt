@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import jf.BlankLayoutBinding
+import commonbinding.FragmentBlankBinding
 
 /**
  * Inflated with no parent, so the root's layout params are not checked against a container.
@@ -13,7 +13,7 @@ import jf.BlankLayoutBinding
 class TrainingBlankFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return BlankLayoutBinding.inflate(
+        return FragmentBlankBinding.inflate(
             layoutInflater,
             null,
             false

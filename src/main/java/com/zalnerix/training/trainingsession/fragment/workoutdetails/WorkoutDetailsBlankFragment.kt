@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import bindings.BlankLayoutBinding
+import commonbinding.FragmentBlankBinding
 
 class WorkoutDetailsBlankFragment : Fragment() {
 
@@ -16,7 +16,7 @@ class WorkoutDetailsBlankFragment : Fragment() {
     ): View {
         // Inflated with a null parent, so the root is returned without any layout params from
         // container.
-        val binding = BlankLayoutBinding.inflate(layoutInflater, null)
+        val binding = FragmentBlankBinding.inflate(layoutInflater, null)
         return binding.root
     }
 }
