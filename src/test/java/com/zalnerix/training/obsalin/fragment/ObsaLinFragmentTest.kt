@@ -92,4 +92,21 @@ class ObsaLinFragmentTest {
         val shown = texts(list(activity)!!)
         assert("Circuito de quemar" in shown && "Cardio intervals" !in shown) { shown.toString() }
     }
+
+    @Test fun theObjectiveFilterShowsOnlyThatObjectivesTemplates() {
+        val activity = openTemplates()
+        settle(activity)
+        list(activity)!!.findViewById<View>(R.id.btn_filter_training_plan).performClick()
+        runUntil { shadowOf(Looper.getMainLooper()).idle(); org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val options = sheet.listView
+        assertEquals(listOf("All routines", "Lose weight", "Gain strength"), (0 until options.adapter.count).map { options.adapter.getItem(it).toString() })
+        options.performItemClick(null, 2, 2)
+        runUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); fragment(activity)!!.obsaLinViewModelConfigAdapter!!.itemCount == 2 }
+        settle(activity)
+        val shown = texts(list(activity)!!)
+        assert("Full body strength" in shown && "Cardio intervals" !in shown) { shown.toString() }
+        assertEquals("Gain strength", list(activity)!!.findViewById<TextView>(R.id.tv_showing_routines).text.toString())
+        assert(!sheet.isShowing)
+    }
 }
