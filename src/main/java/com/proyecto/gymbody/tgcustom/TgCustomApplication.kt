@@ -8,6 +8,7 @@ import app.di4.AppModules
 import home.HomeModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import com.zalnerix.training.TrainingModules
 import org.koin.core.context.startKoin
 import settings.SettingsModules
 import shop.MarketplaceModules
@@ -20,7 +21,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule, MarketplaceModules.marketplaceModule)
+                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule, MarketplaceModules.marketplaceModule, TrainingModules.trainingModule)
             }
         }
     }
