@@ -20,16 +20,16 @@ for line in open(os.path.join(base, 'sources-left-out.txt'), encoding='utf-8'):
     pat = line.lstrip('!')
     rx = re.compile(''.join('.*' if t == '**' else '[^/]*' if t == '*' else re.escape(t)
                             for t in re.split(r'(\*\*|\*)', pat)))
-    rules.append((keep, rx))
+    rules.append((keep, rx, '*' not in pat))
 shutil.rmtree(out, ignore_errors=True)
 kept = left = 0
 for root, _, files in os.walk(src):
   for fn in files:
     rel = os.path.relpath(os.path.join(root, fn), src).replace(os.sep, '/')
-    ok = True
-    for keep, rx in rules:
-      if rx.fullmatch(rel):
-        ok = keep
+    ok, exact = True, False
+    for keep, rx, named in rules:
+      if rx.fullmatch(rel) and (named or not exact):
+        ok, exact = keep, named
     if not ok:
       left += 1
       continue
