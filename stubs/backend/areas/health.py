@@ -7,6 +7,7 @@ def setup(backend, seed):
     backend.cooper_tests = {int(k): list(v) for k, v in tests.get('cooper', {}).items()}
     backend.rockport_legend = tests.get('rockportLegend', {'identifiers': [], 'categories': {}})
     backend.rockport_tests = {int(k): list(v) for k, v in tests.get('rockport', {}).items()}
+    backend.vo2_tests = {int(k): list(v) for k, v in tests.get('vo2', {}).items()}
     backend.health_devices = {}
     backend.parq = {int(k): list(v) for k, v in tests.get('parq', {}).items()}
     backend.fitquest = {int(k): v for k, v in tests.get('fitquest', {}).items()}
@@ -80,7 +81,15 @@ def parq(backend, body, headers, query):
     return 200, backend.parq.get(id_user, [])
 
 
+def vo2(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    return 200, sorted(backend.vo2_tests.get(id_user, []), key=lambda t: t['date'])
+
+
 ROUTES = [
+    ('GET', r'/members/health-tests/vo2', vo2),
     ('GET', r'/members/health-tests/parq', parq),
     ('GET', r'/members/health-tests/fitquest', fitquest),
     ('POST', r'/members/health/devices', register_device),

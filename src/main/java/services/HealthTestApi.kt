@@ -4,6 +4,7 @@ import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
+import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
@@ -23,4 +24,7 @@ interface HealthTestApi {
 
     @GET
     fun getParQ(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<ParQ11Question>>>
+
+    @GET
+    fun getVO2Test(@Url url: String, @Header("Authorization") token: String): Deferred<Response<V02TestData>>
 }

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.u2_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContentVo2TestBinding
-import cards.HealthTestCardData
+import healthtest.models.HealthTestCardData
+import app.ui.clicks.HeaderLeftListener
+import app.ui.clicks.HeaderRightListener
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
-import app.util.AppUtils.Companion.formatDayMonthLower
+import app.util.formatDayMonthUI as formatDayMonthLower
 import itemrows.ItemVo2RowBinding
 
 /**
@@ -36,15 +38,13 @@ internal class Vo2TestAdapter(
             holder.binding.apply {
                 tvHealthTestTitle.setText(headerData.title)
                 headerAssistant.setOnClickLeftListener(
-                    CardHeaderLeftClickListener(
-                        headerData,
-                        2
+                    HeaderLeftListener(
+                        headerData
                     )
                 )
                 headerAssistant.setOnClickRightListener(
-                    CardHeaderRightClickListener(
-                        headerData,
-                        2
+                    HeaderRightListener(
+                        headerData
                     )
                 )
                 // Without header data, the chart and legend are hidden and the no-data text is
@@ -56,8 +56,8 @@ internal class Vo2TestAdapter(
                 } else {
                     // The chart is loaded only when headerData carries data. A null value leaves
                     // it unchanged.
-                    headerData.data?.let { data ->
-                        lineChartVO2Test.lineData = data
+                    headerData.lineData?.let { data ->
+                        lineChartVO2Test.setLineData(data)
                     }
                     tvLegendVO2Test.text =
                         holder.itemView.context.getString(R.string.txt_milliliters_per_minute)

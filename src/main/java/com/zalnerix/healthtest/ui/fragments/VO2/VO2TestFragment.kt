@@ -14,10 +14,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.gymbody.tgcustom.R
 import app.ui.binding.FragmentVo2TestBinding
-import listeners.HealthTestView
+import callbacks.HealthTestView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodels.VO2TestViewModel
+import viewmodel.VO2TestViewModel
+import animation.ViewAnimations
+import healthtest.adapters.Vo2TestAdapter
+import healthtest.models.HealthTestCardData
 import vo2args.VO2TestFragmentArgs
+import com.zalnerix.charts.LineData
+import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 
 class VO2TestFragment : Fragment(), HealthTestView {
 
@@ -38,7 +43,7 @@ class VO2TestFragment : Fragment(), HealthTestView {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentVo2TestBinding.inflate(inflater)
-        binding.loadingState = viewModel.config.display.getLoadingState()
+        binding.loadingState = viewModel.repository.config.loadingState()
         return binding.root
     }
 
@@ -57,10 +62,18 @@ class VO2TestFragment : Fragment(), HealthTestView {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
+    private val dataObserver = Observer<Pair<V02TestData, LineData?>> { (tests, chartData) ->
+        binding.progressBar.visibility = View.GONE
+        val headerData = HealthTestCardData(navArgs.title, this, tests.isEmpty(), chartData)
+        binding.recyclerView.adapter = Vo2TestAdapter(headerData, tests)
+        ViewAnimations.animate(binding.recyclerView, "binding.recyclerView", R.anim.anim_fade_in, 0)
+    }
+
     override fun onDestroyView() {
         // The same obs instance is registered again with a new viewLifecycleOwner in
         // onViewCreated, so it is detached before the view goes away.
         viewModel.messages.removeObserver(obs)
+        viewModel.vo2TestData.removeObserver(dataObserver)
         super.onDestroyView()
 
     }
@@ -75,6 +88,7 @@ class VO2TestFragment : Fragment(), HealthTestView {
         viewModel.messages.observe(
             viewLifecycleOwner,
             obs)
+        viewModel.vo2TestData.observe(viewLifecycleOwner, dataObserver)
         // This runs on every view creation, so data is fetched again after returning from
         // settings.
         viewModel.fetchDataCoroutine(requireContext())
