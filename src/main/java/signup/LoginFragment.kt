@@ -47,6 +47,15 @@ class LoginFragment : Fragment() {
             viewModel.login(email.text.toString(), password.text.toString(), ::onSuccessLogin)
         }
 
+        // The forgotten password: the access recovery, taken only where the current destination
+        // defines the action.
+        view.findViewById<TextView>(R.id.tv_forgot_password).setOnClickListener {
+            val navController = findNavController()
+            if (navController.currentDestination?.getAction(R.id.action_login_recover_data_access) != null) {
+                navController.navigate(R.id.action_login_recover_data_access)
+            }
+        }
+
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE

@@ -25,6 +25,8 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import org.koin.androidx.compose.koinViewModel
 import recoveraccess.RecoverAccessViewModel
+import recoveraccess.primaryColor
+import recoveraccess.secondaryColor
 import app.ui.dialog.LevelResultDialog
 import app.ui.dialog.ResultDialogData
 import app.exercise.ui.RecoverAccessFooter
