@@ -22,7 +22,7 @@ class ConfigVerifyAccess2faFragment : Fragment() {
      */
     private lateinit var navController: NavController
 
-    private val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(inflater.context).apply {
