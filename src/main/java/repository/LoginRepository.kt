@@ -36,6 +36,7 @@ class LoginRepository(private val apiService: ApiService) {
      * is kept as the session at once; several wait in [pendingAccounts] until one is chosen.
      */
     suspend fun login(username: String, password: String): Result<List<Account>> {
+        preferences.sharedPreferences.edit().putString("username", username).apply()
         return try {
             val response = loginApi.login(url(R.string.endpoint_login), mapOf("username" to username, "password" to password)).await()
             val items = response.body()
@@ -105,6 +106,9 @@ class LoginRepository(private val apiService: ApiService) {
     }
 
     fun getUserId(): Int = preferences.currentUserId()
+
+    /** The name the member signed in with, which the platform's easy-query pages are addressed by. */
+    fun getUsername(): String = preferences.sharedPreferences.getString("username", "") ?: ""
 
     private suspend fun signIn(call: suspend () -> Response<List<LoginAccountsItem>>): Result<Account> {
         return try {

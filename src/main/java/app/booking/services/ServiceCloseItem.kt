@@ -12,10 +12,9 @@ import app.exercise.ui.RecoverAccessTopBarConfig
  * Item content for a lazy list that shows the booking name in a top bar whose start button calls
  * onClose.
  */
-class ServiceCloseItem(val service: CancelServiceArgs, val onClose: () -> Unit) :
-    @Composable LazyItemScope.() -> Unit {
+class ServiceCloseItem(val service: CancelServiceArgs, val onClose: () -> Unit) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // apply only makes the item scope the receiver; nothing inside reads from it.
         scope.apply {
             TopAppBar(

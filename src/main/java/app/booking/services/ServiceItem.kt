@@ -11,10 +11,9 @@ import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
  * Item content for a lazy list that shows the service name in a top bar; the item scope is not
  * used.
  */
-class ServiceItem(val service: ServiceIntoCategoryDto, val onClick: () -> Unit) :
-    @Composable LazyItemScope.() -> Unit {
+class ServiceItem(val service: ServiceIntoCategoryDto, val onClick: () -> Unit) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         TopAppBar(
             RecoverAccessTopBarConfig(
                 title = service.name,
