@@ -36,13 +36,13 @@ class LoginRepository(private val apiService: ApiService) {
      * is kept as the session at once; several wait in [pendingAccounts] until one is chosen.
      */
     suspend fun login(username: String, password: String): Result<List<Account>> {
-        preferences.sharedPreferences.edit().putString("username", username).apply()
         return try {
             val response = loginApi.login(url(R.string.endpoint_login), mapOf("username" to username, "password" to password)).await()
             val items = response.body()
             if (response.isSuccessful && !items.isNullOrEmpty()) {
                 val accounts = items.map { it.toAccount(defaultCenter(it)) }
                 pendingAccounts = items
+                preferences.sharedPreferences.edit().putString("username", username).apply()
                 if (items.size == 1) selectAccount(accounts.first())
                 Result.Success(accounts)
             } else {

@@ -13,13 +13,17 @@ import com.proyecto.gymbody.tgcustom.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.zalnerix.common.ui.activities.WebViewActivity
+import repository.LoginRepository
 import repository.SettingsRepository
 import result.Result
 import storage.AuthStore
@@ -68,5 +72,35 @@ class ServicesActivityTest {
                 .schedules.filter { it.isBookForMe }.map { it.staff.name + " " + it.initialTime.substring(11, 16) }
         }
         assertEquals(listOf("Laura 09:00"), booked)
+    }
+
+    @Test fun aRefusedCategoryListIsExplainedAndAcceptingLeaves() {
+        AuthStore(context).token = "session-unknown"
+        val scenario = ActivityScenario.launch<ServicesActivity>(Intent(context, ServicesActivity::class.java))
+        waitForText("Something didn't go well")
+        compose.onNodeWithText("Something went wrong. Please try again.").assertExists()
+        compose.onNodeWithText("Fisioterapia").assertDoesNotExist()
+        compose.onNodeWithText("Aceptar").performClick()
+        scenario.onActivity { assertTrue(it.isFinishing) }
+    }
+
+    @Test fun aServiceOutsideTheFeeOpensTheFeesPageOfTheMember() {
+        runBlocking { koin.get<LoginRepository>().login("ana@example.com", "Ana12345") }
+        val scenario = ActivityScenario.launch<ServicesActivity>(Intent(context, ServicesActivity::class.java))
+        waitForText("Entrenamiento personal")
+        compose.onNodeWithText("Entrenamiento personal").performClick()
+        // the category's top bar and its one service share the name
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Entrenamiento personal").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("Entrenamiento personal")[1].performClick()
+        waitForText("Diego")
+        compose.onAllNodesWithText("Reservar")[0].performClick()
+        compose.onNodeWithText("Confirmar").performClick()
+        waitForText("Ver cuotas")
+        compose.onNodeWithText("Ver cuotas").performClick()
+        scenario.onActivity { activity ->
+            val web = shadowOf(activity).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, web.component?.className)
+            assertEquals("http://127.0.0.1:8089/easyquery/3001/ana%40example.com/fees", web.getStringExtra("URL_CUSTOM"))
+        }
     }
 }
