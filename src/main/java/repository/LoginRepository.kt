@@ -42,6 +42,7 @@ class LoginRepository(private val apiService: ApiService) {
             if (response.isSuccessful && !items.isNullOrEmpty()) {
                 val accounts = items.map { it.toAccount(defaultCenter(it)) }
                 pendingAccounts = items
+                preferences.sharedPreferences.edit().putString("username", username).apply()
                 if (items.size == 1) selectAccount(accounts.first())
                 Result.Success(accounts)
             } else {
@@ -105,6 +106,9 @@ class LoginRepository(private val apiService: ApiService) {
     }
 
     fun getUserId(): Int = preferences.currentUserId()
+
+    /** The name the member signed in with, which the platform's easy-query pages are addressed by. */
+    fun getUsername(): String = preferences.sharedPreferences.getString("username", "") ?: ""
 
     private suspend fun signIn(call: suspend () -> Response<List<LoginAccountsItem>>): Result<Account> {
         return try {
