@@ -1,6 +1,13 @@
 """SETTINGS: the member's account (deletion, password), notices and polls, facial id and the
-corporate invitations, for the session in the Authorization header."""
+corporate invitations, for the session in the Authorization header. The password is the one
+sign-in checks: the login area's credential of the member's e-mail (backend.credentials)."""
+import calendar
 import secrets
+import time
+
+# the app reads the last facial photo change in this form and locks a new one for 30 days
+FACIAL_DATE = '%Y-%m-%dT%H:%M:%SZ'
+FACIAL_LOCK_SECONDS = 720 * 60 * 60
 
 
 def error(code, message):
@@ -33,6 +40,10 @@ def delete_account(backend, body, headers, query):
     for links in (backend.app_links, backend.magic_links):
         for key in [k for k, u in links.items() if u == id_user]:
             del links[key]
+    for email, credential in list(backend.credentials.items()):
+        credential['idUsers'] = [u for u in credential['idUsers'] if u != id_user]
+        if not credential['idUsers']:
+            del backend.credentials[email]
     backend.members.pop(id_user, None)
     backend.member_settings.pop(id_user, None)
     del backend.accounts[id_user]
@@ -72,12 +83,13 @@ def change_password(backend, body, headers, query):
     id_user, account = member(backend, headers)
     if account is None:
         return error(401, 'Your session has expired.')
-    if body.get('currentPassword') != account['password']:
+    credential = backend.credentials.get(backend.member_settings[id_user]['personalData']['email'].lower())
+    if credential is None or body.get('currentPassword') != credential['password']:
         return error(400, 'The current password is not correct.')
     new = body.get('newPassword') or ''
     if len(new) < 8 or new.isalpha() or new.isdigit():
         return error(400, 'The new password must have at least 8 characters, with letters and numbers.')
-    account['password'] = new
+    credential['password'] = new
     return 200, {}
 
 
@@ -88,12 +100,13 @@ def facial_id(backend, body, headers, query):
     if not body.get('photo'):
         return error(400, 'The photo is missing.')
     ms = backend.member_settings[id_user]
-    if not ms['memberPermission']['canMemberUpdateFacialRecognitionPhoto'] and \
-            ms['memberPermission'].get('lastFacialRecognitionPhotoUpdate'):
+    last = ms['memberPermission'].get('lastFacialRecognitionPhotoUpdate')
+    if not ms['memberPermission']['canMemberUpdateFacialRecognitionPhoto'] and last and \
+            time.time() - calendar.timegm(time.strptime(last, FACIAL_DATE)) < FACIAL_LOCK_SECONDS:
         return error(403, 'The facial registry is locked.')
     account['facialPhoto'] = body['photo']
     ms['personalData']['urlFacialRecognition'] = 'http://127.0.0.1:8089/members/facial/%d.jpg' % id_user
-    ms['memberPermission']['lastFacialRecognitionPhotoUpdate'] = '2026-01-01T00:00:00'
+    ms['memberPermission']['lastFacialRecognitionPhotoUpdate'] = time.strftime(FACIAL_DATE, time.gmtime())
     return 200, {}
 
 

@@ -20,8 +20,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
+import app.ui.util.AppIcons
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -31,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.t0_2
+import app.ui.dialog.InfoAlertDialog
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -114,7 +113,7 @@ fun IntroContent(
             Text(
                 text = stringResource(R.string.txt_before_config_id_facial),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-                fontWeight = FontWeight.K,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 style = headlineStyle
             )
@@ -134,7 +133,7 @@ fun IntroContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        imageVector = Icons.Filled.Check,
+                        imageVector = AppIcons.checkIcon(),
                         contentDescription = null,
                         tint = startColor
                     )
@@ -146,7 +145,7 @@ fun IntroContent(
                             String.format("%s %s",
                                 stringResource(it), "\uD83D\uDE03") else stringResource(it),
                         modifier = Modifier.fillMaxWidth(),
-                        style = defaultTextStyle,
+                        style = defaultTextStyle(),
                     )
                 }
                 Spacer(Modifier.height(16.dp))
@@ -171,14 +170,14 @@ internal fun FacialIdScreen(
 
     val showPhotoDialog = remember { mutableStateOf(false) }
 
-    val isLoading = vm.uploadingPhoto.collectAsState()
-    val startColor = vm.photoSettings.colors.value()
-    val endColor = vm.photoSettings.colors.secondaryValue()
+    val isLoading = vm.photoUploadFlow.collectAsState()
+    val startColor = vm.settingsRepository.colors.primaryColor()
+    val endColor = vm.settingsRepository.colors.secondaryColor()
 
     val galleryLauncher =
         rememberLauncherForActivityResult(contract = EditPhotoContract(),
             onResult = { uri ->
-                val onPhotoSaved = { showPhotoDialog.value = true }
+                val onPhotoSaved = BooleanStateSetter(showPhotoDialog)
                 vm.photoUploadState.value = true
                 vm.viewModelScope.launch {
                     // The upload runs in viewModelScope, not the composition, so it continues
@@ -234,7 +233,7 @@ internal fun FacialIdScreen(
     // After a denial, shouldShowRationale decides the path. If true, the request can be shown
     // again. If false, the dialog offers the app's system settings page instead. Message, button
     // text and action all follow that same check.
-    t0_2.g(
+    InfoAlertDialog(
         isVisible = showPermissionDialog.value,
         title = stringResource(R.string.txt_information_label),
         message = stringResource(

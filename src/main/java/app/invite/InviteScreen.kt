@@ -29,13 +29,14 @@ import app.ui.util.AppUtils.defaultTextStyle
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 import settings.corporateinvite.UserInvitedCorporateViewModel
+import settings.corporateinvite.getListUserInvited
 
 @Composable
 fun InviteScreen(
     onBackPressed: () -> Unit,
-    viewModel: UserInvitedCorporateViewModel = getViewModel(),
+    viewModel: UserInvitedCorporateViewModel = koinViewModel(),
 ) {
     // Theme colours from settings; only the bottom bar's invite link uses them.
     val backgroundColor = viewModel.settingsRepository.colors.primaryColor()
@@ -70,7 +71,7 @@ fun InviteScreen(
             )
         }
     ) { paddingValues ->
-        if (listState.value.invitedUsers.isEmpty()) {
+        if (listState.value.userInvitedList.isEmpty()) {
             // With no invited users, a centred message replaces the list.
             Box(
                     modifier =
@@ -104,7 +105,7 @@ fun InviteScreen(
     }
 
     // Errors appear as a long toast; the screen content is left in place.
-    if (listState.value.hasError) {
+    if (listState.value.error) {
         Toast.makeText(
                 context,
                 R.string.txt_generic_error_message,
@@ -138,7 +139,7 @@ fun InviteScreen(
             viewModel.updateState(loading = true)
             // Runs in viewModelScope, so the fetch continues even if this composable leaves
             // composition.
-            viewModel.viewModelScope.launch { viewModel.getListUser() }
+            viewModel.viewModelScope.launch { viewModel.getListUserInvited() }
         }
     }
     LifecycleEffect(::updateState)

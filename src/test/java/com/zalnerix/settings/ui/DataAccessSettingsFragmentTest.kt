@@ -51,17 +51,18 @@ class DataAccessSettingsFragmentTest {
         loadSettings()
         val activity = openDataAccess()
         assertEquals("ana@example.com", activity.view<TextView>(R.id.tv_data_access_email).text.toString())
-        activity.fill("ana-pass-1", "new-pass-22", "new-pass-22")
+        activity.fill("Ana12345", "new-pass-22", "new-pass-22")
         activity.save.performClick()
         runUntil { activity.navHost.navController.currentDestination?.id == R.id.settingsFragment }
-        assertEquals(200, standIn("PUT", "settings/password", "session-ana",
-            """{"currentPassword":"new-pass-22","newPassword":"other-pass-3"}""").first)
+        assertEquals("sign-in takes the new password", 200,
+            standIn("POST", "login", null, """{"username":"ana@example.com","password":"new-pass-22"}""").first)
+        assertEquals(401, standIn("POST", "login", null, """{"username":"ana@example.com","password":"Ana12345"}""").first)
     }
 
     @Test fun anEmptyFieldKeepsSaveDisabled() {
         loadSettings()
         val activity = openDataAccess()
-        activity.fill("ana-pass-1", "new-pass-22", "")
+        activity.fill("Ana12345", "new-pass-22", "")
         assertFalse(activity.save.isEnabled)
         activity.view<EditText>(R.id.et_repeat_new_password).setText("new-pass-22")
         assertTrue(activity.save.isEnabled)
@@ -70,13 +71,13 @@ class DataAccessSettingsFragmentTest {
     @Test fun mismatchedPasswordsAreNotSent() {
         loadSettings()
         val activity = openDataAccess()
-        activity.fill("ana-pass-1", "new-pass-22", "new-pass-23")
+        activity.fill("Ana12345", "new-pass-22", "new-pass-23")
         activity.save.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(context.getString(R.string.txt_passwords_do_not_match), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.dataAccessSettingsFragment, activity.navHost.navController.currentDestination?.id)
         assertEquals("the old password still holds", 200, standIn("PUT", "settings/password", "session-ana",
-            """{"currentPassword":"ana-pass-1","newPassword":"other-pass-3"}""").first)
+            """{"currentPassword":"Ana12345","newPassword":"other-pass-3"}""").first)
     }
 
     @Test fun aWrongCurrentPasswordShowsThePlatformsMessage() {

@@ -49,6 +49,8 @@ class DeleteAccountSettingsFragmentTest {
         assertEquals(401, standIn("GET", "settings", "session-ana").first)
         assertEquals("the member's access link no longer signs in", 401,
             standIn("POST", "login/token", null, """{"token":"app-token-ana","appKey":"app-key-1"}""").first)
+        assertEquals("nor does her password", 401,
+            standIn("POST", "login", null, """{"username":"ana@example.com","password":"Ana12345"}""").first)
     }
 
     @Test fun accountsSignedUpElsewhereCannotBeDeletedHere() {
