@@ -17,14 +17,14 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.Video
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
-import components.ButtonState
+import app.components.ButtonState
 import components.PrimaryButton
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
 import app.ui.dialog.LevelResultDialog
 import app.ui.dialog.ResultDialogData
-import org.koin.androidx.compose.getViewModel
-import results.ResultsViewModel
+import org.koin.androidx.compose.koinViewModel
+import dalvotix.DalvoTixDetailsViewModel
 
 /**
  * Detail screen for one virtual class. OpenVideoUrlAction reloads with first = true after the
@@ -35,14 +35,14 @@ import results.ResultsViewModel
 fun AlreLiaDetailScreen(
     onClickBack: () -> Unit,
     alreLia: Video,
-    viewModel: ResultsViewModel = getViewModel(),
+    viewModel: DalvoTixDetailsViewModel = koinViewModel(),
 ) {
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.uiState.collectAsState()
     // The title holds "|"-separated parts, e.g. "Yoga | Beginner" gives ["Yoga ", " Beginner"]. A
     // null title gives an empty list, so the subtitle comes out empty.
     val list: List<String> = alreLia.title?.split("|") ?: emptyList()
     val context = LocalContext.current
-    val settings = viewModel.settings
+    val settings = viewModel.settingsRepository
     val backgroundColor = settings.theme.backgroundColor()
     val contentColor = settings.theme.contentColor()
 
@@ -54,7 +54,7 @@ fun AlreLiaDetailScreen(
                     onClickNavigation = onClickBack,
                     colorNav = colorResource(R.color.white),
                 ),
-                0,
+                0.dp,
             )
         },
         bottomBar = {
@@ -101,7 +101,7 @@ fun AlreLiaDetailScreen(
     }
 
     // The retry button only calls dismissError; it does not call validateVideo again.
-    if (state.value.second.showError) {
+    if (state.value.second.error) {
         LevelResultDialog.DialogContent(
             true,
             ResultDialogData(
@@ -110,7 +110,7 @@ fun AlreLiaDetailScreen(
                 message = stringResource(R.string.txt_read_qr_error),
                 helperMessage = stringResource(R.string.txt_cant_reservation_message),
                 firstButtonText = stringResource(R.string.btn_txt_try_again),
-                onFirstButtonClick = { viewModel.dismissError() },
+                onFirstButtonClick = { viewModel.closeErrorDialog() },
             ),
             LevelResultScreen.ERROR,
         )
@@ -122,7 +122,7 @@ fun AlreLiaDetailScreen(
             if (event == Lifecycle.Event.ON_RESUME) {
                 // Keeps the current first flag across resumes and passes alreLia.isValidated,
                 // the value held by this screen's argument.
-                viewModel.load(state.value.first, alreLia.isValidated)
+                viewModel.setIsEnableValidateAlreLia(state.value.first, alreLia.isValidated)
             }
         }
     )

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.Video
-import styles.bodyTextStyle
+import app.ui.util.AppUtils.bodyTextStyle
 
 @Composable
 fun DescriptionItem(

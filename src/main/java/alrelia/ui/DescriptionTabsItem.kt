@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
-import components.TabRow
+import app.exercise.ui.TabRow
 
 @Composable
 fun DescriptionTabsItem(
@@ -23,10 +23,10 @@ fun DescriptionTabsItem(
             "" to false,
         )
         TabRow(
-            list = tabLabels,
-            selectedTab = 0,
-            tabColor = tabColor,
-            clickListener = NoOpIntAction,
+            listTabs = tabLabels,
+            selectedIndex = 0,
+            color = tabColor,
+            onClickTab = NoOpIntAction,
         )
     }
 }

@@ -2,20 +2,20 @@ package alrelia.ui
 
 import android.content.Context
 import com.zalnerix.common.entities.api.Video
-import results.ResultsViewModel
+import dalvotix.DalvoTixDetailsViewModel
 import utils.openUrl
 
 class OpenVideoUrlAction(
     private val context: Context,
     private val video: Video,
-    private val viewModel: ResultsViewModel,
+    private val viewModel: DalvoTixDetailsViewModel,
 ) : () -> Unit {
     override operator fun invoke() {
         // A null url does nothing. Only a successful openUrl reloads with first = true, keeping
         // the current validated value.
         video.url?.let { url ->
-            if (openUrl(viewModel.settings.theme.primaryColor(), context, url)) {
-                viewModel.load(true, viewModel.mutableState.value.second.validated)
+            if (openUrl(viewModel.settingsRepository.theme.primaryColor(), context, url)) {
+                viewModel.setIsEnableValidateAlreLia(true, viewModel.uiState.value.second.validated)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import styles.captionStyle
+import app.ui.util.AppUtils.captionStyle
 
 @Composable
 fun SubtitleItem(

@@ -1,16 +1,16 @@
 package alrelia.ui
 
 import com.zalnerix.common.entities.api.Video
-import results.ResultsViewModel
+import dalvotix.DalvoTixDetailsViewModel
 
 class ValidateVideoAction(
-    private val viewModel: ResultsViewModel,
+    private val viewModel: DalvoTixDetailsViewModel,
     private val video: Video,
 ) : () -> Unit {
     /**
      * Sends only idVideo to the view model for validation.
      */
     override operator fun invoke() {
-        viewModel.validateVideo(video.idVideo)
+        viewModel.setAlreLiaValidated(video.idVideo)
     }
 }

@@ -18,13 +18,13 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.Video
-import results.ResultsViewModel
+import dalvotix.DalvoTixDetailsViewModel
 
 @Composable
 fun VideoPreviewItem(
     context: Context,
     video: Video,
-    viewModel: ResultsViewModel,
+    viewModel: DalvoTixDetailsViewModel,
 ) {
     // The whole preview, play icon included, is one click target that opens the video URL.
     Box(
@@ -35,7 +35,7 @@ fun VideoPreviewItem(
         // Prefers the secondary image's URL and falls back to the main image's URL when
         // imageSecondary is null.
         val urlVideo = video.imageSecondary?.url
-            ?: video.image.url
+            ?: video.image?.url
 
         AsyncImage(
             model = urlVideo,

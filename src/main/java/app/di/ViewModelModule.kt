@@ -8,7 +8,7 @@ import org.koin.dsl.module
 import programs.ProgramsViewModel
 import repository.LocalDataStore
 import repository.WorkoutResumeRepository
-import results.ResultsViewModel
+import dalvotix.DalvoTixDetailsViewModel
 import workout.home.viewmodel.HomeTrainingPlanViewModel
 import workout.viewmodel.WorkoutBlockHelper
 import workout.viewmodel.WorkoutViewModel
@@ -17,7 +17,7 @@ val viewModelModule = module {
     // factory builds a new LocalDataStore on every injection.
     factory { LocalDataStore(get(),get()) }
 
-    viewModel { ResultsViewModel(get(),get()) }
+    viewModel { DalvoTixDetailsViewModel(get(),get()) }
 
     viewModel { WorkoutViewModel(get(),get(),get(),get()) }
 
