@@ -19,7 +19,7 @@ class RequestListQuestionnairesAction(
         when (resultQuestionnaire) {
             is Result.Success -> {
                 val questionnaireMapper = StateQuestionnaire()
-                questionnaireMapper.addAll(resultQuestionnaire.value.sortedWith(ov.a_2(CompletedOnComparator())))
+                questionnaireMapper.addAll(resultQuestionnaire.value.sortedWith(CompletedOnComparator().reversed()))
                 viewModel.questionnaireState.value = questionnaireMapper
             }
             is Result.Failure -> {

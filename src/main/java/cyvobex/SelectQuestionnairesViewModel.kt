@@ -1,6 +1,8 @@
 package cyvobex
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 import repository.LoginRepository
 import repository.SettingsRepository
@@ -21,4 +23,8 @@ class SelectQuestionnairesViewModel(
      * failure.
      */
     val questionnaireState = LiveState<StateQuestionnaire>()
+
+    fun requestListQuestionnaires() {
+        viewModelScope.launch { RequestListQuestionnairesAction(this@SelectQuestionnairesViewModel)() }
+    }
 }

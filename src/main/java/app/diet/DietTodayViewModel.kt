@@ -1,6 +1,8 @@
 package app.diet
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import livedata.LiveState
 import repository.DietRepository
@@ -18,4 +20,8 @@ class DietTodayViewModel(
      * Null means no menu for today or an error without ErrorData.
      */
     val dietTodayData = LiveState<DietTodayData?>()
+
+    fun requestDietToday() {
+        viewModelScope.launch { RequestDietTodayCoroutine(this@DietTodayViewModel)() }
+    }
 }

@@ -10,17 +10,19 @@ import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Url
 
 interface DietApi {
     @GET
-    fun getMenuDietDay(@Url url: String): Deferred<MenuDietDay>
+    fun getMenuDietDay(@Url url: String, @Header("Authorization") token: String): Deferred<MenuDietDay>
 
     @PUT
     fun changeIntake(
         @Url url: String,
+        @Header("Authorization") token: String,
         @Body body: ChangeIntake
     ): Deferred<Intake>
 
@@ -30,16 +32,18 @@ interface DietApi {
     @POST
     fun validateIntake(
         @Url url: String,
+        @Header("Authorization") token: String,
         @Body body: ValidateIntake
     ): Deferred<Response<Unit>>
 
     @POST
     fun generateDiet(
         @Url url: String,
+        @Header("Authorization") token: String,
         @Body body: GenerateDiet
     ): Deferred<ResponseGenerateDiet>
 
     @PUT
-    fun activateDiet(@Url url: String): Deferred<Response<Unit>>
+    fun activateDiet(@Url url: String, @Header("Authorization") token: String): Deferred<Response<Unit>>
 
 }

@@ -1,6 +1,9 @@
 package diet.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import result.Result
 import com.zalnerix.common.entities.api.diet.Diet
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.Intake
@@ -23,6 +26,28 @@ class DietViewModel(val dietRepository: DietRepository, val settings: SettingsRe
 	val intakeValidation: LiveState<Pair<Boolean, Int>> = LiveState<Pair<Boolean, Int>>()
 	val intakeUpdate: LiveState<Pair<Int, Intake>> = LiveState<Pair<Int, Intake>>()
 	val diet: LiveState<Diet> = LiveState<Diet>()
+
+	fun getMemberDietDay(day: String, refresh: Boolean = true, memberId: Int? = null) {
+		viewModelScope.launch {
+			showProgress.k(true)
+			GetMemberDietDayContinuation(this@DietViewModel, day, refresh, memberId)()
+			showProgress.k(false)
+		}
+	}
+
+	fun processDietData(data: DietViewData) = ProcessDietDataContinuation(data, this)()
+
+	fun validateIntake(intake: Int, strict: Boolean, fromCache: Boolean) {
+		viewModelScope.launch { ValidateIntakeContinuation(this@DietViewModel, intake, strict, fromCache)() }
+	}
+
+	/** Swaps the intake at [position] of the day's menu for the platform's next proposal. */
+	fun changeIntake(position: Int, intake: Int, day: String) {
+		viewModelScope.launch {
+			val result = dietRepository.changeIntake(intake, day)
+			if (result is Result.Success) intakeUpdate.k(Pair(position, result.value))
+		}
+	}
 
 	companion object {
 		const val initialCode: Int = 0

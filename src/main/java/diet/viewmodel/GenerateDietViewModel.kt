@@ -1,11 +1,14 @@
 package diet.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalnerix.common.entities.api.diet.GenerateDiet
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.api.diet.StateGenerationDiet
 import com.zalnerix.common.entities.api.home.CurrentWeightData
 import repository.DietRepository
 import repository.SettingsRepository
-import weight.CurrentWeightRepository
+import app.home.repositories.CurrentWeightRepository
 import livedata.LiveState
 
 class GenerateDietViewModel(
@@ -22,4 +25,12 @@ class GenerateDietViewModel(
 	 * Null after any failed weight request.
 	 */
 	val lastWeight = LiveState<CurrentWeightData>()
+
+	fun generateDiet(diet: GenerateDiet) {
+		viewModelScope.launch { GenerateDietContinuation(this@GenerateDietViewModel, diet)() }
+	}
+
+	fun requestLastWeight() {
+		viewModelScope.launch { RequestLastWeightContinuation(this@GenerateDietViewModel)() }
+	}
 }

@@ -1,5 +1,6 @@
 package com.proyecto.gymbody.tgcustom
 
+import diet.di.dietModule
 import android.app.Application
 import api.ApiModules
 import app.di3.ShopModule
@@ -21,7 +22,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule, MarketplaceModules.marketplaceModule, TrainingModules.trainingModule)
+                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule, MarketplaceModules.marketplaceModule, TrainingModules.trainingModule, dietModule)
             }
         }
     }

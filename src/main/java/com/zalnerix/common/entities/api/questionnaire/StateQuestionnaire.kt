@@ -1,0 +1,13 @@
+package com.zalnerix.common.entities.api.questionnaire
+
+import com.google.gson.annotations.SerializedName
+
+/** The member's questionnaires, as the list shows them. */
+class StateQuestionnaire : ArrayList<StateQuestionnaireItem>()
+
+/** A questionnaire and when the member completed it (null: still to answer). */
+data class StateQuestionnaireItem(
+    @SerializedName("idQuestionnaire") val idQuestionnaire: Int,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("completedOn") val completedOn: String? = null,
+)

@@ -1,0 +1,14 @@
+package questionnaire
+
+import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaireItem
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+
+/** Retrofit interface of the platform's questionnaires. */
+interface QuestionnaireApi {
+    @GET
+    fun getQuestionnaires(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<StateQuestionnaireItem>>>
+}
