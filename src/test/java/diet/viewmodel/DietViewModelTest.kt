@@ -93,4 +93,12 @@ class DietViewModelTest {
         assertEquals(0, today.position)
         assertTrue(today.totalKcals in 1500..2500 && today.totalKcals != 2000)
     }
+
+    @Test fun aDayThatAsksForTheConsentShowsNoDiet() {
+        val diet = koin.get<DietViewModel>()
+        diet.processDietData(com.zalnerix.common.entities.api.diet.DietViewData(requestLOPD = true))
+        assertEquals(true, diet.lopdRequired.value)
+        assertEquals(null, diet.dietData.value)
+        assertEquals(null, diet.dietRepository.menuDiet)
+    }
 }
