@@ -6,7 +6,6 @@ def setup(backend, seed):
     backend.notifications = copy.deepcopy(seed.get('notifications', []))
     backend.home_ads = {a['idCenter']: a for a in copy.deepcopy(seed.get('homeAds', []))}
     backend.home_weights = {w['idUser']: w for w in copy.deepcopy(seed.get('homeWeights', []))}
-    backend.home_training_plans = {p['idUser']: p for p in copy.deepcopy(seed.get('homeTrainingPlans', []))}
     backend.home_conversations = copy.deepcopy(seed.get('homeConversations', []))
     backend.home_onboarding_tasks = copy.deepcopy(seed.get('homeOnboardingTasks', []))
     backend.home_inductions = []
@@ -38,29 +37,6 @@ def current_weight(backend, body, headers, query):
     if w is None:
         return not_found('No weighing yet.')
     return 200, {k: w[k] for k in ('weight', 'massMuscle', 'massFat')}
-
-
-def workout_resume(backend, body, headers, query):
-    """The routine kind of plan; a workout-kind plan answers error 1001 (ask the v2 resume)."""
-    id_user = member(backend, headers)
-    if id_user is None:
-        return expired()
-    plan = backend.home_training_plans.get(id_user)
-    if plan is None:
-        return not_found('No training plan assigned.')
-    if plan['kind'] != 'routine':
-        return 400, {'errors': [{'code': 1001, 'message': 'The training plan is a workout.'}]}
-    return 200, plan['routine']
-
-
-def workout_v2_resume(backend, body, headers, query):
-    id_user = member(backend, headers)
-    if id_user is None:
-        return expired()
-    plan = backend.home_training_plans.get(id_user)
-    if plan is None or plan['kind'] != 'workout':
-        return not_found('No workout assigned.')
-    return 200, plan['workout']
 
 
 def chat_new_messages(backend, body, headers, query):
@@ -141,8 +117,6 @@ ROUTES = [
     ('POST', r'/members/notifications/read', mark_all_as_read),
     ('GET', r'/members/ads', ads),
     ('GET', r'/members/weight/current', current_weight),
-    ('GET', r'/members/workout/resume', workout_resume),
-    ('GET', r'/members/workout/v2/resume', workout_v2_resume),
     ('GET', r'/members/chat/new-messages', chat_new_messages),
     ('GET', r'/members/onboarding/tasks', onboarding_tasks),
     ('POST', r'/members/onboarding/schedule', schedule_induction),

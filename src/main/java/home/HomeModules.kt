@@ -7,7 +7,6 @@ import app.diary.legacy.LegacyTrainingPlanViewModel
 import app.diary.repositories.AdsRepository
 import app.diary.repositories.ConversationActiveRepository
 import app.home.repositories.CurrentWeightRepository
-import app.home.repositories.WorkoutResumeRepository
 import bravevan.viewmodels.BraveVanListViewModel
 import com.zalnerix.notifications.NotificationsRepository
 import induction.InductionAssistantRepository
@@ -24,7 +23,6 @@ object HomeModules {
         factory { AdsRepository(get()) }
         factory { ConversationActiveRepository(get()) }
         factory { CurrentWeightRepository(get()) }
-        factory { WorkoutResumeRepository(get()) }
         factory { InductionAssistantRepository(get()) }
         factory { CheckPropertyPermissionRepository(get()) }
         viewModelOf(::BraveVanListViewModel)

@@ -8,4 +8,8 @@ object ActivityStarter {
     fun start(context: Context, activity: String) {
         context.startActivity(Intent().setClassName(context, activity))
     }
+
+    fun start(context: Context, activity: Class<*>) {
+        context.startActivity(Intent(context, activity))
+    }
 }

@@ -8,7 +8,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
+import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import com.zalnerix.qr.ui.QrActivity
+import com.zalnerix.settings.ui.SettingsActivity
+import com.zalnerix.wallet.activity.WalletComposeActivity
+import com.zalnerix.workout.activities.ProgramsActivity
 import launcher.ActivityStarter
 import rewards.RewardsRoutes
 import viewmodel.AppViewModel
@@ -43,9 +48,9 @@ class NavActionHandler(
                 }
             }
 
-            NavAction.OpenQrScanner -> ActivityStarter.start(context, "com.zalnerix.qr.ui.QrActivity")
-            NavAction.OpenSettings -> ActivityStarter.start(context, "com.zalnerix.settings.ui.SettingsActivity")
-            NavAction.OpenWallet -> ActivityStarter.start(context, "com.zalnerix.wallet.activity.WalletComposeActivity")
+            NavAction.OpenQrScanner -> ActivityStarter.start(context, QrActivity::class.java)
+            NavAction.OpenSettings -> ActivityStarter.start(context, SettingsActivity::class.java)
+            NavAction.OpenWallet -> ActivityStarter.start(context, WalletComposeActivity::class.java)
             NavAction.OpenRewards -> {
                 // Rewards screens open only when rewards are enabled. Otherwise the tutorial opens
                 // with openBeforeRewards set to true.
@@ -81,7 +86,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenBraveVan -> {
-                val assistantActivity = Intent().setClassName(context, "com.zalnerix.bravevan.ui.activities.BraveVanActivity")
+                val assistantActivity = Intent(context, BraveVanActivity::class.java)
                 // A new default BraveVanConfigData is built on every launch. Nothing is
                 // taken from the action.
                 assistantActivity.putExtra("inductionConfigData", BraveVanConfigData())
@@ -107,7 +112,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenProgram -> {
-                val intent = Intent().setClassName(context, "com.zalnerix.workout.activities.ProgramsActivity")
+                val intent = Intent(context, ProgramsActivity::class.java)
                 intent.putExtra("programId", action.programId)
                 context.startActivity(intent)
             }
@@ -127,7 +132,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenBraveVanWithConfig -> {
-                val assistantActivity = Intent().setClassName(context, "com.zalnerix.bravevan.ui.activities.BraveVanActivity")
+                val assistantActivity = Intent(context, BraveVanActivity::class.java)
                 // The assistant is opened without any config data.
                 assistantActivity.putExtra("inductionConfigData", null as Parcelable?)
                 context.startActivity(assistantActivity)

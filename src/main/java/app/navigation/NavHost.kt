@@ -8,6 +8,7 @@ import navroutes.composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import home.TabHomeContent
 import org.koin.androidx.compose.koinViewModel
 import viewmodel.AppViewModel
@@ -41,7 +42,7 @@ fun MainNavHost(
  * are disabled.
  */
 fun openRewardsTutorial(context: Context, openBeforeRewards: Boolean) {
-    val activity = Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsTutorialActivity")
+    val activity = Intent(context, RewardsTutorialActivity::class.java)
     activity.putExtra("openBeforeRewards", openBeforeRewards)
     context.startActivity(activity)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 fun LegacyTrainingPlanViewModel.requestTrainingPlanData() {
     viewModelScope.launch {
         val trainingResult = withContext(Dispatchers.IO) {
-            workoutResumeRepository.getWorkoutResume()
+            workoutResumeRepository.fetchTrainingPlanData()
         }
 
         when (trainingResult) {
@@ -49,7 +49,7 @@ fun LegacyTrainingPlanViewModel.requestTrainingPlanData() {
 fun LegacyTrainingPlanViewModel.requestTrainingPlanDataV2() {
     viewModelScope.launch {
         val trainingV2Result = withContext(Dispatchers.IO) {
-            workoutResumeRepository.getWorkoutV2Resume()
+            workoutResumeRepository.fetchWorkoutAssignedData()
         }
         when (trainingV2Result) {
             is Result.Success -> {
