@@ -8,6 +8,7 @@ import app.diary.repositories.AdsRepository
 import app.diary.repositories.ConversationActiveRepository
 import app.home.repositories.CurrentWeightRepository
 import bravevan.viewmodels.BraveVanListViewModel
+import bravevan.viewmodels.BraveVanViewModel
 import com.zalnerix.notifications.NotificationsRepository
 import induction.InductionAssistantRepository
 import permission.CheckPropertyPermissionRepository
@@ -26,6 +27,7 @@ object HomeModules {
         factory { InductionAssistantRepository(get()) }
         factory { CheckPropertyPermissionRepository(get()) }
         viewModelOf(::BraveVanListViewModel)
+        viewModelOf(::BraveVanViewModel)
         viewModelOf(::AdsViewModel)
         viewModelOf(::LegacyTrainingPlanViewModel)
         viewModelOf(::LegacyLastWeightViewModel)

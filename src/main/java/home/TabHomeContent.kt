@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import app.diary.legacy.AdsViewModel
 import app.diary.legacy.LegacyAccessChatDiaryViewModel
 import app.diary.legacy.LegacyLastWeightViewModel
+import app.assistant.AssistantProgressContent
 import app.diary.legacy.LegacyTrainingPlanViewModel
 import app.diary.legacy.LegacyTrainingPlanViewModel.TrainingPlanState
 import app.diary.legacy.hasNewMessages
@@ -39,7 +40,7 @@ import org.koin.androidx.compose.koinViewModel
 import viewmodel.AppViewModel
 
 /**
- * The diary tab's home: the center's ad (once per ad), the training plan, the last weight and the
+ * The diary tab's home: the center's ad (once per ad), the training plan, the assistant's progress, the last weight and the
  * chat with its new-messages badge, each asking [onNavAction] to open what it leads to. All are
  * asked for again each time the tab resumes.
  */
@@ -99,6 +100,9 @@ fun TabHomeContent(
                 }
                 null -> {}
             }
+        }
+        item {
+            AssistantProgressContent(onClickAssistant = { onNavAction(NavAction.OpenBraveVan) })
         }
         currentWeight?.let { weight ->
             item {

@@ -46,14 +46,23 @@ class TabHomeContentTest {
 
     @Test fun theDiaryShowsTheMembersSections() {
         val activity = startHome().get()
-        compose.waitUntil(10_000) { shown("Full body strength") && shown("64.5 kg") && shown("New") && shown("Summer challenge") }
-        compose.onNodeWithText("8 exercises").performClick()
+        compose.waitUntil(10_000) { shown("Fuerza tren superior") && shown("64.5 kg") && shown("New") && shown("Summer challenge") }
+        compose.onNodeWithText("5 exercises").performClick()
         val workout = shadowOf(activity).nextStartedActivity
         assertEquals("com.zalnerix.workout.activities.SeeWorkoutActivity", workout.component?.className)
-        assertEquals("w-12", workout.getStringExtra("workoutId"))
+        assertEquals("w-101", workout.getStringExtra("workoutId"))
         compose.onNodeWithText("Chat with your trainers").performClick()
         compose.waitForIdle()
         assertEquals("tabChat", activity.navController.currentDestination?.route)
+    }
+
+    @Test fun theAssistantCardShowsTheTasksDoneAndOpensTheAssistant() {
+        val activity = startHome().get()
+        compose.waitUntil(10_000) { shown("1 of 3 tasks completed") }
+        compose.onNodeWithText("34%").assertExists()
+        compose.onNodeWithText("Your first steps").performClick()
+        val assistant = shadowOf(activity).nextStartedActivity
+        assertEquals("com.zalnerix.bravevan.ui.activities.BraveVanActivity", assistant.component?.className)
     }
 
     @Test fun anAdIsShownOncePerId() {

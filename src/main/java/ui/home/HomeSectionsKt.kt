@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.api.home.WorkoutResumeData
 import com.zalnerix.common.entities.api.home.WorkoutV2ResumeData
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
-import com.zalnerix.workout.home.viewmodels.HomeTrainingPlanViewModel
+import workout.home.viewmodel.HomeTrainingPlanViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,7 +26,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel as getViewModel
 
 /**
  * Card for the empty state, with an optional full-width button below it. showContent decides only
@@ -283,15 +283,15 @@ fun showHomeTabSection(
                         onClick = onClickGoToSelectWorkout,
                         colorChallenge = colorChallenge,
                         contentColor = contentColor,
-                        showContent = viewModel.shouldShowButton()
+                        showContent = viewModel.canMemberAssignWorkout()
                     )
                 }
 
-                is HomeTrainingPlanViewModel.UiState.WorkoutContent -> {
+                is HomeTrainingPlanViewModel.UiState.WorkoutV2Resumed -> {
                     // The `is` check does not smart-cast `uiState.value`, because it is a property
                     // of a State and not a local value. So it is read again and cast explicitly
                     // here, as in the other content branches.
-                    val workoutSelected: WorkoutV2ResumeData = (uiState.value as HomeTrainingPlanViewModel.UiState.WorkoutContent).data
+                    val workoutSelected: WorkoutV2ResumeData = (uiState.value as HomeTrainingPlanViewModel.UiState.WorkoutV2Resumed).workoutV2ResumeData
 
                     showWorkoutCard(
                         title = workoutSelected.name,
@@ -302,12 +302,12 @@ fun showHomeTabSection(
                         contentColor = contentColor,
                         onClick = { navToWorkoutAssigned(workoutSelected.id) },
                         onButtonClick = onClickGoToSelectWorkout,
-                        showContent = viewModel.shouldShowButton()
+                        showContent = viewModel.canMemberAssignWorkout()
                     )
                 }
 
-                is HomeTrainingPlanViewModel.UiState.RoutineContent -> {
-                    val workoutSelected: WorkoutResumeData = (uiState.value as HomeTrainingPlanViewModel.UiState.RoutineContent).data
+                is HomeTrainingPlanViewModel.UiState.WorkoutResumed -> {
+                    val workoutSelected: WorkoutResumeData = (uiState.value as HomeTrainingPlanViewModel.UiState.WorkoutResumed).workoutResumeData
 
                     // Unlike the workout and program branches, the routine image gets no
                     // basePhotoPath fallback and may stay null.
@@ -323,12 +323,12 @@ fun showHomeTabSection(
                         contentColor = contentColor,
                         onClick = navToRoutineAssigned,
                         onButtonClick = onClickGoToSelectWorkout,
-                        showContent = viewModel.shouldShowButton()
+                        showContent = viewModel.canMemberAssignWorkout()
                     )
                 }
 
-                is HomeTrainingPlanViewModel.UiState.ProgramContent -> {
-                    val programSelected: ProgramResumeData = (uiState.value as HomeTrainingPlanViewModel.UiState.ProgramContent).data
+                is HomeTrainingPlanViewModel.UiState.ProgramResumed -> {
+                    val programSelected: ProgramResumeData = (uiState.value as HomeTrainingPlanViewModel.UiState.ProgramResumed).programResumeData
 
                     // The section's button1Text becomes the lower button label. The card's own
                     // subtitle is a fixed string.
@@ -342,7 +342,7 @@ fun showHomeTabSection(
                         contentColor = contentColor,
                         onClick = { navToProgramAssigned(programSelected.id) },
                         onButtonClick = onClickGoToSelectWorkout,
-                        showContent = viewModel.shouldShowButton()
+                        showContent = viewModel.canMemberAssignWorkout()
                     )
                 }
 

@@ -17,7 +17,7 @@ import repository.SettingsRepository
 
 class HomeTrainingPlanViewModel(
     private val workoutResumeRepository: WorkoutResumeRepository,
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow<UiState>(UiState.Idle)
