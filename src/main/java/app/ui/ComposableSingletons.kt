@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.util.RecoverAccessDivider
-import w.g
-import x.f_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Lambdas held in object vals are created once, and the same instances are reused on every
@@ -13,14 +13,14 @@ import x.f_2
  */
 object ComposableSingletons {
     // Lazy list item content with a 16 dp sized divider
-    val itemLambda16: @Composable f_2.() -> Unit = {
-        RecoverAccessDivider(Modifier.g(16.dp))
+    val itemLambda16: @Composable LazyItemScope.() -> Unit = {
+        RecoverAccessDivider(Modifier.height(16.dp))
     }
 
     // Lazy list item content with a 100 dp sized divider
-    val itemLambda100: @Composable f_2.() -> Unit = {
+    val itemLambda100: @Composable LazyItemScope.() -> Unit = {
         RecoverAccessDivider(
-            Modifier.g(100.dp)
+            Modifier.height(100.dp)
         )
     }
 }
