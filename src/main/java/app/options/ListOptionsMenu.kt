@@ -30,7 +30,7 @@ fun ListOptionsContent(
         // The icon row is centered in the column, above the options.
         Row(modifier = Modifier.align(Alignment.CenterHorizontally)) {
             Icon(
-                imageVector = c3.b_2.B(),
+                painter = painterResource(R.drawable.ic_sheet_handle),
                 contentDescription = "",
                 modifier = Modifier.padding(
                     top = 0.dp,
