@@ -7,8 +7,8 @@ import app.diary.legacy.LegacyTrainingPlanViewModel
 import app.diary.repositories.AdsRepository
 import app.diary.repositories.ConversationActiveRepository
 import app.home.repositories.CurrentWeightRepository
-import app.home.repositories.WorkoutResumeRepository
 import bravevan.viewmodels.BraveVanListViewModel
+import bravevan.viewmodels.BraveVanViewModel
 import com.zalnerix.notifications.NotificationsRepository
 import induction.InductionAssistantRepository
 import permission.CheckPropertyPermissionRepository
@@ -24,10 +24,10 @@ object HomeModules {
         factory { AdsRepository(get()) }
         factory { ConversationActiveRepository(get()) }
         factory { CurrentWeightRepository(get()) }
-        factory { WorkoutResumeRepository(get()) }
         factory { InductionAssistantRepository(get()) }
         factory { CheckPropertyPermissionRepository(get()) }
         viewModelOf(::BraveVanListViewModel)
+        viewModelOf(::BraveVanViewModel)
         viewModelOf(::AdsViewModel)
         viewModelOf(::LegacyTrainingPlanViewModel)
         viewModelOf(::LegacyLastWeightViewModel)
