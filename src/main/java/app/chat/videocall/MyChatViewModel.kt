@@ -3,13 +3,16 @@ package app.chat.videocall
 import androidx.lifecycle.ViewModel
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
-import repository.ConversationActiveRepository
+import data.ConversationActiveRepository
 import repository.SettingsRepository
 import io.ChatRepository
 import preferences.ChatPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import result.Result
 
 class MyChatViewModel(
     val settingsRepository: SettingsRepository,
@@ -39,4 +42,28 @@ class MyChatViewModel(
         val professionalList: List<ProfessionalCategory> = emptyList(),
         val notifyError: Boolean = false
     )
+
+    /** Fetches the conversations and the professionals' categories again (each resume). */
+    fun loadChats() {
+        uiState.value = uiState.value.copy(loading = true)
+        viewModelScope.launch {
+            val resultConversations = conversationActiveRepository.getActiveConversations()
+            val resultCategories = conversationActiveRepository.getProfessionalCategories()
+            if (resultConversations is Result.Success) conversations.apply { clear(); addAll(resultConversations.value) }
+            if (resultCategories is Result.Success) professionalCategories.apply { clear(); addAll(resultCategories.value) }
+            uiState.value = MyChatUiState(
+                conversationList = conversations.toList(),
+                professionalList = professionalCategories.toList(),
+                notifyError = resultConversations !is Result.Success || resultCategories !is Result.Success
+            )
+        }
+    }
+
+    fun filterConversations(query: String) {
+        viewModelScope.launch { FilterConversationsCoroutine(this@MyChatViewModel, query).run() }
+    }
+
+    fun filterProfessionals(query: String) {
+        viewModelScope.launch { FilterProfessionalsCoroutine(this@MyChatViewModel, query).run() }
+    }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
 import livedata.LiveState
-import repository.ConversationActiveRepository
+import data.ConversationActiveRepository
 import repository.SettingsRepository
 
-class ProfessionalForNewChaViewModel(
+class ProfessionalForNewChatViewModel(
     listProfessionals: List<ProfessionalForNewChat>,
     private val settingsRepository: SettingsRepository,
     private val conversationActiveRepository: ConversationActiveRepository
@@ -29,4 +29,6 @@ class ProfessionalForNewChaViewModel(
         professionals.clear()
         professionals.addAll(listProfessionals)
     }
+
+    fun searchFilter(query: String?) = ProfessionalSearchFilter(query, this).searchProfessionals()
 }

@@ -4,7 +4,7 @@ import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
 
 class ProfessionalSearchFilter(
     private val query: String?,
-    private val viewModel: ProfessionalForNewChaViewModel
+    private val viewModel: ProfessionalForNewChatViewModel
 ) {
     fun searchProfessionals() {
         // A null or empty query shows every professional; otherwise the name or category must

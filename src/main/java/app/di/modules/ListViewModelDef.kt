@@ -1,5 +1,6 @@
 package app.di.modules
 
+import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
 import data.ConversationActiveRepository
 import repository.SettingsRepository
 import kotlin.jvm.internal.Lambda
@@ -16,9 +17,9 @@ internal object ListViewModelDef :
     ): ProfessionalForNewChatViewModel {
         // The first injection parameter must be a List. Its element type is not checked here, so
         // wrong elements only show up when the view model uses them.
-        val professionalsFiltered: List<*> = it.component1()
+        val professionalsFiltered: List<ProfessionalForNewChat> = it.component1()
         return ProfessionalForNewChatViewModel(
-            professionalsFiltered = professionalsFiltered,
+            listProfessionals = professionalsFiltered,
             settingsRepository = scope.get<SettingsRepository>(),
             conversationActiveRepository = scope.get<ConversationActiveRepository>(),
         )

@@ -21,7 +21,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule, MarketplaceModules.marketplaceModule, TrainingModules.trainingModule)
+                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, app.di.modules.ChatModules.chatModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule, MarketplaceModules.marketplaceModule, TrainingModules.trainingModule)
             }
         }
     }

@@ -1,0 +1,143 @@
+"""CHAT: the member's conversations with professionals, their messages, the professionals a new
+chat can go to (by category), the chat hub's access, and the video-call rooms (the room calling
+the member now, accept and hang up, and the access data of a scheduled call).
+
+Seed (seed.json): chatProfessionalCategories (per center: categories with their staff),
+chatConversations (idUser, idProfessional, messages newest first), chatRooms (rooms calling a
+member) and chatScheduledCalls (booked video calls by meetingId)."""
+import uuid
+from datetime import datetime, timezone
+
+
+def setup(backend, seed):
+    backend.chat_categories = seed['chatProfessionalCategories']
+    backend.chat_conversations = {c['id']: c for c in seed['chatConversations']}
+    backend.chat_rooms = {r['roomId']: dict(r) for r in seed['chatRooms']}
+    backend.chat_scheduled = {s['meetingId']: s for s in seed['chatScheduledCalls']}
+    backend.chat_hub_tokens = {}
+
+
+def error(code, message, status=400):
+    return status, {'errors': [{'code': code, 'message': message}]}
+
+
+def known(backend, id_user):
+    return int(id_user) in backend.members
+
+
+def professional(backend, id_professional):
+    for category in backend.chat_categories:
+        for staff in category['staff']:
+            if staff['id'] == id_professional:
+                return staff, category
+    return None, None
+
+
+def conversation_item(backend, c):
+    staff, category = professional(backend, c['idProfessional'])
+    return {'id': c['id'], 'idProfessional': c['idProfessional'], 'name': staff['name'] if staff else '',
+            'category': category['name'] if category else None,
+            'unreadMessages': sum(1 for m in c['messages'] if not m.get('read', True)),
+            'messages': [{k: m[k] for k in ('id', 'idAuthor', 'author', 'body', 'date')} for m in c['messages']]}
+
+
+def chat_auth(backend, body, headers, query, id_user):
+    if not known(backend, id_user):
+        return error(401, 'Unknown member.', 401)
+    token = 'hub-%s-%s' % (id_user, uuid.uuid4().hex[:8])
+    backend.chat_hub_tokens[token] = int(id_user)
+    return 200, {'accessToken': token, 'identity': 'member-%s' % id_user, 'hubUrl': '/chat/hub'}
+
+
+def conversations(backend, body, headers, query, id_user):
+    if not known(backend, id_user):
+        return error(401, 'Unknown member.', 401)
+    mine = [c for c in backend.chat_conversations.values() if c['idUser'] == int(id_user)]
+    return 200, [conversation_item(backend, c) for c in mine]
+
+
+def conversation(backend, body, headers, query, id_user, id_conversation):
+    c = backend.chat_conversations.get(id_conversation)
+    if c is None or c['idUser'] != int(id_user):
+        return error(404, 'There is no such conversation.', 404)
+    return 200, conversation_item(backend, c)
+
+
+def messages(backend, body, headers, query, id_conversation):
+    c = backend.chat_conversations.get(id_conversation)
+    if c is None:
+        return error(404, 'There is no such conversation.', 404)
+    start = int(query.get('nextToken') or 0)
+    limit = int(query.get('limit') or 20)
+    page = c['messages'][start:start + limit]
+    more = start + limit < len(c['messages'])
+    return 200, {'id': c['id'], 'messages': [{k: m[k] for k in ('id', 'idAuthor', 'author', 'body', 'date')} for m in page],
+                 'nextToken': str(start + limit) if more else None}
+
+
+def professionals(backend, body, headers, query, id_center):
+    return 200, [c for c in backend.chat_categories if c['idCenter'] == int(id_center or 0)] \
+        if any(c['idCenter'] == int(id_center or 0) for c in backend.chat_categories) else []
+
+
+def create_chat(backend, body, headers, query):
+    id_user, id_professional = body.get('idUser'), body.get('idProfessional')
+    if id_user not in backend.members or professional(backend, id_professional)[0] is None:
+        return error(400, 'Unknown member or professional.')
+    existing = next((c for c in backend.chat_conversations.values()
+                     if c['idUser'] == id_user and c['idProfessional'] == id_professional), None)
+    if existing is None:
+        existing = {'id': 'conv-%d' % (len(backend.chat_conversations) + 1), 'idUser': id_user,
+                    'idProfessional': id_professional, 'messages': []}
+        backend.chat_conversations[existing['id']] = existing
+    return 200, conversation_item(backend, existing)
+
+
+def room_active(backend, body, headers, query, id_user):
+    room = next((r for r in backend.chat_rooms.values()
+                 if r['idUser'] == int(id_user) and r['status'] == 'calling'), None)
+    if room is None:
+        return error(404, 'No room is calling.', 404)
+    return 200, {k: room[k] for k in ('roomId', 'roomName', 'callerName', 'isOneToOne')}
+
+
+def room_action(backend, body, headers, query, id_user, room_id, action):
+    room = backend.chat_rooms.get(room_id)
+    if room is None or room['idUser'] != int(id_user):
+        return error(404, 'There is no such room.', 404)
+    if action == 'accept':
+        if room['status'] != 'calling':
+            return error(409, 'The call is over.', 409)
+        room['status'] = 'in-call'
+    else:
+        room['status'] = 'ended'
+    return 200, {}
+
+
+def room_auth(backend, body, headers, query, id_user, room_id):
+    room = backend.chat_rooms.get(room_id)
+    if room is None or room['idUser'] != int(id_user) or room['status'] != 'in-call':
+        return error(403, 'Not in this room.', 403)
+    return 200, {'accessToken': 'room-%s-%s' % (room_id, id_user), 'identity': 'member-%s' % id_user}
+
+
+def scheduled_access(backend, body, headers, query):
+    call = backend.chat_scheduled.get(body.get('meetingId'))
+    if call is None or call['idUser'] != body.get('userId'):
+        return error(404, 'There is no such video call.', 404)
+    return 200, {'meetingId': call['meetingId'], 'roomId': call['roomId'], 'token': 'room-%s-%s' % (call['roomId'], call['idUser']),
+                 'professional': call['professional'], 'date': call['date'], 'available': call['status'] == 'booked'}
+
+
+ROUTES = [
+    ('GET', r'/chat/(\d+)/auth', chat_auth),
+    ('GET', r'/chat/(\d+)/conversations', conversations),
+    ('GET', r'/chat/(\d+)/conversations/([^/]+)', conversation),
+    ('GET', r'/chat/conversations/([^/]+)/messages', messages),
+    ('GET', r'/chat/(\d*)/professionals', professionals),
+    ('POST', r'/chat/conversations', create_chat),
+    ('GET', r'/videocall/(\d+)/room-active', room_active),
+    ('POST', r'/videocall/(\d+)/rooms/([^/]+)/(accept|cancel)', room_action),
+    ('GET', r'/videocall/(\d+)/rooms/([^/]+)/auth', room_auth),
+    ('POST', r'/videocall/scheduled/access', scheduled_access),
+]
