@@ -46,7 +46,7 @@ def chat_auth(backend, body, headers, query, id_user):
         return error(401, 'Unknown member.', 401)
     token = 'hub-%s-%s' % (id_user, uuid.uuid4().hex[:8])
     backend.chat_hub_tokens[token] = int(id_user)
-    return 200, {'accessToken': token, 'identity': 'member-%s' % id_user, 'hubUrl': '/chat/hub'}
+    return 200, {'accessToken': token, 'identity': 'member-%s' % id_user, 'hubUrl': '/members/chat/hub'}
 
 
 def conversations(backend, body, headers, query, id_user):
@@ -130,14 +130,14 @@ def scheduled_access(backend, body, headers, query):
 
 
 ROUTES = [
-    ('GET', r'/chat/(\d+)/auth', chat_auth),
-    ('GET', r'/chat/(\d+)/conversations', conversations),
-    ('GET', r'/chat/(\d+)/conversations/([^/]+)', conversation),
-    ('GET', r'/chat/conversations/([^/]+)/messages', messages),
-    ('GET', r'/chat/(\d*)/professionals', professionals),
-    ('POST', r'/chat/conversations', create_chat),
-    ('GET', r'/videocall/(\d+)/room-active', room_active),
-    ('POST', r'/videocall/(\d+)/rooms/([^/]+)/(accept|cancel)', room_action),
-    ('GET', r'/videocall/(\d+)/rooms/([^/]+)/auth', room_auth),
-    ('POST', r'/videocall/scheduled/access', scheduled_access),
+    ('GET', r'/members/chat/(\d+)/auth', chat_auth),
+    ('GET', r'/members/chat/(\d+)/conversations', conversations),
+    ('GET', r'/members/chat/(\d+)/conversations/([^/]+)', conversation),
+    ('GET', r'/members/chat/conversations/([^/]+)/messages', messages),
+    ('GET', r'/members/chat/(\d*)/professionals', professionals),
+    ('POST', r'/members/chat/conversations', create_chat),
+    ('GET', r'/members/videocall/(\d+)/room-active', room_active),
+    ('POST', r'/members/videocall/(\d+)/rooms/([^/]+)/(accept|cancel)', room_action),
+    ('GET', r'/members/videocall/(\d+)/rooms/([^/]+)/auth', room_auth),
+    ('POST', r'/members/videocall/scheduled/access', scheduled_access),
 ]

@@ -10,6 +10,6 @@ import androidx.navigation.NavBackStackEntry
  */
 object HomeScreenComposables {
     val centerScreen: @Composable (NavBackStackEntry) -> Unit = {}
-    val chatScreen: @Composable (NavBackStackEntry) -> Unit = {}
+    val chatScreen: @Composable (NavBackStackEntry) -> Unit = { chat.nav.ChatNavHost() }
     val marketplaceScreen: @Composable (NavBackStackEntry) -> Unit = {}
 }

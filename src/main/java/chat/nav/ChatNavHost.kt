@@ -3,9 +3,9 @@ package chat.nav
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.m1_2
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
 /**
@@ -21,7 +21,7 @@ fun ChatNavHost(
         navController = navController,
         startDestination = ChatTabs.HOME_TAB.route
     ) {
-        m1_2.r(this, ChatTabs.HOME_TAB) {
+        composable(ChatTabs.HOME_TAB.route) {
             ChatNavHostContent(
                 context = context
             )

@@ -1,6 +1,6 @@
 package chat.nav
 
-import navigation.NavRoute
+import navroutes.NavRoute
 
 object ChatTabs {
     /**

@@ -14,7 +14,7 @@ import base.BaseActivity
 import com.proyecto.gymbody.tgcustom.R
 import navargs.VideoCallActivityArgs
 import org.koin.android.ext.android.get
-import services.ApiService
+import api.ApiService
 import java.util.concurrent.atomic.AtomicBoolean
 
 class VideoCallActivity : BaseActivity() {
