@@ -103,4 +103,14 @@ class ChatHomeScreenTest {
         compose.waitUntil(10_000) { !roomIsCalling() }
         assertEquals(null, shadowOf(home).nextStartedActivity)
     }
+
+    @Test fun chatsTheServerRefusesShowTheErrorAndNoConversations() {
+        AuthStore(context).token = "session-ana"
+        PreferencesHolder(context).saveUserId(99)
+        CenterPreferences(context).saveCenterId("3001")
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup()
+        compose.onNodeWithText("Chat").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("The chats could not be loaded").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("You have no conversations yet").assertExists()
+    }
 }
