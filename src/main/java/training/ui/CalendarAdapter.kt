@@ -82,23 +82,23 @@ class CalendarAdapter(
         // Both sides are compared by their "yyyy-MM-dd" prefix, so stored dates may carry a time
         // part. The selected state takes precedence over the training marker.
         if (selectedDate.startsWith(currentDateToShow)) {
-            dayView.eventState = DayState.SELECTED_DAY
+            dayView.setEventState(DayState.SELECTED_DAY)
         } else {
             val activity = datesWithInformation.find {
                 it.startsWith(currentDateToShow)
             }
             if (activity.isNullOrEmpty()) {
-                dayView.eventState = DayState.FREE_DAY
+                dayView.setEventState(DayState.FREE_DAY)
             } else {
-                dayView.eventState = DayState.TRAINING_DAY
+                dayView.setEventState(DayState.TRAINING_DAY)
             }
         }
 
         val text = calendar.get(Calendar.DAY_OF_MONTH).toString()
 
         val timeMillis = calendar.timeInMillis
-        dayView.dayTextView.text = text
-        dayView.dayInMillis = timeMillis
+        dayView.dayLabel.text = text
+        dayView.time = timeMillis
 
         // Days from neighbouring months keep their grid slot but are hidden and cannot be clicked.
         if (calendar[Calendar.MONTH] != month) {
