@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.exercise.ui.SectionDivider
+import app.ui.components.CustomDivider as SectionDivider
 import app.ui.util.AppIcons.selectedStateIcon
 import app.ui.util.AppIcons.unselectedStateIcon
 import app.ui.util.AppUtils
