@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import rewards.RewardsRepository
 
 class RewardsHomeViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val rewardsRepository: RewardsRepository
 ) : ViewModel() {
 
@@ -41,7 +41,7 @@ class RewardsHomeViewModel(
      * Calls are not cancelled or merged, so overlapping requests each write state and the last to
      * finish wins.
      */
-    fun requestRewardsSettings() {
+    fun requestSettings() {
         viewModelScope.launch {
             // Earlier data is replaced by a bare loading state; the fetch starts 300 ms later.
             _uiState.value = RewardsHomeState(loading = true)

@@ -22,13 +22,13 @@ import androidx.lifecycle.Lifecycle
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import components.ConfigItem
-import app.exercise.ui.ConfigItemCard
+import components.ConfigItemCard
 import components.RecoverCodeDivider
 import app.exercise.ui.TopAppBar
 import components.RoundedIconButton
 import app.exercise.ui.RecoverAccessTopBarConfig
-import org.koin.androidx.compose.getViewModel
-import pa.a_2
+import org.koin.androidx.compose.koinViewModel as getViewModel
+import app.ui.utils.shareLink
 import rewards.viewmodels.RewardsHomeViewModel
 
 /**
@@ -78,7 +78,7 @@ fun RewardsHomeScreen(
         onClickShowReferrals = onClickShowReferrals,
         onClickHistoryRewards = onClickHistoryRewards,
         onClickShowTutorial = onClickShowTutorial,
-        onClickShareLink = { a_2.q0(context, state.value.urlAmbassador) },
+        onClickShareLink = { shareLink(context, state.value.urlAmbassador) },
         colorPrimary = colorPrimary,
         colorSecondary = colorSecondary,
     )

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.rewards.WalletScreen
+import com.zalnerix.common.ui.activities.WebViewActivity
 import org.koin.android.ext.android.inject
 import repository.SettingsRepository
 import storage.AuthStore
@@ -30,7 +31,7 @@ class WalletPlansFragment : Fragment() {
     private fun openPlansCredits(url: String) {
         val token = AuthStore(requireContext()).token ?: return
         startActivity(
-            Intent().setClassName(requireContext(), "com.zalnerix.common.ui.activities.WebViewActivity")
+            Intent(requireContext(), WebViewActivity::class.java)
                 .putExtra("URL_CUSTOM", "$url?tgtoken=$token")
                 .putExtra("CUSTOM_COLOR", settingsRepository.colors.primaryColorInt())
         )
