@@ -7,11 +7,16 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import storage.AuthStore
@@ -41,10 +46,20 @@ class StartApp {
             ShadowLooper.idleMainLooper()
             val text = StringBuilder()
             text.append("destination: ${navController.currentDestination?.displayName}\n")
-            if (activity.isFinishing) text.append("started: ${activity.startedActivityClass()}\n")
-            describe(activity.window.decorView, "", text)
+            var screen: android.app.Activity = activity
+            if (activity.isFinishing) {
+                // the launcher handed over to another activity: start it as the system would
+                val next = shadowOf(activity).nextStartedActivity
+                text.append("started: ${next.component?.className}\n")
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<android.app.Activity>
+                screen = Robolectric.buildActivity(type, next).setup().get()
+                val settle = System.currentTimeMillis() + 3_000
+                runUntil { System.currentTimeMillis() > settle }
+            }
+            describe(screen.window.decorView, "", text)
             File(out, "screen.txt").writeText(text.toString())
-            shoot(activity.window.decorView, File(out, "screen.png"))
+            shoot(screen.window.decorView, File(out, "screen.png"))
             print(text)
         } finally {
             stopKoin()
@@ -58,6 +73,12 @@ class StartApp {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    private fun describe(node: SemanticsNode, indent: String, out: StringBuilder) {
+        val texts = node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString(" ") { it.text }
+        if (!texts.isNullOrEmpty()) out.append(indent).append('"').append(texts).append("\"\n")
+        node.children.forEach { describe(it, indent, out) }
+    }
+
     private fun describe(view: View, indent: String, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
@@ -65,6 +86,7 @@ class StartApp {
         if (id != null) out.append(" #").append(id)
         if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
         out.append('\n')
+        if (view is ViewRootForTest) describe(view.semanticsOwner.rootSemanticsNode, "$indent  ", out)
         if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), "$indent  ", out)
     }
 }
