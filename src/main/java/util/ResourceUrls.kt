@@ -11,4 +11,8 @@ object ResourceUrls {
     /** The member's easy-query address at their center, to which a page's redirect is appended. */
     fun buildBaseUrl(client: Int, context: Context, username: String): String =
         context.getString(R.string.url_base_easy_query, client, Uri.encode(username))
+
+    /** The center's products page, signed in with the member's access token. */
+    fun buildCustomUrl(client: Int, context: Context, token: String): String =
+        context.getString(R.string.url_custom_products, client, Uri.encode(token))
 }

@@ -22,4 +22,7 @@ data class HeaderAssistantConfig(
     val onAction: () -> Unit = {},
     val onSecondary: () -> Unit = {},
     val onWallet: () -> Unit = {},
-)
+) {
+    /** A header with only a left icon whose click calls onClick (a back arrow, say). */
+    constructor(@DrawableRes icon: Int, onClick: () -> Unit) : this(leftIconRes = icon, onHeaderClick = onClick)
+}

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.commonfunctions.databinding.ItemHeaderAssistantBinding
 import app.compose.util.ComposeUtils
-import w5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * The update block sets up every view of the item_header_assistant binding from
@@ -28,13 +28,13 @@ fun HeaderAssistant(
         headerAssistantConfig.profileUrl?.let {
             Glide.with(ivProfileAssistant)
                 .load(ComposeUtils.getAvatarOrPhotoUrl(ivProfileAssistant.context))
-                .u(Glide.with(ivProfileAssistant).load(it))
-                .d(l_2.a)
+                .error(Glide.with(ivProfileAssistant).load(it))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivProfileAssistant)
         } ?: Glide.with(ivProfileAssistant)
             .load(ComposeUtils.getAvatarOrPhotoUrl(ivProfileAssistant.context))
-            .u(Glide.with(ivProfileAssistant).load(R.drawable.nofoto))
-            .d(l_2.a)
+            .error(Glide.with(ivProfileAssistant).load(R.drawable.nofoto))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(ivProfileAssistant)
 
         // The icon and the header click handler are only set when leftIconRes is non-null.
