@@ -66,7 +66,7 @@ fun PlayerExerciseContent(config: PlayerComponentConfig) {
             }
             when (lifecycleAction.value) {
                 PlayerLifecycleAction.PAUSE -> {
-                    playerView.player.t(false)
+                    playerView.player.playWhenReady = false
                 }
 
                 // The action stays STOP, so releasePlayer repeats on every later update.

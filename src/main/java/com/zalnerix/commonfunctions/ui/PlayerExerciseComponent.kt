@@ -33,9 +33,9 @@ import com.zalnerix.commonfunctions.databinding.LayoutPlayerComponentBinding
  */
 class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val player: ExoPlayer
+    val player: ExoPlayer
     private val playerView: PlayerView
-    private val previewContainer: FrameLayout
+    val previewContainer: FrameLayout
     private val previewImage: AppCompatImageView
     private val playIcon: AppCompatImageView
     private val webView: WebView
