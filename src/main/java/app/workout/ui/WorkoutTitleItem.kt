@@ -1,7 +1,7 @@
 package app.workout.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.exercise.ui.RecoverAccessTopBarConfig
@@ -11,14 +11,12 @@ import com.proyecto.gymbody.tgcustom.R
 /**
  * Lazy-list item drawing the workout top bar; onClick is wired to the back navigation icon.
  */
-class WorkoutTitleItem(val onClick: () -> Unit) : Function3<LazyItemScope, Composer?, Int, Unit> {
+class WorkoutTitleItem(val onClick: () -> Unit) {
 
-    override fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
-        // Skip only when the changed flags report no change and the composer allows skipping
-        if ((p3 and 0x00000051) != 0x00000010 || !p2!!.skipping) {
-            // Both lookups read resources through p2, so they must run inside this composition.
-            val string = stringResource(R.string.txt_workout, p2)
-            val color = colorResource(R.color.white, p2)
+    @Composable
+    operator fun invoke(p1: LazyItemScope) {
+            val string = stringResource(R.string.txt_workout)
+            val color = colorResource(R.color.white)
 
             TopAppBar(
                 config = RecoverAccessTopBarConfig(
@@ -26,9 +24,7 @@ class WorkoutTitleItem(val onClick: () -> Unit) : Function3<LazyItemScope, Compo
                     hasNavigationIcon = true,
                     onClickNavigation = onClick,
                     colorNav = color
-                ),
-                composer = p2
+                )
             )
-        } else p2.skipToGroupEnd()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.zalnerix.common.entities.api.workout.tags.TagItem
 
-private class ClearAndDismissAction(
+class ClearAndDismissAction(
     private val onDismiss: () -> Unit,
     private val tagState: MutableState<SnapshotStateMap<String, TagItem>>
 ) : () -> Unit {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
 import com.proyecto.gymbody.tgcustom.R
@@ -25,10 +26,10 @@ fun TagFilterItem(
             title = stringResource(R.string.btn_txt_filter_by),
             hasNavigationIcon = true,
             onClickNavigation = remember(tagsState, onTagsChanged) {
-                ClearAndDismissAction(tagsState, onTagsChanged)
+                ClearAndDismissAction(onTagsChanged, tagsState)
             },
             colorNav = colorResource(R.color.white)
         ),
-        0
+        0.dp
     )
 }
