@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.ui.dialog.ButtonWithText
 import app.ui.util.AppUtils
 import com.proyecto.gymbody.tgcustom.R
 
@@ -32,19 +33,7 @@ object AppButtons {
         backgroundColor: Color,
         onBackgroundColor: Color,
     ) {
-        Button(
-            onClick = onClickButton,
-            modifier = modifier.fillMaxWidth().height(dimensionResource(R.dimen.button_height)),
-            enabled = enable,
-            shape = RoundedCornerShape(10),
-            colors = ButtonDefaults.buttonColors(
-                backgroundColor = backgroundColor,
-                contentColor = onBackgroundColor,
-                disabledBackgroundColor = colorResource(R.color.gray),
-            )
-        ) {
-            Text(text = text, style = AppUtils.buttonTextStyle().copy(color = Color.Unspecified))
-        }
+        ButtonWithText(modifier, text, onClickButton, backgroundColor, onBackgroundColor, enable)
     }
 
     /** A [textButton] with [icon] before the text, tinted like it. */
