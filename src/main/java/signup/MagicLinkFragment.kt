@@ -1,7 +1,7 @@
 package signup
 
 import android.os.Bundle
-import android.util.Patterns
+import androidx.compose.ui.platform.o0_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +32,7 @@ class MagicLinkFragment : Fragment() {
         button.setOnClickListener {
             val address = email.text.toString().trim()
             message.visibility = View.VISIBLE
-            if (!Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
+            if (!o0_2.i(address)) {
                 message.setText(R.string.txt_email_not_valid)
                 return@setOnClickListener
             }
