@@ -8,9 +8,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
+import com.zalnerix.common.ui.activities.WebViewActivity
+import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import com.zalnerix.qr.ui.QrActivity
+import com.zalnerix.rewards.activities.RewardsActivity
 import com.zalnerix.settings.ui.SettingsActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
 import com.zalnerix.workout.activities.ProgramsActivity
@@ -39,7 +42,7 @@ class NavActionHandler(
                     browserIntent.data = Uri.parse(action.url)
                     context.startActivity(browserIntent)
                 } else {
-                    val intent = Intent().setClassName(context, "com.zalnerix.common.ui.activities.WebViewActivity")
+                    val intent = Intent(context, WebViewActivity::class.java)
                     intent.putExtra("URL_CUSTOM", action.url)
                     // The brand color is read each time a URL is opened, so the web view matches
                     // the current theme.
@@ -55,7 +58,7 @@ class NavActionHandler(
                 // Rewards screens open only when rewards are enabled. Otherwise the tutorial opens
                 // with openBeforeRewards set to true.
                 if (viewModel.isRewardsEnabled()) {
-                    val rewardsActivity = Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsActivity")
+                    val rewardsActivity = Intent(context, RewardsActivity::class.java)
                     rewardsActivity.putExtra("specificNavigation", RewardsRoutes.rewards.route)
                     context.startActivity(rewardsActivity)
                 } else {
@@ -65,7 +68,7 @@ class NavActionHandler(
 
             NavAction.OpenRewardsDefault -> {
                 if (viewModel.isRewardsEnabled()) {
-                    val rewardsActivity = Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsActivity")
+                    val rewardsActivity = Intent(context, RewardsActivity::class.java)
                     // This differs from OpenRewards only in the specificNavigation value passed.
                     rewardsActivity.putExtra("specificNavigation", "")
                     context.startActivity(rewardsActivity)
@@ -145,7 +148,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenFaceRecognition -> {
-                ActivityStarter.start(context, "com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity")
+                ActivityStarter.start(context, FaceRecognitionActivity::class.java)
             }
 
             NavAction.OpenDalvoTix -> {
