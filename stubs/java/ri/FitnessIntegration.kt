@@ -1,23 +1,30 @@
 /*
  * Stand-in for Google Fit (Google sign-in and the Fitness API can't be had here). The link to
- * Google Fit is kept as a flag in the app's preferences; disconnect() drops it, as revoking the
- * Fitness permissions does on a device.
+ * Google Fit is the Fitness scopes granted to the app's Google account (the GoogleSignIn
+ * stand-in); disconnect() revokes them, as on a device.
  */
 package ri
 
 import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.fitness.FitnessOptions
 
 class FitnessIntegration {
+    /** The runtime permissions Google Fit's activity data needs. */
+    val permissions: List<String> = listOf("android.permission.ACTIVITY_RECOGNITION")
+
     companion object {
-        private const val PREFERENCES = "google_fit"
-        private const val LINKED = "linked"
+        /** The Google Fit data the app reads: activity and body (weight, height). */
+        val fitnessOptions = FitnessOptions(
+            setOf("https://www.googleapis.com/auth/fitness.activity.read", "https://www.googleapis.com/auth/fitness.body.read")
+        )
 
         fun disconnect(context: Context) {
-            context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(LINKED, false).apply()
+            GoogleSignIn.revokeAccess(context)
         }
 
         /** Whether the member's Google account holds the Fitness permissions. */
         fun isLinked(context: Context): Boolean =
-            context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(LINKED, false)
+            GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(context), fitnessOptions)
     }
 }

@@ -12,9 +12,11 @@ import bravevan.viewmodels.BraveVanViewModel
 import com.zalnerix.notifications.NotificationsRepository
 import induction.InductionAssistantRepository
 import permission.CheckPropertyPermissionRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import viewmodel.AppViewModel
+import viewmodels.AppFitViewModel
 
 /** The home screen's and its tabs' view models. */
 object HomeModules {
@@ -32,5 +34,6 @@ object HomeModules {
         viewModelOf(::LegacyTrainingPlanViewModel)
         viewModelOf(::LegacyLastWeightViewModel)
         viewModelOf(::LegacyAccessChatDiaryViewModel)
+        viewModel { params -> AppFitViewModel(params.get()) }
     }
 }

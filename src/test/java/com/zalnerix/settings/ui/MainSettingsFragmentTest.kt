@@ -51,7 +51,7 @@ class MainSettingsFragmentTest {
     }
 
     @Test fun unlinkingGoogleFitHidesTheItem() {
-        context.getSharedPreferences("google_fit", Context.MODE_PRIVATE).edit().putBoolean("linked", true).commit()
+        com.google.android.gms.auth.api.signin.GoogleSignIn.grant(context, FitnessIntegration.fitnessOptions.scopes)
         loadSettings()
         val activity = openSettings()
         assertTrue(activity.shown(R.id.btn_settings_unlink_google_fit))

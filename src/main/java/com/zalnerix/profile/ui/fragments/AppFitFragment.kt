@@ -20,7 +20,7 @@ import listeners.DeniedPermissionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import services.ApiService
+import api.ApiService
 import viewmodels.AppFitViewModel
 
 /**
