@@ -140,10 +140,24 @@ def cancel(backend, body, headers, query, id_service):
     return 200, {}
 
 
+def booked(backend, body, headers, query, id_booking):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.', 401)
+    b = backend.service_bookings.get(id_booking)
+    if b is None or b['idUser'] != id_user:
+        return error(404, 'There is no such booking.', 404)
+    s, staff = backend.services[b['idService']], backend.service_staff[b['idStaff']]
+    return 200, {'idService': s['id'], 'dateTime': b['date'], 'rooms': [{'capacity': 1, 'id': '1', 'room': s['room']}],
+                 'staff': {k: staff[k] for k in ('id', 'name', 'lastName', 'photo', 'urlPhoto')},
+                 'isPremiun': s['isPremium'], 'amountCredits': s['amountCredits'], 'description': s['description']}
+
+
 ROUTES = [
     ('GET', r'/members/services/categories', categories),
     ('GET', r'/members/services/categories/([^/]+)/services', services_in_category),
     ('GET', r'/members/services/([^/]+)/schedules/([^/]+)', schedules),
     ('POST', r'/members/services/([^/]+)/book', book),
     ('POST', r'/members/services/([^/]+)/cancel', cancel),
+    ('GET', r'/members/services/booked/([^/]+)', booked),
 ]

@@ -68,3 +68,17 @@ fun ChoiceDialog(
         dismissButton = { TextButton(onClick = onCancel) { Text(cancelText) } },
     )
 }
+
+/** [ConfirmDialog] as the cancel screen names its parts: the positive button confirms. */
+@Composable
+fun ConfirmDialog(
+    onClickNegative: () -> Unit,
+    onClickPositive: () -> Unit,
+    titlePositive: String,
+    text: String,
+    btnTextPositive: String,
+    btnTextNegative: String,
+    statusBarColor: Color,
+    show: Boolean,
+) = ConfirmDialog(show, titlePositive, text, btnTextPositive, btnTextNegative, statusBarColor.value.toLong(),
+    onClickPositive, onClickNegative)

@@ -1,6 +1,7 @@
 package servicelist
 
 import com.zalnerix.common.entities.api.services.BookServiceRequest
+import com.zalnerix.common.entities.api.services.BookedServiceDto
 import com.zalnerix.common.entities.api.services.CancelBookedRequest
 import com.zalnerix.common.entities.api.services.CategoryServiceDto
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
@@ -28,4 +29,7 @@ interface ServicesApi {
 
     @POST
     fun cancelBookedService(@Url url: String, @Body request: CancelBookedRequest): Deferred<Response<Unit>>
+
+    @GET
+    fun getBookedService(@Url url: String): Deferred<BookedServiceDto>
 }

@@ -1,6 +1,7 @@
 package app.services
 
 import com.zalnerix.common.entities.api.services.BookServiceRequest
+import com.zalnerix.common.entities.api.services.BookedServiceDto
 import com.zalnerix.common.entities.api.services.CancelBookedRequest
 import com.zalnerix.common.entities.api.services.CategoryServiceDto
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
@@ -23,4 +24,7 @@ interface ServicesRepository {
     suspend fun getDetailServiceSchedule(serviceId: String, date: String) : Result<ServiceScheduleListDto>
 
     suspend fun cancelBookedService(serviceId: String, request: CancelBookedRequest) : Result<Any?>
+
+    /** One of the member's booked services; [type] is its DiaryActivityActions id. */
+    suspend fun getBookedService(idScheduleService: String, type: Int?) : Result<BookedServiceDto>
 }

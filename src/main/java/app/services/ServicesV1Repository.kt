@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.ErrorArray
 import com.zalnerix.common.entities.api.services.BookServiceRequest
+import com.zalnerix.common.entities.api.services.BookedServiceDto
 import com.zalnerix.common.entities.api.services.CancelBookedRequest
 import com.zalnerix.common.entities.api.services.CategoryServiceDto
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
@@ -150,6 +151,17 @@ class ServicesV1Repository(
                     Result.Failure(throwable = e)
                 }
             } ?: Result.Failure(throwable = Exception())
+        } catch (e: Exception) {
+            Result.Failure(throwable = e)
+        }
+    }
+
+    override suspend fun getBookedService(idScheduleService: String, type: Int?): Result<BookedServiceDto> {
+        return try {
+            val url = context.getStringResource(R.string.url_base_members) + context.resources.getString(
+                R.string.endpoint_services_booked_service, idScheduleService
+            ) + (type?.let { "?type=$it" } ?: "")
+            Result.Success(servicesApi.getBookedService(url).await())
         } catch (e: Exception) {
             Result.Failure(throwable = e)
         }

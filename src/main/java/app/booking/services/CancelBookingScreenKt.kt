@@ -1,5 +1,6 @@
 package app.booking.services
 
+import app.booking.services.ServicesLoadingOrContent as CancelBookingContent
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -23,11 +24,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.booking.args.CancelServiceArgs
-import app.center.search.ConfirmDialog
+import dialogs.ConfirmDialog
 import app.ui.dialog.DialogType
 import app.ui.dialog.ShowDialog
 import app.components.ButtonState
-import app.ui.util.PrimaryButton
+import components.PrimaryButton
 import app.util.compareDates
 import app.util.getCurrentDate
 import bookservice.DetailsServiceState
@@ -56,8 +57,8 @@ fun CancelBookingScreen(
     val loading = remember { mutableStateOf(false) }
     val localContext = LocalContext.current
     val linkError = stringResource(R.string.txt_external_activities_url_error)
-    val appTheme = viewModel.settings.theme.appTheme()
-    val colorTheme = viewModel.settings.theme.colorTheme()
+    val appTheme = viewModel.settingsRepository.colors.primaryColor()
+    val colorTheme = viewModel.settingsRepository.colors.secondaryColor()
     val showDialog = remember { mutableStateOf(false) }
 
     // Kept as State so the content reads the latest value itself; cancelSuccess is unwrapped, so
@@ -170,7 +171,7 @@ private fun ScaffoldContent(
                 .fillMaxSize()
                 .background(colorResource(R.color.white)),
             indicator = { state, trigger -> StateIndicatorContent(appTheme)(state, trigger) },
-            content = CancelBookingContent(appTheme, cancelReposition, args, viewModel, onClickClose),
+            content = { CancelBookingContent(appTheme.value.toLong(), cancelReposition, args, viewModel, onClickClose)() },
         )
     }
 

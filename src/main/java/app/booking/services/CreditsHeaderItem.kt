@@ -17,8 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.booking.model.ServiceHeaderArgs
-import app.booking.state.ScheduleTaskUiState
+import app.booking.args.CancelServiceArgs as ServiceHeaderArgs
+import bookservice.DetailsServiceState as ScheduleTaskUiState
 import app.common.ui.CustomTextImage
 
 import coil.compose.AsyncImage
@@ -40,7 +40,7 @@ class CreditsHeaderItem(
             // The photo fills the width at a fixed 204dp height, and Crop trims whatever does not
             // fit that box.
             AsyncImage(
-                model = profile.service.urlPhoto,
+                model = profile.booking.urlImage,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()

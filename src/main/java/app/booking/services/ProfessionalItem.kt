@@ -22,9 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.booking.state.ScheduleTaskUiState
-import app.common.ui.theme.bodyTextStyle
-import app.common.ui.theme.titleTextStyle
+import bookservice.DetailsServiceState as ScheduleTaskUiState
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

@@ -19,11 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.booking.state.ScheduleTaskUiState
-import app.booking.state.ScheduleTaskViewModel
-import app.common.date.DateUtils
-import app.common.ui.theme.bodyTextStyle
-import app.common.ui.theme.titleTextStyle
+import bookservice.DetailsServiceState as ScheduleTaskUiState
+import bookservice.DetailsServiceViewModel as ScheduleTaskViewModel
+import app.util.DateUtils
+import app.ui.util.AppUtils.bodyTextStyle
+import app.ui.util.AppUtils.titleTextStyle
 
 import com.proyecto.gymbody.tgcustom.R
 
@@ -72,7 +72,7 @@ class ScheduleDetailsItem(
             Spacer(modifier = Modifier.width(16.dp))
             // This is the centre's IANA zone, used to move the service dateTime into centre-local
             // time before display.
-            val timeZone = sessionInfo.centerRepository.getCenter().getTimeZoneByIana()
+            val timeZone = sessionInfo.settingsRepository.getTimeZone().timeZoneByIana
             // The calendar starts at the current moment, so a null service shows today's date and
             // time.
             val calendar = Calendar.getInstance()

@@ -13,11 +13,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.exercise.ui.LoadingScreen
+import app.components.LoadingContent as LoadingScreen
 import app.ui.components.DescriptionText
-import booking.model.ServiceDetailData
+import app.booking.args.CancelServiceArgs as ServiceDetailData
 import bookservice.DetailsServiceViewModel
-import bookservice.ScheduleState
+import bookservice.DetailsServiceState as ScheduleState
 import com.proyecto.gymbody.tgcustom.R
 
 /**
@@ -36,21 +36,21 @@ class ServicesLoadingOrContent(
         // Reading State.value during composition makes a change in loading status recompose this
         // screen.
         if (this.serviceState.value.isLoading) {
-            LoadingScreen(color = this.textColor)
+            LoadingScreen(colorBackground = this.textColor)
         } else {
             LazyColumn(
                 modifier = Modifier.fillMaxSize().background(color = colorResource(R.color.white)),
             ) {
                 // The order of the item calls sets the on-screen order: close, credits, schedule,
                 // professional, optional description, footer.
-                item(content = ServiceCloseItem(this@ServicesLoadingOrContent.presenter, this@ServicesLoadingOrContent.onBackPressed))
-                item(content = CreditsHeaderItem(this@ServicesLoadingOrContent.presenter, this@ServicesLoadingOrContent.serviceState))
-                item(content = ScheduleDetailsItem(this@ServicesLoadingOrContent.navigator, this@ServicesLoadingOrContent.serviceState))
-                item(content = ProfessionalItem(this@ServicesLoadingOrContent.serviceState))
+                item { ServiceCloseItem(this@ServicesLoadingOrContent.presenter!!, this@ServicesLoadingOrContent.onBackPressed)(this) }
+                item { CreditsHeaderItem(this@ServicesLoadingOrContent.presenter!!, this@ServicesLoadingOrContent.serviceState)() }
+                item { ScheduleDetailsItem(this@ServicesLoadingOrContent.navigator, this@ServicesLoadingOrContent.serviceState)() }
+                item { ProfessionalItem(this@ServicesLoadingOrContent.serviceState)() }
                 // The description item is added only for non-blank text. A null task or
                 // description counts as blank.
                 val hasDescription =
-                    !this@ServicesLoadingOrContent.serviceState.value.scheduleTask?.task?.description.isNullOrBlank()
+                    !this@ServicesLoadingOrContent.serviceState.value.service?.description.isNullOrBlank()
                 if (hasDescription) {
                     // The 24dp spacer shares the description's item, so it disappears along with
                     // it.
@@ -60,8 +60,8 @@ class ServicesLoadingOrContent(
                             Modifier
                                 .background(color = Color.White, shape = RectangleShape)
                                 .padding(horizontal = 16.dp),
-                            this@ServicesLoadingOrContent.serviceState.value.scheduleTask?.task?.description ?: "",
-                            this@ServicesLoadingOrContent.textColor,
+                            this@ServicesLoadingOrContent.serviceState.value.service?.description ?: "",
+                            Color(this@ServicesLoadingOrContent.textColor.toULong()),
                         )
                     }
                 }

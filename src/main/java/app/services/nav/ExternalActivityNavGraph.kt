@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import booking.BookingArgs
-import org.koin.androidx.compose.getViewModel
+import app.booking.args.CancelServiceArgs as BookingArgs
+import org.koin.androidx.compose.koinViewModel as getViewModel
 import app.booking.services.CancelBookingScreen
 import bookservice.DetailsServiceViewModel
 
@@ -24,7 +24,7 @@ fun ExternalActivityNavGraph(
     ) {
         composable(route = ExternalRoutes.externalActivityRoute.routeWithoutArgs) {
             // Arguments come from the caller, not the back stack entry.
-            CancelBookingScreen(bookingArgs = args, onClickClose = onClickClose)
+            CancelBookingScreen(args = args, onClickClose = onClickClose)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgs
-import args.NavDetailsArgs
+import app.booking.args.CancelServiceArgs as NavDetailsArgs
 import base.BaseActivity
 import com.zalnerix.commonfunctions.composable.AppTheme
 import app.services.nav.ExternalActivityNavGraph
@@ -23,10 +23,10 @@ class NavDetailsServicesActivity: BaseActivity() {
                 val navController = rememberNavController()
                 // When the graph signals it is done, the activity finishes and control returns to
                 // whoever started it.
-                ExternalActivityNavGraph.addGraph(
+                ExternalActivityNavGraph(
                     navController = navController,
-                    navDetails = viewModel,
-                    nextAction = {
+                    args = viewModel,
+                    onClickClose = {
                         finish()
                     }
                 )
