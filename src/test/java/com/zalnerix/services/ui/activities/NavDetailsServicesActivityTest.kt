@@ -19,6 +19,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,7 +71,7 @@ class NavDetailsServicesActivityTest {
     }
 
     /** The home's NavAction hub opens the booked service as the system would start it. */
-    private fun openFromHome(): ActivityScenario<NavDetailsServicesActivity> {
+    private fun openFromHome(booking: BookingAction = this.booking): ActivityScenario<NavDetailsServicesActivity> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         NavActionHandler(home, AppViewModel(koin.get()))(NavAction.OpenServices(booking))
         val intent: Intent = shadowOf(home).nextStartedActivity
@@ -109,4 +110,22 @@ class NavDetailsServicesActivityTest {
         scenario.onActivity { assertFalse(it.isFinishing) }
     }
 
+    @Test fun anExternalActivityOffersItsOnlineAccessOnlyWhenAboutToStart() {
+        val pattern = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        fun external(minutesAhead: Int) = booking.copy(idScheduleService = "ext-1", name = "Yoga en directo",
+            url = "https://live.example/yoga", idType = DiaryActivityActions.ACTIVITY_TO_WEB.id,
+            date = pattern.format(Date(System.currentTimeMillis() + minutesAhead * 60_000L)))
+        val later = openFromHome(external(60))
+        waitForText("Yoga en directo")
+        compose.onNodeWithText("Acceso online").assertDoesNotExist()
+        compose.onNodeWithText("Cancelar reserva").assertExists()
+        later.close()
+
+        openFromHome(external(5))
+        waitForText("Acceso online")
+        compose.onNodeWithText("Acceso online").performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://live.example/yoga", opened.dataString)
+    }
 }
