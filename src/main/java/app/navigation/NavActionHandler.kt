@@ -17,6 +17,7 @@ import com.zalnerix.rewards.activities.RewardsActivity
 import com.zalnerix.settings.ui.SettingsActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
 import com.zalnerix.workout.activities.ProgramsActivity
+import com.zalnerix.services.ui.activities.NavDetailsServicesActivity
 import launcher.ActivityStarter
 import rewards.RewardsRoutes
 import viewmodel.AppViewModel
@@ -142,7 +143,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenServices -> {
-                val activity = Intent().setClassName(context, "com.zalnerix.services.ui.activities.NavDetailsServicesActivity")
+                val activity = Intent(context, NavDetailsServicesActivity::class.java)
                 activity.putExtra("bookingAction", action.bookingAction)
                 context.startActivity(activity)
             }
