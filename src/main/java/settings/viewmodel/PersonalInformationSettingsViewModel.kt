@@ -28,6 +28,9 @@ class PersonalInformationSettingsViewModel(
     /** ErrorMessage State */
     val errorMessage = LiveState<String>()
 
+    /** The units and formats of the member's center. */
+    val units: RegionalConfigurationDataSettings get() = settingsRepository.getUnitSettings()
+
     fun loadPersonalData() {
         viewModelScope.launch { PersonalDataLambda(this@PersonalInformationSettingsViewModel)() }
     }

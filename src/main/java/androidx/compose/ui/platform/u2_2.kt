@@ -14,4 +14,12 @@ object u2_2 {
     /** [value] in the device's locale, with the decimals it has (up to two). */
     @JvmStatic
     fun x(value: Double): String = NumberFormat.getInstance().apply { maximumFractionDigits = 2 }.format(value)
+
+    /** [centimetres] in feet. */
+    @JvmStatic
+    fun n(centimetres: Double): Double = centimetres / 30.48
+
+    /** [kilograms] in pounds. */
+    @JvmStatic
+    fun G(kilograms: Double): Double = kilograms / 0.45359237
 }

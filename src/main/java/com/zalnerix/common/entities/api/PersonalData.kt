@@ -19,5 +19,13 @@ data class PersonalData(
     @SerializedName("workoutSchedule") val workoutSchedule: Int,
     @SerializedName("urlFacialRecognition") val urlFacialRecognition: String? = null,
     /** How the member signed up: 2 is a sign-up in the app, the only kind the member can delete. */
-    @SerializedName("signupType") val signupType: Int = 0
+    @SerializedName("signupType") val signupType: Int = 0,
+    /** The member's last height (cm) and weight (kg) as the platform holds them. */
+    @SerializedName("measurements") val measurements: PersonalMeasurements = PersonalMeasurements(height, 0.0)
+)
+
+/** Height in centimetres and weight in kilograms. */
+data class PersonalMeasurements(
+    @SerializedName("height") val height: Double,
+    @SerializedName("weight") val weight: Double
 )

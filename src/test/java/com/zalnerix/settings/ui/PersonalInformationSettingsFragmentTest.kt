@@ -1,0 +1,47 @@
+package com.zalnerix.settings.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.proyecto.gymbody.tgcustom.R
+import com.proyecto.gymbody.tgcustom.runUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import storage.AuthStore
+
+@RunWith(AndroidJUnit4::class)
+class PersonalInformationSettingsFragmentTest {
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before fun setUp() {
+        BackendStandIn.start()
+        AuthStore(context).token = "session-ana"
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        BackendStandIn.stop()
+    }
+
+    @Test fun showsTheMembersPersonalDataInTheCentersUnits() {
+        loadSettings()
+        val activity = openSettings()
+        activity.view<View>(R.id.btn_settings_personal_information).performClick()
+        runUntil { activity.currentFragment is PersonalInformationSettingsFragment &&
+            activity.currentFragment?.view?.findViewById<View>(R.id.frame_loading)?.visibility == View.GONE }
+        fun text(id: Int) = activity.view<TextView>(id).text.toString()
+        assertEquals("Ana", text(R.id.personal_name))
+        assertEquals("García", text(R.id.personal_surname))
+        assertEquals("ana@example.com", text(R.id.personal_email))
+        assertEquals("birthdate in the center's dd/MM/yyyy", "14/05/1990", text(R.id.personal_birthdate))
+        assertEquals("165.0cm", text(R.id.personal_height))
+        assertEquals("61.5kg", text(R.id.personal_weight))
+        assertEquals(context.getString(R.string.txt_female_gender), text(R.id.personal_gender))
+    }
+}
