@@ -12,8 +12,8 @@ import livedata.LiveState
 import result.Result
 
 class BasculeConfigViewModel(
-    private val settingsRepository: SettingsRepository,
-    private val basculeConfigRepository: BasculeConfigRepository
+    val settingsRepository: SettingsRepository,
+    val basculeConfigRepository: BasculeConfigRepository
 ) : ViewModel() {
 
     internal val basculeConfigResult = LiveState<BasculeConfig>()

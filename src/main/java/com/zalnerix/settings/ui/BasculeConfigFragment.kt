@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
 import app.ui.listeners.DialogConfig
 import app.ui.listeners.HeightDialogFragment
 import com.proyecto.gymbody.tgcustom.R
@@ -20,7 +19,6 @@ class BasculeConfigFragment : Fragment() {
     private val viewModel: BasculeConfigViewModel by viewModel()
 
     private lateinit var binding: settings.databinding.BasculeConfigBinding
-    private val args by navArgs<BasculeEvents>()
 
     /**
      * -1 lies outside the ranges checked in updateSaveButton, so the save button stays disabled
@@ -36,8 +34,8 @@ class BasculeConfigFragment : Fragment() {
     ): View {
 
         binding = settings.databinding.BasculeConfigBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel.settingsRepository.settings.get()
-        binding.uiState = viewModel.settingsRepository.settings.lastValue()
+        binding.viewModel = viewModel.settingsRepository.getSettingsData()
+        binding.uiState = viewModel.settingsRepository.getSettingsData()
         return binding.root
     }
 
@@ -81,7 +79,7 @@ class BasculeConfigFragment : Fragment() {
             positiveButtonText = getString(R.string.btn_txt_accept)
         )
 
-        val setting = viewModel.settingsRepository.settings.get()
+        val setting = viewModel.settingsRepository.getSettingsData()
         val dialog = HeightDialogFragment().apply {
             this.dialogConfig = dialogConfig
             this.setting = setting
@@ -127,11 +125,10 @@ class BasculeConfigFragment : Fragment() {
         // Publish the stored scale configuration to the observers
         val basculeConfigViewModel = viewModel
         // Setting the value triggers heightObserver, which re-evaluates the save button.
-        val config: BasculeConfig = basculeConfigViewModel.basculeRepository.getBasculeConfig()
+        val config: BasculeConfig = basculeConfigViewModel.basculeConfigRepository.getConfig()
         basculeConfigViewModel.basculeConfigResult.value = config
     }
 
-    private val basculeStateObserver = BasculeStateObserver(this)
     private val heightObserver = Observer<BasculeConfig> {
         updateSaveButton()
     }
