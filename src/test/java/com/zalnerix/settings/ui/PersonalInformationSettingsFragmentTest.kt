@@ -44,4 +44,17 @@ class PersonalInformationSettingsFragmentTest {
         assertEquals("61.5kg", text(R.id.personal_weight))
         assertEquals(context.getString(R.string.txt_female_gender), text(R.id.personal_gender))
     }
+
+    @Test fun anImperialCenterShowsFeetAndPounds() {
+        val settings = loadSettings()
+        val data = settings.getSettingsData()
+        settings.saveSettings(data.copy(regionalConfiguration = data.regionalConfiguration.copy(
+            centimetersText = "in", metersText = "ft", kilogramsText = "lb")))
+        val activity = openSettings()
+        activity.view<View>(R.id.btn_settings_personal_information).performClick()
+        runUntil { activity.currentFragment is PersonalInformationSettingsFragment &&
+            activity.currentFragment?.view?.findViewById<View>(R.id.frame_loading)?.visibility == View.GONE }
+        assertEquals("165 cm", "5.41ft", activity.view<TextView>(R.id.personal_height).text.toString())
+        assertEquals("61.5 kg", "135.58lb", activity.view<TextView>(R.id.personal_weight).text.toString())
+    }
 }
