@@ -151,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PlaceholderViewHolder placeholderViewHolder = (PlaceholderViewHolder) target;
                 k_2.f(placeholderViewHolder, "this$0");
                 placeholderViewHolder.getClass();
-                throw null;
+                return;
             case 4:
                 ListDialogFragment listDialogFragment = (ListDialogFragment) target;
                 k_2.f(listDialogFragment, "this$0");

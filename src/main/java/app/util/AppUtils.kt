@@ -71,11 +71,10 @@ import com.zalnerix.common.entities.uimodel.workout.program.getDistance
 import com.zalnerix.common.entities.uimodel.workout.program.getHour
 import com.zalnerix.common.entities.uimodel.workout.program.setDate
 import com.zalnerix.common.entities.uimodel.workout.program.setDuration
-import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment
 import common.DateTexts
 import common.TermsClickableSpan
 import components.AppButtons
-import dialogs.ResultScreenDialog
+import app.ui.listeners.ResultDialogFragment
 import java.nio.ByteBuffer
 import java.text.Normalizer
 import java.text.SimpleDateFormat
@@ -507,15 +506,15 @@ class AppUtils {
 
             val resultData: ResultData = ResultData(
                 title = title,
-                message = message,
-                description = description,
-                encourage = encourage,
-                buttonText = buttonText,
-                layout = TypeResultScreen.DOUBLE_TEXT,
+                subtitle = message,
+                text1 = description,
+                text2 = encourage,
+                textButton1 = buttonText,
+                type = TypeResultScreen.DOUBLE_TEXT,
                 level = LevelResultScreen.ERROR
             )
 
-            ResultScreenDialog().apply {
+            ResultDialogFragment().apply {
                 this.resultData = resultData
             }.show(
                 fragmentManager,
@@ -527,7 +526,7 @@ class AppUtils {
         fun showLeaveWithoutSavingDialog(
             context: Context,
             fragmentManager: FragmentManager,
-            onResultScreenOptions: RegisterActivityLogsInCalendarDetailsFragment.LeaveDialogListener,
+            onResultScreenOptions: ResultDialogFragment.ResultListener,
         ) {
             val title = context.getString(R.string.txt_warning)
             val message = context.getString(R.string.txt_going_to_leave_without_saving)
@@ -537,16 +536,16 @@ class AppUtils {
 
             val resultData: ResultData = ResultData(
                 title = title,
-                message = message,
-                description = description,
-                buttonText = buttonText,
-                upperButtonText = upperButtonText,
-                layout = TypeResultScreen.DOUBLE_BUTTON_TEXT,
+                subtitle = message,
+                text1 = description,
+                textButton1 = buttonText,
+                textButton2 = upperButtonText,
+                type = TypeResultScreen.DOUBLE_BUTTON_TEXT,
                 level = LevelResultScreen.WARNING,
-                listener = onResultScreenOptions
+                listener1 = onResultScreenOptions
             )
 
-            ResultScreenDialog().apply {
+            ResultDialogFragment().apply {
                 this.resultData = resultData
             }.show(
                 fragmentManager,

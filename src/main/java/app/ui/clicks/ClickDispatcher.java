@@ -36,7 +36,7 @@ import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarFra
 import com.zalnerix.training.trainingsession.fragment.SessionsTrainingFragment;
 
 import app.schedule.adapters.PlaceholderViewHolder;
-import app.ui.booking.AbstractWaitingOptionsBinding;
+import dialogbinding.DialogReminderBinding;
 import app.ui.listeners.InfoDataDialogFragment;
 import app.ui.listeners.ServiceInfoDialogFragment;
 import app.ui.listeners.ServiceInfoModel;
@@ -136,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i3 = PlaceholderViewHolder.sentinelValue;
                 Intrinsics.checkNotNullParameter(placeholderViewHolder, "this$0");
                 placeholderViewHolder.getClass();
-                throw null;
+                return;
             case 4:
                 EditImageActivity editImageActivity = (EditImageActivity) this.owner;
                 int i4 = EditImageActivity.DEFAULT_FLAG;
@@ -545,17 +545,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReminderDialogFragment reminderDialogFragment = (ReminderDialogFragment) this.owner;
                 int i27 = ReminderDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(reminderDialogFragment, "this$0");
-                AbstractWaitingOptionsBinding abstractWaitingOptionsBinding = reminderDialogFragment.binding;
+                DialogReminderBinding abstractWaitingOptionsBinding = reminderDialogFragment.binding;
                 if (abstractWaitingOptionsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Turning the reminder off does not save anything. It only enables the save
                 // button, so the user still has to confirm.
-                abstractWaitingOptionsBinding.switchReminder.setChecked(false);
-                AbstractWaitingOptionsBinding abstractWaitingOptionsBinding2 = reminderDialogFragment.binding;
+                abstractWaitingOptionsBinding.checkBox.setChecked(false);
+                DialogReminderBinding abstractWaitingOptionsBinding2 = reminderDialogFragment.binding;
                 if (abstractWaitingOptionsBinding2 != null) {
-                    abstractWaitingOptionsBinding2.btnSave.setEnabled(true);
+                    abstractWaitingOptionsBinding2.confirmButton.setEnabled(true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
