@@ -64,13 +64,6 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
-import com.zalnerix.common.entities.uimodel.workout.program.SportDistanceType
-import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
-import com.zalnerix.common.entities.uimodel.workout.program.getDate
-import com.zalnerix.common.entities.uimodel.workout.program.getDistance
-import com.zalnerix.common.entities.uimodel.workout.program.getHour
-import com.zalnerix.common.entities.uimodel.workout.program.setDate
-import com.zalnerix.common.entities.uimodel.workout.program.setDuration
 import common.DateTexts
 import common.TermsClickableSpan
 import components.AppButtons
@@ -764,37 +757,6 @@ class AppUtils {
             val calendar = Calendar.getInstance()
             calendar.time = format.parse(isoDate)
             return calendar
-        }
-
-        @JvmStatic
-        fun toSportItem(
-            info: WorkoutItemInProgram.SportInProgram,
-            isPremium: Boolean,
-            zoneId: TimeZone
-        ): models.SportCalendarItem {
-            return models.SportCalendarItem(
-                R.string.txt_free_sport,
-                info.name,
-                isPremium,
-                true,
-                info.setDate(zoneId),
-                info.getDate(zoneId),
-                info.getHour(zoneId),
-                info.duration ?: 0,
-                info.setDuration(),
-                info.distance,
-                SportDistanceType.getType(info.distanceType),
-                info.getDistance(isPremium),
-                info.technicalNotes,
-                info.description,
-                info.anotations,
-                info.imgUrl,
-                null,
-                null,
-                null,
-                null,
-                1967104
-            )
         }
 
         @JvmStatic
