@@ -60,7 +60,6 @@ import constants.SortOrder;
 
 import dialogbinding.DialogReminderBinding;
 
-import app.ui.listeners.InfoDialogFragment;
 import dialogs.ListDialogFragment;
 import dialogs.SingleSelectDialogFragment;
 
@@ -157,22 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 k_2.f(listDialogFragment, "this$0");
                 listDialogFragment.w1(false, false);
                 return;
-            case 5:
-                InfoDialogFragment infoDialogFragment = (InfoDialogFragment) target;
-                k_2.f(infoDialogFragment, "this$0");
-                // The dialog is dismissed before the listener runs. If data or its listener is
-                // null, the click only dismisses.
-                infoDialogFragment.w1(false, false);
-                InfoDialogFragment.InfoData infoData = infoDialogFragment.data;
-                if (infoData != null) {
-                    InfoDialogFragment.InfoListener infoListener = infoData.listener;
-                    if (infoListener != null) {
-                        infoListener.onButtonClick();
-                        return;
-                    }
-                    return;
-                }
-                return;
+            // Id 5, the info dialog's button, is InfoDialogFragment's own click listener.
             case 6:
                 EditImageActivity editImageActivity = (EditImageActivity) target;
                 k_2.f(editImageActivity, "this$0");
