@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,18 +15,15 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
 import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialogData;
 import com.zalnerix.diet.ui.fragments.DietFragment;
-import com.zalnerix.settings.ui.MainSettingsFragment;
 
 import diary.DiaryActivityFragment;
 import diarynav.BookingActionEvent;
 import app.workout.adapters.ExerciseFilterFragment;
-import fitness.FitnessIntegration;
 import polls.PollDialogFragment;
 import reminderdialog.ReminderDialogFragment;
 import reminders.ReminderModeHolder;
 import app.booking.detail.ReservationViewHolder;
 import scheduling.ScheduleActionListener;
-import settings.databinding.SettingsMenuBindingBase;
 
 /**
  * Shared click handler for several screens. actionType picks the branch and fixes the runtime
@@ -96,21 +92,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     dietFragment.showInfoDialog(title, observations);
                 }
                 return;
-            case 7:
-                Fragment fragment = (MainSettingsFragment) this.owner;
-                SettingsMenuBindingBase settingsMenuBindingBase = (SettingsMenuBindingBase) this.payload;
-                int i2 = MainSettingsFragment.DEFAULT_FLAG;
-                // When F0 returns null, nothing is unlinked and the button stays visible.
-                Context context = fragment.F0();
-                if (context == null) {
-                    return;
-                }
-                FitnessIntegration.Companion.unlink(context);
-                // 8 is View.GONE, so the button also stops taking space. The toast below uses 1,
-                // which is Toast.LENGTH_LONG.
-                settingsMenuBindingBase.unlinkGoogleFitButton.setVisibility(8);
-                Toast.makeText(context, com.proyecto.gymbody.tgcustom.R.string.txt_unlink_google_fit_success, 1).show();
-                return;
+            // Case 7, unlinking Google Fit from the settings menu, is MainSettingsFragment's own click listener.
             case 8:
                 ScheduleActionListener scheduleActionListener = (ScheduleActionListener) this.owner;
                 schedule = (Schedule) this.payload;

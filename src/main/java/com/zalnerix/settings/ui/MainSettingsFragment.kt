@@ -172,6 +172,7 @@ class MainSettingsFragment : Fragment() {
                         setOnClickListener {
                             FitnessIntegration.disconnect(requireContext())
                             visibility = View.GONE
+                            Toast.makeText(requireContext(), R.string.txt_unlink_google_fit_success, Toast.LENGTH_LONG).show()
                         }
                         visibility = View.VISIBLE
                     }

@@ -58,6 +58,7 @@ class MainSettingsFragmentTest {
         activity.view<View>(R.id.btn_settings_unlink_google_fit).performClick()
         assertFalse(FitnessIntegration.isLinked(context))
         assertFalse(activity.shown(R.id.btn_settings_unlink_google_fit))
+        assertEquals(context.getString(R.string.txt_unlink_google_fit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun signOffEndsTheSessionAndOpensLogin() {
