@@ -64,18 +64,10 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
-import com.zalnerix.common.entities.uimodel.workout.program.SportDistanceType
-import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
-import com.zalnerix.common.entities.uimodel.workout.program.getDate
-import com.zalnerix.common.entities.uimodel.workout.program.getDistance
-import com.zalnerix.common.entities.uimodel.workout.program.getHour
-import com.zalnerix.common.entities.uimodel.workout.program.setDate
-import com.zalnerix.common.entities.uimodel.workout.program.setDuration
-import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment
 import common.DateTexts
 import common.TermsClickableSpan
 import components.AppButtons
-import dialogs.ResultScreenDialog
+import app.ui.listeners.ResultDialogFragment
 import java.nio.ByteBuffer
 import java.text.Normalizer
 import java.text.SimpleDateFormat
@@ -507,15 +499,15 @@ class AppUtils {
 
             val resultData: ResultData = ResultData(
                 title = title,
-                message = message,
-                description = description,
-                encourage = encourage,
-                buttonText = buttonText,
-                layout = TypeResultScreen.DOUBLE_TEXT,
+                subtitle = message,
+                text1 = description,
+                text2 = encourage,
+                textButton1 = buttonText,
+                type = TypeResultScreen.DOUBLE_TEXT,
                 level = LevelResultScreen.ERROR
             )
 
-            ResultScreenDialog().apply {
+            ResultDialogFragment().apply {
                 this.resultData = resultData
             }.show(
                 fragmentManager,
@@ -527,7 +519,7 @@ class AppUtils {
         fun showLeaveWithoutSavingDialog(
             context: Context,
             fragmentManager: FragmentManager,
-            onResultScreenOptions: RegisterActivityLogsInCalendarDetailsFragment.LeaveDialogListener,
+            onResultScreenOptions: ResultDialogFragment.ResultListener,
         ) {
             val title = context.getString(R.string.txt_warning)
             val message = context.getString(R.string.txt_going_to_leave_without_saving)
@@ -537,16 +529,16 @@ class AppUtils {
 
             val resultData: ResultData = ResultData(
                 title = title,
-                message = message,
-                description = description,
-                buttonText = buttonText,
-                upperButtonText = upperButtonText,
-                layout = TypeResultScreen.DOUBLE_BUTTON_TEXT,
+                subtitle = message,
+                text1 = description,
+                textButton1 = buttonText,
+                textButton2 = upperButtonText,
+                type = TypeResultScreen.DOUBLE_BUTTON_TEXT,
                 level = LevelResultScreen.WARNING,
-                listener = onResultScreenOptions
+                listener1 = onResultScreenOptions
             )
 
-            ResultScreenDialog().apply {
+            ResultDialogFragment().apply {
                 this.resultData = resultData
             }.show(
                 fragmentManager,
@@ -765,37 +757,6 @@ class AppUtils {
             val calendar = Calendar.getInstance()
             calendar.time = format.parse(isoDate)
             return calendar
-        }
-
-        @JvmStatic
-        fun toSportItem(
-            info: WorkoutItemInProgram.SportInProgram,
-            isPremium: Boolean,
-            zoneId: TimeZone
-        ): models.SportCalendarItem {
-            return models.SportCalendarItem(
-                R.string.txt_free_sport,
-                info.name,
-                isPremium,
-                true,
-                info.setDate(zoneId),
-                info.getDate(zoneId),
-                info.getHour(zoneId),
-                info.duration ?: 0,
-                info.setDuration(),
-                info.distance,
-                SportDistanceType.getType(info.distanceType),
-                info.getDistance(isPremium),
-                info.technicalNotes,
-                info.description,
-                info.anotations,
-                info.imgUrl,
-                null,
-                null,
-                null,
-                null,
-                1967104
-            )
         }
 
         @JvmStatic
