@@ -1,6 +1,7 @@
 package app.di2
 
 import account.AccountManager
+import app.lanroza.BasculeViewModel
 import config.ConfigProvider
 import prefs.LastSessionDatePrefs
 import viewmodel.HealthTestViewModel
@@ -36,6 +37,7 @@ object ModuleDefinition : (Module) -> Unit {
         moduleBuilder.factory<LastSessionDatePrefs> { LastSessionDatePrefs(get()) }
         moduleBuilder.factory<ConfigProvider> { ConfigProvider(get()) }
         moduleBuilder.viewModel<HealthTestViewModel> { HealthTestViewModel(get()) }
+        moduleBuilder.viewModel<BasculeViewModel> { BasculeViewModel(get()) }
         moduleBuilder.factory<SyncDataFitRepository> { SyncDataFitRepository(get(), get(), get(), FavoritesStore(get())) }
 
         // viewModel instances are kept in the owner's ViewModelStore and survive configuration

@@ -1,11 +1,14 @@
 package app.lanroza
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import app.options.SyncPhase
 import bascule.BasculeWeightListener
 import bascule.BleScaleManager
 import ble.BleListenerRegistry
+import ble.BleServer
 import com.besthealth.bhBodyComposition120.BhPeopleType
 import com.besthealth.bhBodyComposition120.BhSex
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
@@ -71,6 +74,12 @@ class BasculeViewModel(
      */
     override fun onWeightChanged(phase: SyncPhase, weightDataPro: WeightDataPro) {
         events.post(Pair(phase, weightDataPro))
+    }
+
+    /** Starts a reading: the scale SDK's service is bound and finds the member's paired scale. */
+    fun bindBleService(application: Application) {
+        BleListenerRegistry.Holder.INSTANCE.listeners.add(bleManager)
+        application.bindService(Intent(application, BleServer::class.java), bleManager.serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     /**

@@ -15,14 +15,9 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.i0_2;
-import androidx.compose.ui.platform.t0_2;
-import androidx.fragment.app.a1_2;
 
 import chipsea.bis.v23x242.CSBiasAPI;
 
-import com.besthealth.bhBodyComposition120.a_2;
 
 import analysis.BodyMeasureEvent;
 import analysis.ClockSyncEvent;
@@ -206,7 +201,7 @@ public final class ScaleGattManager
             super.onCharacteristicChanged(bluetoothGatt, characteristic);
             ResourceUrls.log(ScaleGattManager.this.logTag,
                     "received----------onCharacteristicChanged () = " +
-                    t0_2.r(characteristic.getValue()));
+                    hex(characteristic.getValue()));
 
             // Packets are parsed only while the link is ready. This runs on the Bluetooth callback
             // thread, and results leave it only through analyzer.handler.post.
@@ -227,7 +222,7 @@ public final class ScaleGattManager
                     } else if (value.length != (value[1] & 0xff) + 3) {
                         ResourceUrls.log("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-数据长度不正确");
                     } else {
-                        ResourceUrls.log("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-解析的数据=" + t0_2.r(value));
+                        ResourceUrls.log("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-解析的数据=" + hex(value));
                         // A frame identical to the previous one is dropped, so a scale repeating a
                         // notification is handled once. A genuinely repeated identical reading is
                         // also suppressed until some other frame arrives in between.
@@ -253,9 +248,9 @@ public final class ScaleGattManager
                                     int minute = value[8] & 0xff;
                                     int second = value[9] & 0xff;
                                     int weekOfYear = value[10] & 0xff;
-                                    StringBuilder clockLog = a1_2.e("接收到时间=year:", year, "month:", month, "day:");
-                                    a_2.h(clockLog, day, "hour:", hour, "minute:");
-                                    a_2.h(clockLog, minute, "second:", second, "weekOfYear:");
+                                    StringBuilder clockLog = new StringBuilder("接收到时间=year:").append(year).append("month:").append(month).append("day:");
+                                    clockLog.append(day).append("hour:").append(hour).append("minute:");
+                                    clockLog.append(minute).append("second:").append(second).append("weekOfYear:");
                                     ResourceUrls.log("ScaleBytesAnalysis", clockLog.append(weekOfYear).toString());
                                     Calendar calendar = Calendar.getInstance();
                                     calendar.set(Calendar.YEAR, year);
@@ -279,7 +274,7 @@ public final class ScaleGattManager
                                     return;
                                 case 170:
                                     ResourceUrls.log("ScaleBytesAnalysis",
-                                            "ScaleBytesAnalysisFatory-scaleOtaResponse 升级 " + t0_2.r(value));
+                                            "ScaleBytesAnalysisFatory-scaleOtaResponse 升级 " + hex(value));
                                     return;
                                 case 176:
                                     ResourceUrls.log("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-用户信息设置成功");
@@ -328,7 +323,7 @@ public final class ScaleGattManager
                                     if (value.length < 18) {
                                         record = null;
                                     } else {
-                                        ResourceUrls.log("ScaleAnalyzer", "----getMeasureResult解析的数据=" + t0_2.r(value));
+                                        ResourceUrls.log("ScaleAnalyzer", "----getMeasureResult解析的数据=" + hex(value));
                                         // The 16-bit value from bytes 4 and 5 counts tenths, so
                                         // 655 becomes 65.5 before adjustWeight.
                                         float weight = ScaleUtils.adjustWeight(ScaleUtils.toInt(value[5], value[4]) / 10.0F,
@@ -441,7 +436,7 @@ public final class ScaleGattManager
                                     return;
                                 case 146:
                                     ResourceUrls.log("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-称重单位已经改变");
-                                    ResourceUrls.log("ScaleBytesAnalysis", "称重单位已经改变" + t0_2.r(value));
+                                    ResourceUrls.log("ScaleBytesAnalysis", "称重单位已经改变" + hex(value));
                                     return;
                                 case 147:
                                     ResourceUrls.log("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到第n组闹钟");
@@ -459,8 +454,8 @@ public final class ScaleGattManager
                                     // Each version is two bytes, low byte first, and is only
                                     // logged.
                                     ResourceUrls.log("ScaleBytesAnalysis",
-                                            a1_2.e("receive scale version info.bleVer:",
-                                            bleLow | bleHigh << 8, "scaleVer:", scaleHigh << 8 | scaleLow,
+                                            new StringBuilder("receive scale version info.bleVer:").append(
+                                            bleLow | bleHigh << 8).append("scaleVer:").append(scaleHigh << 8 | scaleLow).append(
                                             "coefficientVer:").append(coefficientHigh << 8 | coefficientLow)
                                             .append("arithmeticVer:")
                                             .append(arithmeticHigh << 8 | arithmeticLow).toString());
@@ -501,7 +496,7 @@ public final class ScaleGattManager
                                     if (value.length < 18) {
                                         result = null;
                                     } else {
-                                        ResourceUrls.log("ScaleAnalyzer", "----getMeasureResult解析的数据=" + t0_2.r(value));
+                                        ResourceUrls.log("ScaleAnalyzer", "----getMeasureResult解析的数据=" + hex(value));
                                         float weight = ScaleUtils.adjustWeight(ScaleUtils.toInt(value[5], value[4]) / 10.0F,
                                                 deviceName);
                                         float fat = ScaleUtils.toInt(value[7], value[6]) / 10.0F;
@@ -732,7 +727,7 @@ public final class ScaleGattManager
             message.append("received--------------onCharacteristicRead---------------status = ");
             message.append(status);
             message.append("\n");
-            message.append(t0_2.r(characteristic.getValue()));
+            message.append(hex(characteristic.getValue()));
             ResourceUrls.log(tag, message.toString());
         }
 
@@ -909,10 +904,10 @@ public final class ScaleGattManager
             String[] notifyUuids = manager.notifyUuids;
             // only continue the chain when the previous characteristic was just enabled
             if (uuidString.equals(notifyUuids[previousIndex])) {
-                String message = d_2.b("-----onDescriptorWrite---characteristic ",
-                        previousIndex,
-                        "----set notifty characteristic ",
-                        index);
+                String message = "-----onDescriptorWrite---characteristic " +
+                        previousIndex +
+                        "----set notifty characteristic " +
+                        index;
 
                 ResourceUrls.log(manager.logTag, message);
                 BluetoothGattCharacteristic characteristic = manager.gattService.getCharacteristic(UUID.fromString(notifyUuids[index]));
@@ -1039,9 +1034,9 @@ public final class ScaleGattManager
                         if (written) {
                             report.append("发送成功 ");
                             report.append("\n");
-                            report.append(" 原数据 = " +  t0_2.r(packet.rawData));
+                            report.append(" 原数据 = " +  hex(packet.rawData));
                             report.append("\n");
-                            report.append("---加密后的数据 = " +  t0_2.r(packet.encryptedData));
+                            report.append("---加密后的数据 = " +  hex(packet.encryptedData));
                         } else {
                             report.append("发送失败");
                         }
@@ -1056,7 +1051,7 @@ public final class ScaleGattManager
                             now.setTime(System.currentTimeMillis());
                             failNote.append(format.format(now));
                             failNote.append("--发送 sendCount=");
-                            packet.tag = MessageUtils.append(packetTag, i0_2.h(failNote, sendCount, "次失败"));
+                            packet.tag = MessageUtils.append(packetTag, failNote.append(sendCount).append("次失败").toString());
                             // a failed packet is retried once
                             if (sendCount < 1 && queue != null) {
                                 queue.add(packet);
@@ -1098,5 +1093,13 @@ public final class ScaleGattManager
             }
 
         }
+    }
+
+    /** The bytes as hex, for the log. */
+    static String hex(byte[] bytes) {
+        if (bytes == null) return "";
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) text.append(String.format("%02X ", b & 0xff));
+        return text.toString().trim();
     }
 }
