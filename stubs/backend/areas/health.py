@@ -8,6 +8,7 @@ def setup(backend, seed):
     backend.rockport_legend = tests.get('rockportLegend', {'identifiers': [], 'categories': {}})
     backend.rockport_tests = {int(k): list(v) for k, v in tests.get('rockport', {}).items()}
     backend.vo2_tests = {int(k): list(v) for k, v in tests.get('vo2', {}).items()}
+    backend.blood_pressure_tests = {int(k): list(v) for k, v in tests.get('bloodPressure', {}).items()}
     backend.health_devices = {}
     backend.parq = {int(k): list(v) for k, v in tests.get('parq', {}).items()}
     backend.fitquest = {int(k): v for k, v in tests.get('fitquest', {}).items()}
@@ -81,6 +82,13 @@ def parq(backend, body, headers, query):
     return 200, backend.parq.get(id_user, [])
 
 
+def blood_pressure(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    return 200, sorted(backend.blood_pressure_tests.get(id_user, []), key=lambda t: t['date'])
+
+
 def vo2(backend, body, headers, query):
     id_user = _member(backend, headers)
     if id_user is None:
@@ -90,6 +98,7 @@ def vo2(backend, body, headers, query):
 
 ROUTES = [
     ('GET', r'/members/health-tests/vo2', vo2),
+    ('GET', r'/members/health-tests/blood-pressure', blood_pressure),
     ('GET', r'/members/health-tests/parq', parq),
     ('GET', r'/members/health-tests/fitquest', fitquest),
     ('POST', r'/members/health/devices', register_device),

@@ -9,6 +9,7 @@ import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
+import com.zalnerix.common.entities.api.healthtest.bloodpressure.BloodPressureTestData
 import config.ConfigProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -46,6 +47,9 @@ class AccountManager(
 
     suspend fun getParQ(): Result<List<ParQ11Question>> =
         apiService.sessionCall { healthTestApi.getParQ(url(R.string.endpoint_parq_test), it).await() }
+
+    suspend fun getBloodPressureTest(): Result<BloodPressureTestData> =
+        apiService.sessionCall { healthTestApi.getBloodPressureTest(url(R.string.endpoint_blood_pressure_test), it).await() }
 
     suspend fun getVO2Test(): Result<V02TestData> =
         apiService.sessionCall { healthTestApi.getVO2Test(url(R.string.endpoint_vo2_test), it).await() }

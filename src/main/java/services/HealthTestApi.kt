@@ -5,6 +5,7 @@ import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
+import com.zalnerix.common.entities.api.healthtest.bloodpressure.BloodPressureTestData
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
@@ -24,6 +25,9 @@ interface HealthTestApi {
 
     @GET
     fun getParQ(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<ParQ11Question>>>
+
+    @GET
+    fun getBloodPressureTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<BloodPressureTestData>>
 
     @GET
     fun getVO2Test(@Url url: String, @Header("Authorization") token: String): Deferred<Response<V02TestData>>

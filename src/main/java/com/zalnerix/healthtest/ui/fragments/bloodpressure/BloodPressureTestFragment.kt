@@ -15,9 +15,9 @@ import bloodpressureargs.BloodPressureTestFragmentArgs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.gymbody.tgcustom.R
 import app.ui.binding.BloodPressureTestBinding
-import listeners.HealthTestView
+import callbacks.HealthTestView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodels.BloodPressureTestViewModel
+import viewmodel.BloodPressureTestViewModel
 
 class BloodPressureTestFragment : Fragment(), HealthTestView {
 
@@ -37,7 +37,7 @@ class BloodPressureTestFragment : Fragment(), HealthTestView {
         savedInstanceState: Bundle?
     ): View {
         binding = BloodPressureTestBinding.inflate(inflater)
-        binding.loadingState = viewModel.config.display.getLoadingState()
+        binding.loadingState = viewModel.repository.config.loadingState()
         return binding.root
     }
 
