@@ -32,6 +32,7 @@ class BasculeViewModelTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val scale = BodyFatScale()
     private val events = mutableListOf<Pair<SyncPhase, WeightDataPro>>()
+    private var bound: BasculeViewModel? = null
 
     @Before fun setUp() {
         BackendStandIn.start()
@@ -39,6 +40,7 @@ class BasculeViewModelTest {
     }
 
     @After fun tearDown() {
+        bound?.unbindBleService(app)   // stops the manager's send thread
         stopKoin()
         BackendStandIn.stop()
     }
@@ -59,6 +61,7 @@ class BasculeViewModelTest {
         val viewModel = GlobalContext.get().get<BasculeViewModel>()
         viewModel.events.observeForever { events += it }
         viewModel.bindBleService(app)
+        bound = viewModel
         idle()
         // the radio links the scale; Robolectric's radio answers a discovery at once, a phone's
         // later: the scale's services are discovered once the link is up
