@@ -1,6 +1,10 @@
 package signup
 
+import android.content.Intent
 import android.os.Bundle
+import com.zalnerix.common.entities.api.register.RegisterData
+import com.zalnerix.login.activity.MainStepsSignUpActivity
+import register.SignUpViewModel
 import androidx.compose.ui.platform.o0_2
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +21,7 @@ import result.Result
 
 /**
  * The sign-up tab: the e-mail the member signs up with must be well formed and not registered at
- * the club yet.
+ * the club yet; a free one goes on to the sign-up steps.
  */
 class SignUpFormFragment : Fragment() {
 
@@ -45,6 +49,11 @@ class SignUpFormFragment : Fragment() {
                 message.text = when (result) {
                     is Result.Success -> getString(R.string.txt_email_free_to_sign_up)
                     is Result.Failure -> result.error as? String ?: getString(R.string.txt_generic_error_message)
+                }
+                // A free e-mail goes on to the sign-up steps.
+                if (result is Result.Success) {
+                    val args = SignUpViewModel(RegisterData(address), getString(R.string.idTgCustom))
+                    startActivity(Intent(requireContext(), MainStepsSignUpActivity::class.java).putExtras(args.toBundle()))
                 }
             }
         }

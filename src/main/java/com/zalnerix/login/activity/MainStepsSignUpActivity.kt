@@ -29,7 +29,7 @@ class MainStepsSignUpActivity : BaseActivity() {
         // Only move on to the gender step when the current destination offers that action
         navController.currentDestination?.let { destination ->
             if (destination.getAction(R.id.action_steps_blank_fragment_to_steps_gender) != null) {
-                navController.navigate(args)
+                navController.navigate(R.id.action_steps_blank_fragment_to_steps_gender, args.toBundle())
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import shared.FragmentBlankBinding
+import commonbinding.FragmentBlankBinding
 
 /**
  * Shows only an empty layout; the sign-up activity moves on from this blank step through the

@@ -35,8 +35,8 @@ class StepsDateBirthdayFragment : Fragment(),
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentStepsDateBirthdayBinding.inflate(layoutInflater, container, false)
-        binding.titleRes = dependencyLazy.centerSelection.centerId()
-        binding.hintRes = dependencyLazy.centerSelection.centerName()
+        binding.titleRes = dependencyLazy.colors.primaryColorInt()
+        binding.hintRes = dependencyLazy.colors.secondaryColorInt()
         return binding.root
     }
 

@@ -12,7 +12,7 @@ import com.proyecto.gymbody.tgcustom.R
 import databinding.StepsGenderBinding
 import navigation.circularFindNavController
 import org.koin.android.ext.android.inject
-import service.ApiService
+import repository.SettingsRepository
 
 class StepsGenderFragment : Fragment() {
 
@@ -22,14 +22,14 @@ class StepsGenderFragment : Fragment() {
 
     private val stepsViewModel by navArgs<StepsGenderViewModel>()
 
-    private val serviceApp: ApiService by inject()
+    private val serviceApp: SettingsRepository by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
          binding = StepsGenderBinding.inflate(layoutInflater, container, false)
 
-        binding.dataBaseHelper0 = serviceApp.getDataBaseHelper()
-        binding.dataSource = serviceApp.get()
+        binding.dataBaseHelper0 = serviceApp.colors.primaryColorInt()
+        binding.dataSource = serviceApp.colors.secondaryColorInt()
 
         return binding.root
     }
@@ -51,12 +51,12 @@ class StepsGenderFragment : Fragment() {
 
         // Picking either option enables Next.
         binding.rbMan.setOnClickListener {
-            stepsViewModel.gender = GenderLibrary.CREATOR.get(GenderLibrary.MAN)
+            stepsViewModel.gender = GenderLibrary.MAN
             binding.btnNext.isEnabled = true
         }
 
         binding.rbWomen.setOnClickListener {
-            stepsViewModel.gender = GenderLibrary.CREATOR.get(GenderLibrary.WOMEN)
+            stepsViewModel.gender = GenderLibrary.WOMEN
             binding.btnNext.isEnabled = true
         }
 

@@ -16,7 +16,7 @@ import com.proyecto.gymbody.tgcustom.R
 import databinding.StepsHeightBinding
 import navigation.circularFindNavController
 import org.koin.android.ext.android.inject
-import service.ApiService
+import repository.SettingsRepository
 
 class StepsHeightFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class StepsHeightFragment : Fragment() {
     private lateinit var binding: StepsHeightBinding
     private val viewModel by navArgs<StepsHeightViewModel>()
 
-    private val serviceApp: ApiService by inject()
+    private val serviceApp: SettingsRepository by inject()
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -34,8 +34,8 @@ class StepsHeightFragment : Fragment() {
 
         binding = StepsHeightBinding.inflate(layoutInflater, container, false)
 
-        binding.dataBaseHelper0 = serviceApp.getDataBaseHelper()
-        binding.dataSource = serviceApp.get()
+        binding.dataBaseHelper0 = serviceApp.colors.primaryColorInt()
+        binding.dataSource = serviceApp.colors.secondaryColorInt()
 
         return binding.root
     }

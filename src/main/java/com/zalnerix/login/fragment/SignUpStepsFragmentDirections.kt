@@ -1,0 +1,40 @@
+package com.zalnerix.login.fragment
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import args.StepsGenderViewModel
+import args.StepsHeightViewModel
+import com.proyecto.gymbody.tgcustom.R
+import signup.SignUpArgs
+import signup.SignUpForm
+
+/** The global actions of the sign-up steps graph, each carrying the steps' form. */
+object SignUpStepsFragmentDirections {
+    fun actionGlobalStepsBirthdateFragment(args: StepsGenderViewModel): NavDirections =
+        StepDirections(R.id.action_global_steps_birthdate_fragment, args.form)
+
+    fun actionGlobalStepsWeightFragment(args: StepsHeightViewModel): NavDirections =
+        StepDirections(R.id.action_global_steps_weight_fragment, args.userData)
+
+    fun actionGlobalResumeDataFragment(args: StepsHeightViewModel): NavDirections =
+        StepDirections(R.id.action_global_resume_data_fragment, args.userData)
+}
+
+/** The birth-date step's actions. */
+object StepsDateBirthdayFragmentDirections {
+    fun actionStepsDateBirthdayFragmentToStepGenderFragment(form: SignUpForm): NavDirections =
+        StepDirections(R.id.action_stepsDateBirthdayFragment_to_stepGenderFragment, form)
+
+    fun actionStepsCompliantToTgCodeFragment(
+        centerInfo: SignUpForm,
+        registerData: com.zalnerix.common.entities.api.register.RegisterData,
+        form: SignUpForm,
+        requirementData: String?
+    ): NavDirections = StepDirections(R.id.action_steps_compliant_to_tg_code_fragment, form).also {
+        it.arguments.putString("requirementData", requirementData)
+    }
+}
+
+private class StepDirections(override val actionId: Int, form: SignUpForm) : NavDirections {
+    override val arguments: Bundle = SignUpArgs.bundleOf(form)
+}

@@ -1,0 +1,19 @@
+package signup
+
+import com.zalnerix.common.entities.api.register.RegisterData
+import java.io.Serializable
+
+/**
+ * What the sign-up steps collect, carried from step to step in their arguments: the member's
+ * register data and club, then the gender, birth date and height chosen on the way.
+ */
+data class SignUpForm(
+    val registerData: RegisterData,
+    val centerToken: String,
+    val imperialMetric: Boolean = false,
+    var gender: Int? = null,
+    val dateOfBirth: String? = null,
+    var height: Int? = null
+) : Serializable {
+    fun isImperialMetric(): Boolean = imperialMetric
+}

@@ -1,0 +1,83 @@
+package com.zalnerix.login.activity
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.textfield.TextInputLayout
+import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.proyecto.gymbody.tgcustom.R
+import com.proyecto.gymbody.tgcustom.launchApp
+import com.proyecto.gymbody.tgcustom.runUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+/** A free e-mail on the sign-up tab opens the sign-up steps: gender, birth date (5 or more) and height (below 274 cm). */
+@RunWith(AndroidJUnit4::class)
+class MainStepsSignUpActivityTest {
+    @Before fun setUp() = BackendStandIn.start()
+
+    @After fun tearDown() {
+        stopKoin()
+        BackendStandIn.stop()
+    }
+
+    private fun DatePickerDialog.pick(yearsAgo: Int) {
+        val today = Calendar.getInstance()
+        updateDate(today[Calendar.YEAR] - yearsAgo, today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
+        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun theStepsTakeGenderBirthDateAndHeight() {
+        val launcher = launchApp().get()
+        runUntil { launcher.findViewById<Button>(R.id.btn_send) != null }
+        launcher.findViewById<EditText>(R.id.et_email).setText("new.member@example.com")
+        launcher.findViewById<Button>(R.id.btn_send).performClick()
+        var started: android.content.Intent? = null
+        runUntil { shadowOf(launcher).nextStartedActivity?.also { started = it } != null }
+        assertEquals(MainStepsSignUpActivity::class.java.name, started!!.component!!.className)
+
+        val steps = Robolectric.buildActivity(MainStepsSignUpActivity::class.java, started).setup().get()
+        runUntil { steps.findViewById<Button>(R.id.rb_man) != null }
+        assertEquals("Step 1 of 3", steps.findViewById<TextView>(R.id.header_title).text.toString())
+        val next = steps.findViewById<Button>(R.id.btn_next)
+        assertFalse(next.isEnabled)
+        steps.findViewById<Button>(R.id.rb_women).performClick()
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        runUntil { steps.findViewById<EditText>(R.id.date_field) != null }
+        assertEquals("Step 2 of 3", steps.findViewById<TextView>(R.id.subtitle).text.toString())
+        val dateLayout = steps.findViewById<TextInputLayout>(R.id.date_layout)
+        val continueButton = steps.findViewById<Button>(R.id.continue_button)
+        steps.findViewById<EditText>(R.id.date_field).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).pick(yearsAgo = 3)
+        assertEquals("You must be at least 5 years old.", dateLayout.error.toString())
+        assertFalse(continueButton.isEnabled)
+        steps.findViewById<EditText>(R.id.date_field).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).pick(yearsAgo = 30)
+        assertNull(dateLayout.error)
+        continueButton.performClick()
+
+        runUntil { steps.findViewById<EditText>(R.id.tie_height) != null }
+        assertEquals("Step 3 of 3", steps.findViewById<TextView>(R.id.header_title).text.toString())
+        steps.findViewById<EditText>(R.id.tie_height).setText("274")
+        steps.findViewById<Button>(R.id.btn_next).performClick()
+        assertEquals("Are you sure? Enter a height below 274 cm.", steps.findViewById<TextInputLayout>(R.id.til_height).error.toString())
+    }
+}
