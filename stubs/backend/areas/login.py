@@ -1,6 +1,7 @@
 """LOGIN: sign-in with e-mail and password (one account per profile of that e-mail), the choice
 of one of several accounts, sign-up, the e-mail check and its verification, and access recovery.
-Seed keys: loginMembers (the profiles beyond the shared members), loginCredentials."""
+Seed keys: loginMembers (the profiles beyond the shared members), loginCredentials, loginSignUpCenters
+(the centers each app, by its X-idtgcustom id, signs new members up at)."""
 import base64
 import hashlib
 import hmac
@@ -28,6 +29,7 @@ def setup(backend, seed):
     backend.recover_requests = []
     backend.verify_emails_sent = []
     backend.sent_magic_links = []
+    backend.sign_up_centers = seed.get('loginSignUpCenters', {})
 
 
 def error(code, message):
@@ -147,6 +149,50 @@ def corporate_sign_up(backend, body, headers, query):
     return 200, {'idUser': id_user, 'token': _open(backend, id_user), 'codeLanguage': 'es', 'centers': [center]}
 
 
+def sign_up_centers(backend, body, headers, query):
+    ids = backend.sign_up_centers.get(headers.get('X-idtgcustom') or '')
+    if ids is None:
+        return error(404, 'There is no app with that id.')
+    return 200, [{'id': c, 'name': backend.centers[c]['name'], 'publicToken': backend.centers[c]['publicToken'],
+                  'publicLOPDUrl': backend.center_settings[c]['centerSetting']['publicLOPDUrl']} for c in ids]
+
+
+def sign_up(backend, body, headers, query):
+    center = next((c for c in backend.centers.values() if c['publicToken'] == query.get('club')), None)
+    if center is None:
+        return error(404, 'There is no club with that token.')
+    email = str(body.get('email') or '').strip().lower()
+    if '@' not in email:
+        return error(400, 'The e-mail is not valid.')
+    if email in backend.credentials:
+        return error(409, 'This e-mail is already registered.')
+    if not (body.get('terms') or {}).get('accepted'):
+        return error(400, 'The terms and conditions must be accepted.')
+    id_user = max(backend.members) + 1
+    backend.members[id_user] = {'idUser': id_user, 'name': '', 'lastname': '', 'photoURL': '', 'codeLanguage': 'es',
+                                'publicToken': 'member-%d' % id_user, 'isDefaultProfile': True, 'isEnabledTOTP2FA': False,
+                                'centers': [center['id']], 'weight': body.get('weight'),
+                                'privacyAccepted': bool((body.get('preference') or {}).get('accepted'))}
+    template = backend.member_settings[min(backend.member_settings)]
+    personal = template['personalData']
+    backend.member_settings[id_user] = dict(template, idUser=id_user, isActiveOnBoarding=False, isAnsweredOnBoarding=False,
+                                            personalData=dict(personal, email=email,
+                                                              birthdate=body.get('birthDate') or personal['birthdate'],
+                                                              gender=body.get('gender', personal['gender']),
+                                                              height=float(body.get('height') or personal['height'])))
+    # The new member sets a password later (from the verification e-mail): until then no password signs in.
+    backend.credentials[email] = {'email': email, 'password': None, 'idUsers': [id_user]}
+    return 200, {'idUser': id_user, 'token': _open(backend, id_user), 'codeLanguage': 'es', 'centers': [center]}
+
+
+def member_by_email(backend, body, headers, query):
+    credential = backend.credentials.get(str(query.get('email') or '').lower())
+    if credential is None:
+        return error(404, 'There is no member with that e-mail.')
+    id_user = credential['idUsers'][0]
+    return 200, {'member': backend.members[id_user], 'personalData': backend.member_settings[id_user]['personalData']}
+
+
 # A 1x1 PNG: the QR the authenticator app would scan (the stand-in draws no real QR).
 QR_PNG = 'data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGP4z8DwHwAFAAH/iZk9HQAAAABJRU5ErkJggg=='
 
@@ -201,6 +247,9 @@ ROUTES = [
     ('POST', r'/members/login', login),
     ('POST', r'/members/login/magiclink/request', request_magic_link),
     ('GET', r'/members/signup/exists', exists_email),
+    ('GET', r'/center/signup/centers', sign_up_centers),
+    ('POST', r'/members/signup', sign_up),
+    ('GET', r'/test/login/member', member_by_email),
     ('POST', r'/members/password', change_password),
     ('POST', r'/members/recover-access', recover_access),
     ('POST', r'/members/signup/verify-email', send_verify_email),

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /**
  * What the sign-up steps collect, carried from step to step in their arguments: the member's
- * register data and club, then the gender, birth date and height chosen on the way.
+ * register data and club, then the gender, birth date, height and weight (kg) chosen on the way.
  */
 data class SignUpForm(
     val registerData: RegisterData,
@@ -13,7 +13,8 @@ data class SignUpForm(
     val imperialMetric: Boolean = false,
     var gender: Int? = null,
     val dateOfBirth: String? = null,
-    var height: Int? = null
+    var height: Int? = null,
+    var weight: Double? = null
 ) : Serializable {
     fun isImperialMetric(): Boolean = imperialMetric
 }

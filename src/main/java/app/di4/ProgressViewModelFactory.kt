@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import login.viewmodel.jobs.ProgressViewModel
 
 /**
- * Supplies ProgressViewModel. Its five arguments are fetched from the scope by type, and a type
+ * Supplies ProgressViewModel. Its six arguments are fetched from the scope by type, and a type
  * with no binding fails at creation.
  */
 internal object ProgressViewModelFactory :
@@ -16,6 +16,7 @@ internal object ProgressViewModelFactory :
         parameters: ParametersHolder
     ): ProgressViewModel =
         ProgressViewModel(
+            scope.get(),
             scope.get(),
             scope.get(),
             scope.get(),

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Signs up, then stores the new session, centers and personal data before fetching settings.
  */
 class SignUpDataJob(
-    private val viewModel: SignUpTermsConditionsViewModel,
+    private val viewModel: ProgressViewModel,
     private val registerData: RegisterData,
     private val centerInfo: CenterRegisterInfo
 ) {
@@ -61,7 +61,7 @@ class SignUpDataJob(
         }
 
         // The first flag is sign-up success and the second is settings failure.
-        viewModel.uiState.value = SignUpTermsConditionsViewModel.SignUpState(
+        viewModel.uiState.value = ProgressViewModel.SignUpState(
             signUpResult is Result.Success,
             settingsResult is Result.Failure
         )

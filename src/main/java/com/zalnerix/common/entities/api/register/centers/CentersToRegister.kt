@@ -1,3 +1,4 @@
 package com.zalnerix.common.entities.api.register.centers
 
-class CentersToRegister
+/** The centers of the app a new member can sign up at. */
+class CentersToRegister : ArrayList<CenterRegisterInfo>()
