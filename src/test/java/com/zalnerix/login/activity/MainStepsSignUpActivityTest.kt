@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +26,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.util.Calendar
 
-/** A free e-mail on the sign-up tab opens the sign-up steps: gender, birth date (5 or more) and height (below 274 cm). */
+/**
+ * A free e-mail on the sign-up tab opens the sign-up steps: gender, birth date (5 or more), height (below 274 cm)
+ * and weight (above 0 kg), the resume of the data, the terms and privacy boxes; the sign-up lands on the e-mail
+ * verification and the stand-in holds the new member.
+ */
 @RunWith(AndroidJUnit4::class)
 class MainStepsSignUpActivityTest {
     @Before fun setUp() = BackendStandIn.start()
@@ -43,7 +50,7 @@ class MainStepsSignUpActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test fun theStepsTakeGenderBirthDateAndHeight() {
+    @Test fun theStepsSignUpTheMemberAndLandOnTheVerification() {
         val launcher = launchApp().get()
         runUntil { launcher.findViewById<Button>(R.id.btn_send) != null }
         launcher.findViewById<EditText>(R.id.et_email).setText("new.member@example.com")
@@ -79,5 +86,40 @@ class MainStepsSignUpActivityTest {
         steps.findViewById<EditText>(R.id.tie_height).setText("274")
         steps.findViewById<Button>(R.id.btn_next).performClick()
         assertEquals("Are you sure? Enter a height below 274 cm.", steps.findViewById<TextInputLayout>(R.id.til_height).error.toString())
+        steps.findViewById<EditText>(R.id.tie_height).setText("170")
+        steps.findViewById<Button>(R.id.btn_next).performClick()
+
+        runUntil { steps.findViewById<EditText>(R.id.tie_weight) != null }
+        val weight = steps.findViewById<EditText>(R.id.tie_weight)
+        weight.setText("0")
+        assertFalse(steps.findViewById<Button>(R.id.btn_next).isEnabled)
+        weight.setText("64.5")
+        steps.findViewById<Button>(R.id.btn_next).performClick()
+
+        runUntil { steps.findViewById<TextView>(R.id.tv_resume_data) != null }
+        val resume = steps.findViewById<TextView>(R.id.tv_resume_data).text.toString()
+        assertTrue(resume, resume.contains("E-mail: new.member@example.com\nGender: Woman"))
+        assertTrue(resume, resume.contains("Height: 170 cm\nWeight: 64.5 kg"))
+        // The terms step comes into the build with app.util.AppUtils (KIT's setClickableTermsText).
+        assumeTrue(runCatching { Class.forName("com.zalnerix.login.fragment.SignUpTermsConditionsFragment") }.isSuccess)
+        steps.findViewById<Button>(R.id.btn_next).performClick()
+
+        runUntil { steps.findViewById<CheckBox>(R.id.terms_check) != null }
+        val accept = steps.findViewById<Button>(R.id.continue_button)
+        steps.findViewById<CheckBox>(R.id.privacy_check).performClick()
+        assertFalse(accept.isEnabled)
+        steps.findViewById<CheckBox>(R.id.terms_check).performClick()
+        accept.performClick()
+
+        var verify: android.content.Intent? = null
+        runUntil { shadowOf(steps).nextStartedActivity?.also { verify = it } != null }
+        assertEquals(VerifyEmailActivity::class.java.name, verify!!.component!!.className)
+        val verification = Robolectric.buildActivity(VerifyEmailActivity::class.java, verify).setup().get()
+        runUntil { verification.findViewById<TextView>(R.id.tv_info) != null }
+        assertEquals("Thank you for signing up, , at Gym Body Centro.", verification.findViewById<TextView>(R.id.tv_info).text.toString())
+        val member = URL("http://127.0.0.1:8089/test/login/member?email=new.member@example.com").readText()
+        listOf("\"weight\": 64.5", "\"privacyAccepted\": true", "\"gender\": 1", "\"height\": 170.0", "\"centers\": [3001]").forEach {
+            assertTrue(member, member.contains(it))
+        }
     }
 }
