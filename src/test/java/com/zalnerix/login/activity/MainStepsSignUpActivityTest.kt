@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,8 +99,6 @@ class MainStepsSignUpActivityTest {
         val resume = steps.findViewById<TextView>(R.id.tv_resume_data).text.toString()
         assertTrue(resume, resume.contains("E-mail: new.member@example.com\nGender: Woman"))
         assertTrue(resume, resume.contains("Height: 170 cm\nWeight: 64.5 kg"))
-        // The terms step comes into the build with app.util.AppUtils (KIT's setClickableTermsText).
-        assumeTrue(runCatching { Class.forName("com.zalnerix.login.fragment.SignUpTermsConditionsFragment") }.isSuccess)
         steps.findViewById<Button>(R.id.btn_next).performClick()
 
         runUntil { steps.findViewById<CheckBox>(R.id.terms_check) != null }
