@@ -12,6 +12,8 @@ import dalvotix.DalvoTixDetailsViewModel
 import workout.home.viewmodel.HomeTrainingPlanViewModel
 import workout.viewmodel.WorkoutBlockHelper
 import workout.viewmodel.WorkoutViewModel
+import viewmodel.CreateWorkoutViewModel
+import viewmodel.FilterByWorkoutsViewModel
 
 val viewModelModule = module {
     // factory builds a new LocalDataStore on every injection.
@@ -28,4 +30,6 @@ val viewModelModule = module {
     viewModel { HomeTrainingPlanViewModel(get(), get()) }
     factory { WorkoutProgramsRepository(get()) }
     viewModel { ProgramsViewModel(get()) }
+    viewModel { (myWorkoutName: String) -> CreateWorkoutViewModel(myWorkoutName, get()) }
+    viewModel { FilterByWorkoutsViewModel(get()) }
 }

@@ -1,0 +1,12 @@
+package utils
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+
+/** The Parcelable extra of [key] as [type], the same way on every API level. */
+fun <T : Parcelable> Intent.getParcelableExtraCompat(key: String, type: Class<T>): T? =
+    ParcelableExtrasUtil.getParcelableExtra(this, key, type)
+
+fun <T : Parcelable> Bundle.getParcelableCompat(key: String, type: Class<T>): T? =
+    ParcelableExtrasUtil.getParcelable(this, key, type)

@@ -1,0 +1,107 @@
+package com.zalnerix.workout.activities
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonParser
+import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import storage.AuthStore
+import java.net.URL
+
+@RunWith(AndroidJUnit4::class)
+class CreateWorkoutActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before fun setUp() {
+        BackendStandIn.start()
+        AuthStore(context).token = "session-ana"
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        BackendStandIn.stop()
+    }
+
+    /** As the NavAction hub's OpenCreateWorkout opens it: no extras. */
+    private fun open() = ActivityScenario.launchActivityForResult<CreateWorkoutActivity>(
+        Intent(context, CreateWorkoutActivity::class.java)
+    )
+
+    @Test fun createsAWorkoutWithThePickedExercises() {
+        val scenario = open()
+        compose.onNodeWithText("Mi sesión").assertIsDisplayed()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Piernas")
+        // the exercise picker answers through the screen's launcher
+        scenario.onActivity {
+            it.viewModel.onExerciseSelected(ActivityResult(Activity.RESULT_OK,
+                Intent().putExtra("EXERCISE_SELECTED_KEY", WorkoutExerciseItem("ex-3", "Sentadilla", 0))))
+        }
+        compose.onNodeWithText("Sentadilla").assertIsDisplayed()
+        compose.onNodeWithText("Save").performClick()
+        var finishing = false
+        compose.waitUntil(10_000) {
+            scenario.onActivity { finishing = it.isFinishing; check(!it.viewModel.responseError.value) { "the save failed" } }
+            finishing
+        }
+        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        val id = scenario.result.resultData.getStringExtra("workoutId")!!
+        val stored = JsonParser.parseString(URL("http://127.0.0.1:8089/workout/v2/workouts/$id").readText()).asJsonObject
+        assertEquals("Piernas", stored["name"].asString)
+        assertEquals("Sentadilla", stored.getAsJsonArray("details")[0].asJsonObject["name"].asString)
+    }
+
+    @Test fun aWorkoutWithoutANameIsNotSaved() {
+        val scenario = open()
+        compose.onNode(hasSetTextAction()).performTextReplacement("  ")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("No se ha podido guardar el entrenamiento.").fetchSemanticsNodes().isNotEmpty() }
+        scenario.onActivity { assertFalse(it.isFinishing) }
+    }
+
+    @Test fun filtersTheExercisePickByTags() {
+        val scenario = open()
+        compose.onNodeWithText("Filtrar por etiquetas").performClick()
+        lateinit var filterIntent: Intent
+        scenario.onActivity { filterIntent = shadowOf(it).nextStartedActivityForResult.intent }
+        assertEquals(FilterByWorkoutsActivity::class.java.name, filterIntent.component!!.className)
+
+        val filter = ActivityScenario.launchActivityForResult<FilterByWorkoutsActivity>(filterIntent)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Cardio").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Fuerza").performClick()
+        compose.onNodeWithText("Cardio").performClick()
+        // "all tags" leaves no other tag chosen
+        compose.onNodeWithText("Todas").performClick()
+        compose.onNodeWithText("Cardio").performClick()
+        compose.onNodeWithText("Confirmar").performClick()
+        val answer = filter.result
+        assertEquals(Activity.RESULT_OK, answer.resultCode)
+        val chosen = answer.resultData.getParcelableExtra<FilterConfigData>("FILTER_CONFIG")!!
+        assertEquals(listOf("Cardio"), chosen.filterSelected.map { it.tag })
+
+        filter.close()
+        scenario.onActivity { shadowOf(it).receiveResult(filterIntent, Activity.RESULT_OK, answer.resultData) }
+        compose.onNodeWithText("Cardio").assertIsDisplayed()
+    }
+}
