@@ -14,6 +14,9 @@ import workout.viewmodel.WorkoutBlockHelper
 import workout.viewmodel.WorkoutViewModel
 import viewmodel.CreateWorkoutViewModel
 import viewmodel.FilterByWorkoutsViewModel
+import viewmodel.SeriesEditViewModel
+import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
 val viewModelModule = module {
     // factory builds a new LocalDataStore on every injection.
@@ -32,4 +35,5 @@ val viewModelModule = module {
     viewModel { ProgramsViewModel(get()) }
     viewModel { (myWorkoutName: String) -> CreateWorkoutViewModel(myWorkoutName, get()) }
     viewModel { FilterByWorkoutsViewModel(get()) }
+    viewModel { (exercise: WorkoutExerciseItem?, origin: WorkoutMobileOrigin) -> SeriesEditViewModel(exercise, origin) }
 }

@@ -18,7 +18,7 @@ class DetailExerciseEditableActivity : BaseActivity() {
      * If the extras bundle is absent, both parameters are null. If only the origin key is missing,
      * getInt yields 0.
      */
-    private val viewModel: SeriesEditViewModel by viewModel {
+    val viewModel: SeriesEditViewModel by viewModel {
         parametersOf(
             intent.extras?.getParcelableCompat(
                 "EXERCISE_SELECTED_KEY",
