@@ -15,6 +15,8 @@ import workout.viewmodel.WorkoutViewModel
 import viewmodel.CreateWorkoutViewModel
 import viewmodel.FilterByWorkoutsViewModel
 import viewmodel.SeriesEditViewModel
+import viewmodel.ReorderSuperSerieViewModel
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
@@ -36,4 +38,5 @@ val viewModelModule = module {
     viewModel { (myWorkoutName: String) -> CreateWorkoutViewModel(myWorkoutName, get()) }
     viewModel { FilterByWorkoutsViewModel(get()) }
     viewModel { (exercise: WorkoutExerciseItem?, origin: WorkoutMobileOrigin) -> SeriesEditViewModel(exercise, origin) }
+    viewModel { (superSerie: WorkoutSuperSerieItem?) -> ReorderSuperSerieViewModel(superSerie, get()) }
 }

@@ -24,7 +24,7 @@ class ReorderableSuperSerieActivity: BaseActivity() {
      */
     private val viewModel: ReorderSuperSerieViewModel by viewModel {
         parametersOf(
-            intent.extras?.getParcelable<Parcelable>(
+            intent.extras?.getSerializable(
                 "SUPER_SERIE_ORDERED"
             )
         )
