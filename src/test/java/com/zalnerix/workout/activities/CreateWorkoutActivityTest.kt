@@ -24,7 +24,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import action.NavAction
+import app.navigation.NavActionHandler
+import viewmodel.AppViewModel
 import org.robolectric.Shadows.shadowOf
 import storage.AuthStore
 import java.net.URL
@@ -44,10 +49,12 @@ class CreateWorkoutActivityTest {
         BackendStandIn.stop()
     }
 
-    /** As the NavAction hub's OpenCreateWorkout opens it: no extras. */
-    private fun open() = ActivityScenario.launchActivityForResult<CreateWorkoutActivity>(
-        Intent(context, CreateWorkoutActivity::class.java)
-    )
+    /** As the NavAction hub's OpenCreateWorkout opens it. */
+    private fun open(): ActivityScenario<CreateWorkoutActivity> {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavActionHandler(home, GlobalContext.get().get<AppViewModel>())(NavAction.OpenCreateWorkout)
+        return ActivityScenario.launchActivityForResult(shadowOf(home).nextStartedActivity)
+    }
 
     @Test fun createsAWorkoutWithThePickedExercises() {
         val scenario = open()
