@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 
@@ -59,7 +60,10 @@ fun CreateWorkoutContent(activity: CreateWorkoutActivity) {
                 modifier = Modifier.padding(start = 8.dp)
             ) { Text(stringResource(R.string.txt_workout_tags)) }
         }
-        viewModel.photo.value?.let { Text(it.toString()) }
+        viewModel.photo.value?.let {
+            AsyncImage(model = it, contentDescription = stringResource(R.string.txt_workout_image),
+                modifier = Modifier.fillMaxWidth().height(160.dp))
+        }
         viewModel.filterData.filterSelected.takeIf { it.isNotEmpty() }?.let { tags -> Text(tags.joinToString { it.tag }) }
         Spacer(Modifier.height(16.dp))
         viewModel.workoutItems.forEach { item ->

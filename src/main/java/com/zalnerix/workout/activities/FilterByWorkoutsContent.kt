@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.workout.ui2.ToggleTagSelection
@@ -51,6 +52,7 @@ fun FilterByWorkoutsContent(activity: FilterByWorkoutsActivity) {
                 }
             }
         }
+        if (viewModel.responseError.value) Text(stringResource(R.string.txt_generic_error_message), color = Color.Red)
         Button(
             onClick = {
                 val filter = FilterConfigData(getSelectedTagMap(selectedTags).values.filter { it.id != "-1" })

@@ -111,4 +111,19 @@ class CreateWorkoutActivityTest {
         scenario.onActivity { shadowOf(it).receiveResult(filterIntent, Activity.RESULT_OK, answer.resultData) }
         compose.onNodeWithText("Cardio").assertIsDisplayed()
     }
+
+    @Test fun picksTheWorkoutImageOnceStorageAndCameraAreAllowed() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        val scenario = open()
+        compose.onNodeWithText("Imagen").performClick()
+        lateinit var picker: Intent
+        scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult.intent }
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        assertEquals("image/*", picker.type)
+        val image = android.net.Uri.parse("content://media/external/images/7")
+        scenario.onActivity {
+            shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(image))
+            assertEquals(image, it.viewModel.photo.value)
+        }
+    }
 }
