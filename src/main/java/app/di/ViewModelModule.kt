@@ -12,6 +12,13 @@ import dalvotix.DalvoTixDetailsViewModel
 import workout.home.viewmodel.HomeTrainingPlanViewModel
 import workout.viewmodel.WorkoutBlockHelper
 import workout.viewmodel.WorkoutViewModel
+import viewmodel.CreateWorkoutViewModel
+import viewmodel.FilterByWorkoutsViewModel
+import viewmodel.SeriesEditViewModel
+import viewmodel.ReorderSuperSerieViewModel
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
 val viewModelModule = module {
     // factory builds a new LocalDataStore on every injection.
@@ -28,4 +35,8 @@ val viewModelModule = module {
     viewModel { HomeTrainingPlanViewModel(get(), get()) }
     factory { WorkoutProgramsRepository(get()) }
     viewModel { ProgramsViewModel(get()) }
+    viewModel { (myWorkoutName: String) -> CreateWorkoutViewModel(myWorkoutName, get()) }
+    viewModel { FilterByWorkoutsViewModel(get()) }
+    viewModel { (exercise: WorkoutExerciseItem?, origin: WorkoutMobileOrigin) -> SeriesEditViewModel(exercise, origin) }
+    viewModel { (superSerie: WorkoutSuperSerieItem?) -> ReorderSuperSerieViewModel(superSerie, get()) }
 }
