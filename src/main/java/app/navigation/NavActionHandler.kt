@@ -17,6 +17,7 @@ import com.zalnerix.rewards.activities.RewardsActivity
 import com.zalnerix.settings.ui.SettingsActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
 import com.zalnerix.workout.activities.ProgramsActivity
+import com.zalnerix.workout.activities.CreateWorkoutActivity
 import com.zalnerix.services.ui.activities.NavDetailsServicesActivity
 import launcher.ActivityStarter
 import rewards.RewardsRoutes
@@ -98,7 +99,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenCreateWorkout -> {
-                ActivityStarter.start(context, "com.zalnerix.workout.activities.CreateWorkoutActivity")
+                ActivityStarter.start(context, CreateWorkoutActivity::class.java)
             }
 
             is NavAction.OpenWorkoutDetail -> {
