@@ -25,6 +25,20 @@ def diet_member(backend, headers):
     return record, None
 
 
+def accept_lopd(backend, body, headers, query):
+    """The member's consent to the diet's data protection terms; a center that lets no member
+    create diets refuses it."""
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return err(401, 401, 'Your session has expired.')
+    permission = backend.center_settings[backend.member_center(id_user)['id']].get('centerPermission', {})
+    if not permission.get('canMemberCreateDiet'):
+        return err(403, 6005, 'Your center does not let members create diets.')
+    record = backend.diet_members.setdefault(id_user, {'lopdAccepted': False, 'diets': {}, 'activeDiet': None})
+    record['lopdAccepted'] = True
+    return 200, {'message': 'You can now prepare your diet.'}
+
+
 def active_diet(record):
     return record['diets'].get(str(record.get('activeDiet')))
 
@@ -155,6 +169,7 @@ def questionnaires(backend, body, headers, query, id_user):
 
 
 ROUTES = [
+    ('POST', r'/members/diet/lopd', accept_lopd),
     ('GET', r'/members/questionnaires/users/(\d+)', questionnaires),
     ('GET', r'/members/diet/days/(\d{4}-\d{2}-\d{2})', diet_day),
     ('POST', r'/members/diet/intakes/(\d+)/validate', validate_intake),

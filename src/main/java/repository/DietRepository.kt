@@ -13,6 +13,7 @@ import com.zalnerix.common.entities.api.diet.MenuDietDay
 import com.zalnerix.common.entities.api.diet.ResponseGenerateDiet
 import com.zalnerix.common.entities.api.diet.ValidateIntake
 import diet.api.DietApi
+import diettoday.LopdAccepted
 import result.Result
 import retrofit2.HttpException
 import retrofit2.Response
@@ -67,6 +68,10 @@ class DietRepository(
 
     suspend fun activateDiet(idDiet: Int): Result<Unit> = dietCall { token ->
         checked(dietApi.activateDiet(url(R.string.endpoint_diet_activate, idDiet), token).await())
+    }.also { days.clear() }
+
+    suspend fun acceptLopd(): Result<LopdAccepted> = dietCall { token ->
+        dietApi.acceptLopd(url(R.string.endpoint_diet_lopd), token).await()
     }.also { days.clear() }
 
     private fun checked(response: Response<Unit>) {

@@ -6,6 +6,7 @@ import com.zalnerix.common.entities.api.diet.Intake
 import com.zalnerix.common.entities.api.diet.MenuDietDay
 import com.zalnerix.common.entities.api.diet.ResponseGenerateDiet
 import com.zalnerix.common.entities.api.diet.ValidateIntake
+import diettoday.LopdAccepted
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.Body
@@ -42,6 +43,10 @@ interface DietApi {
         @Header("Authorization") token: String,
         @Body body: GenerateDiet
     ): Deferred<ResponseGenerateDiet>
+
+    /** The member's consent to the diet's data protection terms (LOPD); the platform answers with its message. */
+    @POST
+    fun acceptLopd(@Url url: String, @Header("Authorization") token: String): Deferred<LopdAccepted>
 
     @PUT
     fun activateDiet(@Url url: String, @Header("Authorization") token: String): Deferred<Response<Unit>>

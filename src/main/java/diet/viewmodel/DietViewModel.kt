@@ -9,6 +9,7 @@ import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.Intake
 import repository.DietRepository
 import repository.SettingsRepository
+import dietviewmodel.DietState
 import livedata.LiveState
 
 class DietViewModel(val dietRepository: DietRepository, val settings: SettingsRepository) :
@@ -26,6 +27,10 @@ class DietViewModel(val dietRepository: DietRepository, val settings: SettingsRe
 	val intakeValidation: LiveState<Pair<Boolean, Int>> = LiveState<Pair<Boolean, Int>>()
 	val intakeUpdate: LiveState<Pair<Int, Intake>> = LiveState<Pair<Int, Intake>>()
 	val diet: LiveState<Diet> = LiveState<Diet>()
+	/** The outcome of a diet request made from the consent screen (DietLOPDFragment). */
+	val dietState: LiveState<DietState> = LiveState<DietState>()
+
+	fun onResetState() = dietState.k(null)
 
 	fun getMemberDietDay(day: String, refresh: Boolean = true, memberId: Int? = null) {
 		viewModelScope.launch {

@@ -20,18 +20,19 @@ import java.net.Socket
 object BackendStandIn {
     private var process: Process? = null
 
-    fun start() {
+    /** [seed]: another data file than stubs/backend/seed.json. */
+    fun start(seed: File? = null) {
         stop()
         // Other checkouts' tests may hold the port for a while: the stand-in is ours only once our
         // own process listens, so a process that could not bind is started again.
         val deadline = System.currentTimeMillis() + 60_000
-        var started = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8089")
+        var started = ProcessBuilder(listOf("python3", "stubs/backend/server.py", "--port", "8089") + (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
             .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
         while (true) {
             check(System.currentTimeMillis() < deadline) { "the backend stand-in did not start" }
             if (!started.isAlive) {
                 Thread.sleep(200)
-                started = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8089")
+                started = ProcessBuilder(listOf("python3", "stubs/backend/server.py", "--port", "8089") + (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
                     .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
                 continue
             }

@@ -16,10 +16,8 @@ import app.diet.DietTodayViewModel
 import diettoday.ParQState
 import dietviewmodel.DataError
 import dietviewmodel.DietState
-import dietviewmodel.DietViewModel
-import infodialog.ActionListener
-import infodialog.InfoDialogFragment
-import infodialog.ShopCategoryCallback
+import diet.viewmodel.DietViewModel
+import app.ui.listeners.InfoDialogFragment
 import navargs.LopdArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import textlinks.setClickableTermsText
@@ -86,8 +84,8 @@ class DietLOPDFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dietViewModel.dietData.removeObserver(dietObserver)
-        lopdViewModel.dietTodayData.removeObserver(lopdObserver)
+        dietViewModel.dietState.removeObserver(dietObserver)
+        lopdViewModel.lopdData.removeObserver(lopdObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,8 +94,8 @@ class DietLOPDFragment : Fragment() {
         navController = view.findNavController()
         // Both observers are bound to the view lifecycle, so they stop receiving states once the
         // view is destroyed.
-        dietViewModel.dietData.observe(viewLifecycleOwner, dietObserver)
-        lopdViewModel.dietTodayData.observe(viewLifecycleOwner, lopdObserver)
+        dietViewModel.dietState.observe(viewLifecycleOwner, dietObserver)
+        lopdViewModel.lopdData.observe(viewLifecycleOwner, lopdObserver)
         // The terms text links to the center's public LOPD diet URL, tinted with the theme color.
         binding.tvDietLopdText.setClickableTermsText(
             R.string.txt_terms_conditions_message_diet,
@@ -106,8 +104,7 @@ class DietLOPDFragment : Fragment() {
         )
         binding.headerLayout.headerDoubleTextBinding.title.text = getString(R.string.txt_before_continue)
         binding.headerLayout.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_you_must_accept_lopd)
-        binding.acceptButton.setOnClickListener {
-        }
+        binding.acceptButton.setOnClickListener { lopdViewModel.acceptLopd() }
 
         // Declining finishes the activity instead of just popping this fragment.
         binding.declineButton.setOnClickListener { activity?.finish() }
@@ -120,19 +117,17 @@ class DietLOPDFragment : Fragment() {
      * message must not be null; a null message throws NullPointerException.
      */
     fun showInfoDialog(title: String?, message: String?) {
-        val data = ShopCategoryCallback(
-            title,
-            message!!,
-            getString(R.string.txt_ok),
-            object : ActionListener {
-                override fun onAction() {
+        val data = InfoDialogFragment.InfoData(
+            title ?: "", "",
+            message!!, "",
+            getString(R.string.txt_ok), "",
+            InfoDialogFragment.InfoListener {
                     activity?.finish()
-                }
-            },
-            lopdViewModel.settingsRepository.colors.primaryColorInt()
+            }
         )
         val newFragment = InfoDialogFragment()
-        newFragment.dialogData = data
+        newFragment.data = data
+        newFragment.primaryColor = lopdViewModel.settingsRepository.colors.primaryColorInt()
 
         newFragment.show(parentFragmentManager, "INFO_PERMISSION_DIALOG")
     }
