@@ -111,8 +111,19 @@ def change_intake(backend, body, headers, query, id_intake):
     return 200, {k: v for k, v in new.items() if k != 'alternatives'} | {'validated': False}
 
 
-ACTIVITY = {0: 1.2, 1: 1.375, 2: 1.55, 3: 1.725}
-GOAL = {0: -400, 1: 0, 2: 300}
+# the form's option numbers: activity level 1-4 (with the days a week it trains), goal 1 lose fat / 2 gain
+# muscle, schedule 1 morning / 2 afternoon
+ACTIVITY = {1: 1.2, 2: 1.375, 3: 1.55, 4: 1.725}
+TRAINING_DAYS = {1: [1], 2: [1, 3, 5], 3: [1, 2, 3, 4, 5], 4: [1, 2, 3, 4, 5, 6, 7]}
+GOAL = {1: -400, 2: 300}
+
+
+def birth_date(text):
+    """The birth date as the form sends it: ISO, or the member's dd/MM/yyyy."""
+    try:
+        return datetime.date.fromisoformat(text[:10])
+    except ValueError:
+        return datetime.datetime.strptime(text, '%d/%m/%Y').date()
 
 
 def generate(backend, body, headers, query):
@@ -122,14 +133,14 @@ def generate(backend, body, headers, query):
     if not record.get('canCreateDiet', True):
         return err(403, 6005, 'Your center does not let members create diets.')
     try:
-        birth = datetime.date.fromisoformat(body['birthdate'][:10])
+        birth = birth_date(body['birthdate'])
         height, weight = int(body['height']), float(body['weight'])
         gender = int(body['gender'])
         activity, goal, schedule = int(body['activityLevel']), int(body['fitnessGoal']), int(body['workoutSchedule'])
     except (KeyError, TypeError, ValueError):
         return err(400, 400, 'The diet form is not complete.')
     if gender not in (0, 1) or not 100 <= height <= 250 or not 30 <= weight <= 300 \
-            or activity not in ACTIVITY or goal not in GOAL or not 1 <= schedule <= 7:
+            or activity not in ACTIVITY or goal not in GOAL or schedule not in (1, 2):
         return err(400, 400, 'The diet form has values out of range.')
     age = (datetime.date.today() - birth).days // 365
     base = 10 * weight + 6.25 * height - 5 * age + (5 if gender == 0 else -161)
@@ -142,7 +153,7 @@ def generate(backend, body, headers, query):
         return {'kcalsObjetive': float(kcals), 'intakes': [
             {'idIntake': id_diet * 10 + n + (0 if kcals == workout else 5), 'name': name, 'kcals': float(round(kcals * share))}
             for n, (name, share) in enumerate(split)]}
-    record['diets'][str(id_diet)] = {'idDiet': id_diet, 'workoutDays': list(range(1, schedule + 1)),
+    record['diets'][str(id_diet)] = {'idDiet': id_diet, 'workoutDays': TRAINING_DAYS[activity],
                                      'menuDiet': {'workoutDiet': menu(workout), 'restDiet': menu(rest)}}
     record['activeDiet'] = id_diet
     record['lastGenerated'] = copy.deepcopy(body)

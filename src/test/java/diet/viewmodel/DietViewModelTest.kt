@@ -82,12 +82,12 @@ class DietViewModelTest {
 
     @Test fun generatingADietReplacesTheMenusAndAFormOutOfRangeIsRefused() {
         val generate = koin.get<GenerateDietViewModel>()
-        generate.generateDiet(GenerateDiet(1, "1990-05-01", 20, 62.0, 1, 0, 3))
+        generate.generateDiet(GenerateDiet(1, "1990-05-01", 20, 62.0, 1, 1, 1))
         runUntil { generate.generationState.value != null }
         assertFalse(generate.generationState.value!!.isSuccess)
         assertEquals(400, generate.generationState.value!!.code)
 
-        generate.generateDiet(GenerateDiet(1, "1990-05-01", 165, 62.0, 1, 0, 7))
+        generate.generateDiet(GenerateDiet(1, "1990-05-01", 165, 62.0, 4, 1, 2))
         runUntil { generate.generationState.value!!.isSuccess }
         val today = dietToday().dietTodayData.value!!
         assertEquals(0, today.position)

@@ -14,4 +14,11 @@ object u2_2 {
     /** [value] in the device's locale, with the decimals it has (up to two). */
     @JvmStatic
     fun x(value: Double): String = NumberFormat.getInstance().apply { maximumFractionDigits = 2 }.format(value)
+
+    /** A height in centimetres as feet and inches, written feet.inches: 180 cm gives 5.11. */
+    @JvmStatic
+    fun n(centimetres: Double): Double {
+        val inches = Math.round(centimetres / 2.54).toInt()
+        return inches / 12 + (inches % 12) / 100.0
+    }
 }

@@ -18,6 +18,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.diet.GenerateDiet
+import com.zalnerix.common.entities.api.home.CurrentWeightData
 import databinding.FragmentGenerateDietBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -68,7 +69,8 @@ class GenerateDietFragment : Fragment() {
 
     }
 
-    private val dietResultObserver = Observer<Double?> { lastWeight ->
+    private val dietResultObserver = Observer<CurrentWeightData?> { data ->
+        val lastWeight = data?.weight
         binding.pbLoading.visibility = View.GONE
 
         // Null or non-positive weights leave whatever the field already holds. Setting the text
