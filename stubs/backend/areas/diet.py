@@ -9,6 +9,7 @@ def setup(backend, seed):
     backend.diet_members = {int(k): copy.deepcopy(v) for k, v in seed.get('dietMembers', {}).items()}
     backend.diet_ids = itertools.count(5000)
     backend.questionnaires = {int(k): copy.deepcopy(v) for k, v in seed.get('questionnaires', {}).items()}
+    backend.induction_form = copy.deepcopy(seed.get('inductionForm'))
 
 
 def err(status, code, message):
@@ -170,6 +171,16 @@ def activate(backend, body, headers, query, id_diet):
     return 200, {}
 
 
+def induction_form(backend, body, headers, query):
+    """The center's induction questionnaire, unanswered, for a member whose onboarding assistant is on."""
+    me = backend.sessions.get(headers.get('Authorization'))
+    if me is None:
+        return err(401, 401, 'Your session has expired.')
+    if backend.induction_form is None or not backend.member_settings[me].get('isActiveOnBoarding'):
+        return err(404, 404, 'There is no induction questionnaire for you.')
+    return 200, backend.induction_form
+
+
 def questionnaires(backend, body, headers, query, id_user):
     me = backend.sessions.get(headers.get('Authorization'))
     if me is None:
@@ -180,6 +191,7 @@ def questionnaires(backend, body, headers, query, id_user):
 
 
 ROUTES = [
+    ('GET', r'/members/onboarding/form', induction_form),
     ('POST', r'/members/diet/lopd', accept_lopd),
     ('GET', r'/members/questionnaires/users/(\d+)', questionnaires),
     ('GET', r'/members/diet/days/(\d{4}-\d{2}-\d{2})', diet_day),

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
-import bravevan.BraveVanRepository
+import induction.InductionAssistantRepository
 import livedata.LiveState
 import preferences.InductionAssistantPreferences
-import propertypermission.CheckPropertyPermissionRepository
+import permission.CheckPropertyPermissionRepository
 import questionnaire.InductionQuestionnaireRepository
 import repository.SettingsRepository
 
@@ -24,7 +24,7 @@ class CyvoBexViewModel(
     val braveVanPreferences: InductionAssistantPreferences,
     val checkPropertyPermissionRepository: CheckPropertyPermissionRepository,
     val inductionQuestionnaireRepository: InductionQuestionnaireRepository,
-    val braveVanRepository: BraveVanRepository,
+    val braveVanRepository: InductionAssistantRepository,
 ) : ViewModel() {
 
     // The Induction Form
@@ -34,7 +34,7 @@ class CyvoBexViewModel(
     val formResult: LiveState<FormMapper.CompleteForm?> = LiveState()
 
     // The Induction Form Validity
-    val formValidity: MutableLiveData<Boolean> = MutableLiveData()
+    val formValidity: LiveState<Boolean> = LiveState()
 
     // The Assistant Cancelled
     val assistantCancelled = LiveState<Boolean>()

@@ -1,6 +1,7 @@
 package questionnaire
 
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaireItem
+import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
@@ -9,6 +10,9 @@ import retrofit2.http.Url
 
 /** Retrofit interface of the platform's questionnaires. */
 interface QuestionnaireApi {
+    @GET
+    fun getInductionForm(@Url url: String, @Header("Authorization") token: String): Deferred<Response<FormMapper.CompleteForm>>
+
     @GET
     fun getQuestionnaires(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<StateQuestionnaireItem>>>
 }

@@ -8,6 +8,10 @@ import diet.viewmodel.GenerateDietViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import questionnaire.QuestionnaireRepository
+import questionnaire.InductionQuestionnaireRepository
+import preferences.InductionAssistantPreferences
+import cyvobex.CyvoBexViewModel
+import org.koin.android.ext.koin.androidContext
 import repository.DietRepository
 
 /** The diet's, the virtual classes' catalogue's and the questionnaires' view models and repositories. */
@@ -19,4 +23,7 @@ val dietModule = module {
     viewModel { DalvoTixViewModel(get(), get(), get(), get()) }
     factory { QuestionnaireRepository(get()) }
     viewModel { SelectQuestionnairesViewModel(get(), get(), get()) }
+    factory { InductionQuestionnaireRepository(get()) }
+    single { InductionAssistantPreferences(androidContext()) }
+    viewModel { CyvoBexViewModel(get(), get(), get(), get(), get()) }
 }
