@@ -9,7 +9,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.gymbody.tgcustom.R
@@ -153,7 +155,7 @@ class QuestionListAdapter(
 								inflater.inflate(R.layout.item_form_checkbox, null, false)
 							//Buscamos las vistas del layout inflado
 							val itemFormCheckbox =
-								a5.e.B(R.id.item_form_checkbox, viewCheckBox) as CheckBox?
+								ViewBindings.findChildViewById<View>(viewCheckBox, R.id.item_form_checkbox) as CheckBox?
 									?: throw NullPointerException(
 										"Missing required view with ID: " +
 											viewCheckBox.resources.getResourceName(R.id.item_form_checkbox)
@@ -217,22 +219,22 @@ class QuestionListAdapter(
 						for (i in 0 until question.options.size) {
 							val option = question.options[i] as FormOptions
 							val viewCheckBox =
-								inflater.inflate(R.layout.item_form_checkbox_with_text, null, false)
+								inflater.inflate(R.layout.item_form_check_text, null, false)
 							//Buscamos las vistas del layout inflado
 							val itemFormCheckbox =
-								a5.e.B(R.id.item_form_checkbox, viewCheckBox) as CheckBox?
+								ViewBindings.findChildViewById<View>(viewCheckBox, R.id.item_form_checkbox) as CheckBox?
 									?: throw NullPointerException(
 										"Missing required view with ID: " +
 											viewCheckBox.resources.getResourceName(R.id.item_form_checkbox)
 									)
 							val itemFormEditText =
-								a5.e.B(R.id.item_form_edit_text, viewCheckBox) as TextInputEditText?
+								ViewBindings.findChildViewById<View>(viewCheckBox, R.id.item_form_edit_text) as TextInputEditText?
 									?: throw NullPointerException(
 										"Missing required view with ID: " +
 											viewCheckBox.resources.getResourceName(R.id.item_form_edit_text)
 									)
 							val itemTextInputLayout =
-								a5.e.B(R.id.item_text_input_layout, viewCheckBox) as TextInputLayout?
+								ViewBindings.findChildViewById<View>(viewCheckBox, R.id.item_text_input_layout) as TextInputLayout?
 									?: throw NullPointerException(
 										"Missing required view with ID: " +
 											viewCheckBox.resources.getResourceName(R.id.item_text_input_layout)
@@ -255,7 +257,7 @@ class QuestionListAdapter(
 										itemFormCheckbox.setChecked(true);
 										itemFormEditText.isEnabled = true
 										b.layout.setBoxBackgroundColor(
-											b3.a.b(
+											ContextCompat.getColor(
 												b.root.context,
 												R.color.white
 											)
@@ -306,7 +308,7 @@ class QuestionListAdapter(
 						)
 						//Buscamos las vistas del layout inflado
 						val itemFormEditText =
-							a5.e.B(R.id.item_form_edit_text, viewEditText) as TextInputEditText?
+							ViewBindings.findChildViewById<View>(viewEditText, R.id.item_form_edit_text) as TextInputEditText?
 								?: throw NullPointerException(
 									"Missing required view with ID: " +
 										viewEditText.resources.getResourceName(R.id.item_form_edit_text)

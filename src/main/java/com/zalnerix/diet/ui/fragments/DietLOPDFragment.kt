@@ -128,6 +128,7 @@ class DietLOPDFragment : Fragment() {
         val newFragment = InfoDialogFragment()
         newFragment.data = data
         newFragment.primaryColor = lopdViewModel.settingsRepository.colors.primaryColorInt()
+        newFragment.secondaryColor = lopdViewModel.settingsRepository.colors.secondaryColorInt()
 
         newFragment.show(parentFragmentManager, "INFO_PERMISSION_DIALOG")
     }
