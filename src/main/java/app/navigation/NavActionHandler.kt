@@ -9,6 +9,7 @@ import android.os.Parcelable
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
 import com.zalnerix.common.ui.activities.WebViewActivity
+import com.zalnerix.diet.ui.activities.DietActivity
 import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
@@ -201,7 +202,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenDiet -> {
-                val intent = Intent().setClassName(context, "com.zalnerix.diet.ui.activities.DietActivity")
+                val intent = Intent(context, DietActivity::class.java)
                 Bundle().apply {
                     // The extras are built in a Bundle and merged with putExtras, which gives the
                     // same keys as calling putExtra directly.

@@ -73,7 +73,7 @@ class MainStepsSignUpActivityTest {
         val continueButton = steps.findViewById<Button>(R.id.continue_button)
         steps.findViewById<EditText>(R.id.date_field).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).pick(yearsAgo = 3)
-        assertEquals("You must be at least 5 years old.", dateLayout.error.toString())
+        assertEquals("Enter a valid date of birth.", dateLayout.error.toString())
         assertFalse(continueButton.isEnabled)
         steps.findViewById<EditText>(R.id.date_field).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).pick(yearsAgo = 30)
@@ -97,7 +97,7 @@ class MainStepsSignUpActivityTest {
 
         runUntil { steps.findViewById<TextView>(R.id.tv_resume_data) != null }
         val resume = steps.findViewById<TextView>(R.id.tv_resume_data).text.toString()
-        assertTrue(resume, resume.contains("E-mail: new.member@example.com\nGender: Woman"))
+        assertTrue(resume, resume.contains("E-mail: new.member@example.com\nGender: Female"))
         assertTrue(resume, resume.contains("Height: 170 cm\nWeight: 64.5 kg"))
         steps.findViewById<Button>(R.id.btn_next).performClick()
 

@@ -8,10 +8,14 @@ import app.ui.listeners.InfoDialogFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.proyecto.gymbody.tgcustom.BackendStandIn
-import com.proyecto.gymbody.tgcustom.MainActivity
+import action.NavAction
+import android.app.Activity
+import app.navigation.NavActionHandler
+import com.zalnerix.diet.ui.activities.DietActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import viewmodel.AppViewModel
 import com.proyecto.gymbody.tgcustom.R
-import com.proyecto.gymbody.tgcustom.launchApp
-import com.proyecto.gymbody.tgcustom.navController
 import com.proyecto.gymbody.tgcustom.runUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,10 +54,14 @@ class DietLOPDFragmentTest {
         BackendStandIn.stop()
     }
 
-    private fun openConsent(): MainActivity = launchApp {
+    /** As the NavAction hub's OpenDiet opens it, once the member's settings are in. */
+    private fun openConsent(): DietActivity {
         runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
-        it.navController.setGraph(R.navigation.diet_graph)
-    }.get().also { activity -> runUntil { activity.findViewById<TextView>(R.id.tv_diet_lopd_text) != null } }
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavActionHandler(home, GlobalContext.get().get<AppViewModel>())(NavAction.OpenDiet(null))
+        return Robolectric.buildActivity(DietActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            .also { activity -> runUntil { activity.findViewById<TextView>(R.id.tv_diet_lopd_text) != null } }
+    }
 
     private fun dietToday(): Result<*> = runBlocking {
         GlobalContext.get().get<DietRepository>().getDiet(LocalDate.now().toString())
