@@ -15,6 +15,7 @@ def setup(backend, seed):
     backend.chat_rooms = {r['roomId']: dict(r) for r in seed['chatRooms']}
     backend.chat_scheduled = {s['meetingId']: s for s in seed['chatScheduledCalls']}
     backend.chat_hub_tokens = {}
+    backend.chat_hub_connections = {}
 
 
 def error(code, message, status=400):
@@ -129,7 +130,49 @@ def scheduled_access(backend, body, headers, query):
                  'professional': call['professional'], 'date': call['date'], 'available': call['status'] == 'booked'}
 
 
+# --- the chat push hub (stubs/java/chathub/ChatHubClient.kt speaks to it) ------------------------
+def hub_negotiate(backend, body, headers, query):
+    id_user = backend.chat_hub_tokens.get(body.get('accessToken'))
+    if id_user is None:
+        return error(401, 'Unknown hub token.', 401)
+    connection_id = uuid.uuid4().hex
+    backend.chat_hub_connections[connection_id] = {'idUser': id_user, 'events': []}
+    return 200, {'connectionId': connection_id}
+
+
+def hub_send(backend, body, headers, query):
+    connection = backend.chat_hub_connections.get(body.get('connectionId'))
+    if connection is None:
+        return error(401, 'Not connected to the hub.', 401)
+    if body.get('target') != 'SendMessage':
+        return error(400, 'Unknown hub method.')
+    id_conversation, text = (body.get('arguments') or [None, None])[:2]
+    c = backend.chat_conversations.get(id_conversation)
+    if c is None or c['idUser'] != connection['idUser']:
+        return error(404, 'There is no such conversation.', 404)
+    member = backend.members[connection['idUser']]
+    message = {'id': uuid.uuid4().hex[:12], 'idAuthor': connection['idUser'], 'author': member.get('name'),
+               'body': text, 'date': datetime.now(timezone.utc).strftime('%Y-%m-%dT%H:%M:%SZ'), 'read': True}
+    c['messages'].insert(0, message)
+    event = {'target': 'ReceiveMessage', 'arguments': [id_conversation, {k: message[k] for k in ('id', 'idAuthor', 'author', 'body', 'date')}]}
+    for other in backend.chat_hub_connections.values():
+        if other['idUser'] == c['idUser']:
+            other['events'].append(event)
+    return 200, {}
+
+
+def hub_poll(backend, body, headers, query):
+    connection = backend.chat_hub_connections.get(query.get('connectionId'))
+    if connection is None:
+        return error(401, 'Not connected to the hub.', 401)
+    events, connection['events'] = connection['events'], []
+    return 200, events
+
+
 ROUTES = [
+    ('POST', r'/members/chat/hub/negotiate', hub_negotiate),
+    ('POST', r'/members/chat/hub/send', hub_send),
+    ('GET', r'/members/chat/hub/poll', hub_poll),
     ('GET', r'/members/chat/(\d+)/auth', chat_auth),
     ('GET', r'/members/chat/(\d+)/conversations', conversations),
     ('GET', r'/members/chat/(\d+)/conversations/([^/]+)', conversation),

@@ -1,5 +1,6 @@
 package app.di.modules
 
+import app.chat.videocall.ConversationViewModel
 import app.chat.videocall.MyChatViewModel
 import app.chat.videocall.ProfessionalForNewChatViewModel
 import app.chat.videocall.TimerGetVideoCallViewModel
@@ -11,6 +12,7 @@ import chat.api.ChatApi
 import chat.api.ScheduledVideoCallApi
 import chat.api.VideoCallRoomApi
 import data.ConversationActiveRepository
+import io.ChatDataSource
 import io.ChatRepository
 import io.ScheduledVideoCallRepository
 import io.VideoCallRepository
@@ -37,5 +39,7 @@ object ChatModules {
         viewModel<ProfessionalForNewChatViewModel>(definition = ListViewModelDef)
         viewModel<NotificationViewModel>(definition = PaymentViewModelDef)
         viewModel<SecondaryChatViewModel>(definition = HealthViewModelDef)
+        single<ChatDataSource>(definition = GymServiceSingleDef)
+        viewModel<ConversationViewModel>(definition = SessionViewModelDef)
     }
 }

@@ -1,0 +1,3 @@
+package common
+
+enum class FilePreviewStatus { FILE_SUCCESS, FILE_ERROR, FILE_SIZE_NOT_SUPPORTED }
