@@ -9,4 +9,9 @@ class ChatPreferences(val context: Context) {
     var chatToken: String?
         get() = preferences.getString("chat_token", null)
         set(value) = preferences.edit().putString("chat_token", value).apply()
+
+    /** Whether the new-chat picker offers the search over the staff. */
+    var listStaffFilter: Boolean
+        get() = preferences.getBoolean("list_staff_filter", true)
+        set(value) = preferences.edit().putBoolean("list_staff_filter", value).apply()
 }

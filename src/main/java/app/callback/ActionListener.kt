@@ -247,41 +247,6 @@ class ActionListener(val kind: Int, val target: Any) :
                 // This path always ends in a null dereference
                 throw NullPointerException()
             }
-            11 -> {
-                val x = target as ProfessionalForNewChatFragment
-                val pair = value as Pair<*, *>
-                val booleanValue = pair.first as Boolean
-                val conversation = pair.second as ConversationActive?
-                if (booleanValue) {
-                    var finished: Unit? = null
-                    if (conversation != null) {
-                        val navController = x.navController
-                        // connectToChat is cleared before the directions are built, so the
-                        // conversation is carried with it false.
-                        conversation.connectToChat = false
-                        val directions = ActionToConversationActivity(conversation)
-                        // The action is looked up on the current destination first. Calling
-                        // navigate with an action that destination lacks throws
-                        // IllegalArgumentException.
-                        if (navController.currentDestination?.getAction(R.id.action_to_conversation_activity) != null) {
-                            navController.navigate(directions)
-                        }
-                        // The activity finishes even when navigation was skipped.
-                        // onLaunchChatFailed runs only when there is no conversation or no
-                        // activity.
-                        val activity = x.activity
-                        if (activity != null) {
-                            activity.finish()
-                            finished = Unit
-                        }
-                    }
-                    if (finished == null) {
-                        x.onLaunchChatFailed()
-                    }
-                } else {
-                    x.onLaunchChatFailed()
-                }
-            }
             12 -> {
                 val x = target as VideoCallGroupFragment
                 val event = value as VideoCallHandler.TrackEvent

@@ -24,7 +24,7 @@ import org.json.JSONArray
 import preferences.ChatPreferences
 import repository.LoginRepository
 import repository.SettingsRepository
-import storage.PreferencesHolder
+import preferences.ChatSession
 
 /** A conversation with a professional: the hub's connection, its messages page by page, sending. */
 class ConversationViewModel(
@@ -43,7 +43,7 @@ class ConversationViewModel(
     val conversationId: String = videoCallId
     val chatAuthRepository: ChatRepository get() = chatRepository
     val chatClient: ChatHubClient get() = chatDataSource.chatClient
-    val session = PreferencesHolder(context)
+    val session = ChatSession(context)
 
     val connectionError = LiveState<Boolean>()
     val connected = LiveState<Boolean>()

@@ -9,12 +9,12 @@ class ProfessionalSearchFilter(
     fun searchProfessionals() {
         // A null or empty query shows every professional; otherwise the name or category must
         // contain it, ignoring case.
-        viewModel.professionalsLiveData.value = if (query.isNullOrEmpty()) {
+        viewModel.professionalsState.value = WSState.SUCCESS(if (query.isNullOrEmpty()) {
             viewModel.professionals.toList()
         } else {
             viewModel.professionals.filter {
                 it.name.contains(query, true) || it.category.contains(query, true)
             }
-        }
+        })
     }
 }

@@ -18,10 +18,10 @@ class ProfessionalForNewChatViewModelTest {
         val staff = listOf(ProfessionalForNewChat(11, "Laura Pérez", "Nutrition"), ProfessionalForNewChat(21, "Jorge Ruiz", "Personal training"))
         val viewModel = GlobalContext.get().get<ProfessionalForNewChatViewModel> { parametersOf(staff) }
         viewModel.searchFilter("NUTRI")
-        assertEquals(listOf("Laura Pérez"), viewModel.professionalsLiveData.value!!.map { it.name })
+        assertEquals(listOf("Laura Pérez"), (viewModel.professionalsState.value as WSState.SUCCESS).response.map { it.name })
         viewModel.searchFilter("ruiz")
-        assertEquals(listOf("Jorge Ruiz"), viewModel.professionalsLiveData.value!!.map { it.name })
+        assertEquals(listOf("Jorge Ruiz"), (viewModel.professionalsState.value as WSState.SUCCESS).response.map { it.name })
         viewModel.searchFilter("")
-        assertEquals(2, viewModel.professionalsLiveData.value!!.size)
+        assertEquals(2, (viewModel.professionalsState.value as WSState.SUCCESS).response.size)
     }
 }

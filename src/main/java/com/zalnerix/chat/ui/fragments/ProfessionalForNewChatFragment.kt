@@ -22,6 +22,9 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import app.ui.listeners.ResultDialogFragment
 import listeners.ProfessionalChatListener
 import app.chat.videocall.ProfessionalForNewChatViewModel
+import app.chat.videocall.WSState
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+import conversation.ActionToConversationActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -57,6 +60,50 @@ class ProfessionalForNewChatFragment : Fragment(), ProfessionalChatListener {
                 onPendingSelected(first, second)
             }
         }
+    }
+
+    /**
+     * The chat picked is made: its conversation opens in its own activity and the picker closes.
+     */
+    private val launchChatObserver = Observer<Any?> { value ->
+                val x = this
+                val pair = value as Pair<*, *>
+                val booleanValue = pair.first as Boolean
+                val conversation = pair.second as ConversationActive?
+                if (booleanValue) {
+                    var finished: Unit? = null
+                    if (conversation != null) {
+                        val navController = x.navController
+                        // connectToChat is cleared before the directions are built, so the
+                        // conversation is carried with it false.
+                        conversation.connectToChat = false
+                        val directions = ActionToConversationActivity(conversation)
+                        // The action is looked up on the current destination first. Calling
+                        // navigate with an action that destination lacks throws
+                        // IllegalArgumentException.
+                        if (navController.currentDestination?.getAction(R.id.action_to_conversation_activity) != null) {
+                            navController.navigate(directions)
+                        }
+                        // The activity finishes even when navigation was skipped.
+                        // onLaunchChatFailed runs only when there is no conversation or no
+                        // activity.
+                        val activity = x.activity
+                        if (activity != null) {
+                            activity.finish()
+                            finished = Unit
+                        }
+                    }
+                    if (finished == null) {
+                        x.onLaunchChatFailed()
+                    }
+                } else {
+                    x.onLaunchChatFailed()
+                }
+    }
+
+    /** The chat could not be opened: the member may try the same professional again. */
+    fun onLaunchChatFailed() {
+        showRetryDialog()
     }
 
     override fun onCreateView(
@@ -127,6 +174,7 @@ class ProfessionalForNewChatFragment : Fragment(), ProfessionalChatListener {
                     }
                 }
             })
+        viewModel.conversationActiveLiveData.observe(viewLifecycleOwner, launchChatObserver)
         viewModel.errorMessage.observe(
             viewLifecycleOwner,
             Observer<Any?> {

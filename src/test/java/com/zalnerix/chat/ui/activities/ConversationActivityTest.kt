@@ -1,7 +1,9 @@
 package com.zalnerix.chat.ui.activities
 
 import android.content.Intent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -9,7 +11,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.proyecto.gymbody.tgcustom.runUntil
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.home.HomeActivity
 import org.json.JSONObject
 import org.junit.After
@@ -46,7 +53,8 @@ class ConversationActivityTest {
         CenterPreferences(context).saveCenterId("3001")
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
         compose.onNodeWithText("Chat").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Laura Pérez").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("chatList").performScrollToNode(hasText(name))
         compose.onAllNodesWithText(name)[0].performClick()
         return shadowOf(home).nextStartedActivity
     }
@@ -65,5 +73,25 @@ class ConversationActivityTest {
         compose.onNodeWithText("Send").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Can we meet on Friday?").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("Can we meet on Friday?", "See you on Monday", "Can we review my diet?"), storedMessages("conv-1"))
+    }
+
+    private fun View.withText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test fun aProfessionalPickedForANewChatOpensItsConversation() {
+        val opened = tapInChatTab("Nutrition")
+        val picker = Robolectric.buildActivity(ProfessionalForNewChatActivity::class.java, opened).setup().get()
+        val root = picker.window.decorView
+        runUntil { root.withText("Marc Soler") != null }
+        root.withText("Marc Soler")!!.performClick()
+        runUntil { picker.isFinishing }
+        val conversation = shadowOf(picker).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, conversation.component?.className)
+        val chat = conversation.getSerializableExtra("conversation") as ConversationActive
+        assertEquals("Marc Soler" to 12, chat.name to chat.idProfessional)
+        assertEquals(chat.id, JSONObject(URL("http://127.0.0.1:8089/members/chat/1/conversations/${chat.id}").readText()).getString("id"))
     }
 }

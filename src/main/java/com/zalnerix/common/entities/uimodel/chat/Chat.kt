@@ -14,4 +14,7 @@ data class ConversationActive(
     val unreadMessages: Int,
     val lastMessage: String?,
     val lastMessageIsMine: Boolean
-) : Serializable
+) : Serializable {
+    /** Whether the conversation's screen connects to the chat hub when it opens. */
+    var connectToChat: Boolean = true
+}
