@@ -1,6 +1,7 @@
 package com.zalnerix.chat.ui.activities
 
 import android.content.Intent
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
@@ -73,6 +74,26 @@ class ConversationActivityTest {
         compose.onNodeWithText("Send").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Can we meet on Friday?").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("Can we meet on Friday?", "See you on Monday", "Can we review my diet?"), storedMessages("conv-1"))
+    }
+
+    private fun post(path: String, body: JSONObject) = (URL("http://127.0.0.1:8089/members/$path").openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true
+        outputStream.use { it.write(body.toString().toByteArray()) }
+        JSONObject(inputStream.bufferedReader().readText()).also { disconnect() }
+    }
+
+    @Test fun olderMessagesComeAPageAtATime() {
+        val token = JSONObject(URL("http://127.0.0.1:8089/members/chat/1/auth").readText()).getString("accessToken")
+        val connection = post("chat/hub/negotiate", JSONObject().put("accessToken", token)).getString("connectionId")
+        repeat(20) { post("chat/hub/send", JSONObject().put("connectionId", connection).put("target", "SendMessage")
+            .put("arguments", org.json.JSONArray(listOf("conv-2", "Note $it")))) }
+        Robolectric.buildActivity(ConversationActivity::class.java, tapInChatTab("Jorge Ruiz")).setup()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Note 19").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("messageList").performScrollToNode(hasText("Older messages"))
+        compose.onAllNodesWithText("Thanks for the session").assertCountEquals(0)
+        compose.onNodeWithText("Older messages").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Older messages").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithTag("messageList").performScrollToNode(hasText("Thanks for the session"))
     }
 
     private fun View.withText(text: String): TextView? = when {
