@@ -24,9 +24,9 @@ class ChatHubClient(private val hubUrl: String) {
 
     var listener: Listener? = null
     var connectionState: String = "DISCONNECTED"
-    var connectionId: String? = null
+    @Volatile var connectionId: String? = null
         private set
-    private var poller: Thread? = null
+    @Volatile private var poller: Thread? = null
     private val main = Handler(Looper.getMainLooper())
 
     /** Connects with the member's hub token: negotiates, then polls, on a background thread. */
@@ -34,7 +34,7 @@ class ChatHubClient(private val hubUrl: String) {
         disconnect()
         this.listener = listener
         connectionState = "CONNECTING"
-        poller = Thread {
+        val thread = Thread {
             val id = try {
                 call("POST", "negotiate", JSONObject().put("accessToken", accessToken)).getString("connectionId")
             } catch (e: Exception) {
@@ -42,6 +42,7 @@ class ChatHubClient(private val hubUrl: String) {
                 main.post { listener.onConnectionError() }
                 return@Thread
             }
+            if (poller !== Thread.currentThread()) return@Thread
             connectionId = id
             connectionState = "CONNECTED"
             main.post { listener.onConnected(id) }
@@ -63,7 +64,10 @@ class ChatHubClient(private val hubUrl: String) {
                     return@Thread
                 }
             }
-        }.apply { isDaemon = true; start() }
+        }
+        thread.isDaemon = true
+        poller = thread
+        thread.start()
     }
 
     /** Invokes a hub method on the connection; blocks until the hub has taken it. */

@@ -60,8 +60,10 @@ class ConversationViewModel(
         viewModelScope.launch { connectCoroutine(this@ConversationViewModel) }
     }
 
+    /** Connects again after the connection failed. */
     fun checkConnection() {
-        if (chatClient.connectionId == null) {
+        if (connectionError.value == true) {
+            connectionError.value = false
             viewModelScope.launch { checkConnectionCoroutine(this@ConversationViewModel) }
         }
     }
