@@ -1,5 +1,5 @@
-"""SETTINGS: the member's account (deletion, password), notices and polls, facial id and the
-corporate invitations, for the session in the Authorization header. The password is the one
+"""SETTINGS: the member's account (deletion, password), notices and polls, facial id, the
+corporate invitations and the member's address, for the session in the Authorization header. The password is the one
 sign-in checks: the login area's credential of the member's e-mail (backend.credentials)."""
 import calendar
 import secrets
@@ -16,6 +16,7 @@ def error(code, message):
 
 def setup(backend, seed):
     backend.languages = seed.get('settingsLanguages', [])
+    backend.addresses = {a['idUser']: dict(a['address']) for a in seed.get('settingsAddresses', [])}
     backend.accounts = {a['idUser']: dict(a) for a in seed.get('settingsAccounts', [])}
     for id_user, a in backend.accounts.items():
         ms = backend.member_settings.get(id_user)
@@ -173,7 +174,32 @@ def invitation_url(backend, body, headers, query):
     return 200, 'http://127.0.0.1:8089/invite/' + account['invitationToken']
 
 
+ADDRESS_FIELDS = ('address', 'locality', 'postalCode', 'cityName', 'countryName', 'countryShortName',
+                  'stateName', 'stateCode', 'latitude', 'longitude', 'type', 'professionId')
+
+
+def get_address(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    return 200, {'address': backend.addresses.get(id_user)}
+
+
+def save_address(backend, body, headers, query):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    if not str(body.get('address') or '').strip():
+        return error(400, 'address is required.')
+    if body.get('type') not in (1, 2):
+        return error(400, 'type must be 1 (home) or 2 (work).')
+    backend.addresses[id_user] = {k: body.get(k) for k in ADDRESS_FIELDS}
+    return 200, {'address': backend.addresses[id_user]}
+
+
 ROUTES = [
+    ('GET', r'/members/address', get_address),
+    ('PUT', r'/members/address', save_address),
     ('DELETE', r'/members/account', delete_account),
     ('PUT', r'/members/settings/notifications', switch('notifications')),
     ('PUT', r'/members/settings/polls', switch('polls')),

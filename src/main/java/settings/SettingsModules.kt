@@ -23,6 +23,7 @@ import settings.viewmodel.ChangeLanguageViewModel
 import settings.viewmodel.DataAccessViewModel
 import settings.viewmodel.DataDownloadViewModel
 import repository.PersonalDataRepository
+import repository.UserRepository
 import settings.viewmodel.DeleteAccountViewModel
 import settings.viewmodel.PersonalInformationSettingsViewModel
 import settings.viewmodel.NotificationNoticesSettingsViewModel
@@ -40,12 +41,13 @@ object SettingsModules {
         factory { CorporateRepository(get()) }
         factory { ChangeProfileAvatarRepository(get()) }
         factory { PersonalDataRepository(get()) }
+        single { UserRepository(get()) }
         viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeleteAccountViewModel(get(), get(), get()) }
         viewModel { AssistantConfigViewModel(get(), get()) }
         viewModel { BasculeConfigViewModel(get(), get()) }
         viewModel { ChangeLanguageViewModel(androidContext(), get(), get(), get()) }
-        viewModel { PersonalInformationSettingsViewModel(androidContext(), get(), get()) }
+        viewModel { PersonalInformationSettingsViewModel(androidContext(), get(), get(), get()) }
         viewModel { UserInvitedCorporateViewModel(get(), get()) }
         viewModel { CentersViewModel(androidContext(), get()) }
         viewModel { SelectDialToPhoneNumberViewModel() }
