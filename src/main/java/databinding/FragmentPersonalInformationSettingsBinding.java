@@ -12,6 +12,8 @@ import com.zalnerix.common.entities.api.MemberAddress;
 import com.zalnerix.common.entities.api.UserData;
 import com.zalnerix.common.ui.ToolbarComponent;
 
+import java.lang.ref.WeakReference;
+
 import settings.databinding.SettingsFormBindingBase;
 
 /**
@@ -25,12 +27,23 @@ public final class FragmentPersonalInformationSettingsBinding extends SettingsFo
     public final View layoutAddress;
     public final TextView addressText;
     private UserData mUser;
-    private final Observable.OnPropertyChangedCallback userChanged = new Observable.OnPropertyChangedCallback() {
+    private final Observable.OnPropertyChangedCallback userChanged = new UserChanged(this);
+
+    /** Rebinds on a change of the user; held weakly, as data binding holds its listeners. */
+    private static final class UserChanged extends Observable.OnPropertyChangedCallback {
+        private final WeakReference<FragmentPersonalInformationSettingsBinding> binding;
+
+        UserChanged(FragmentPersonalInformationSettingsBinding binding) {
+            this.binding = new WeakReference<>(binding);
+        }
+
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            executeBindings();
+            FragmentPersonalInformationSettingsBinding target = binding.get();
+            if (target == null) sender.removeOnPropertyChangedCallback(this);
+            else target.executeBindings();
         }
-    };
+    }
 
     public FragmentPersonalInformationSettingsBinding(View root) {
         super(null, root,
