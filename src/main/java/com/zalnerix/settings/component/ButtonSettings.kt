@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.compose.util.ComposeUtils
 import com.proyecto.gymbody.tgcustom.R
 import databinding.ItemButtonSettingsBinding
 
@@ -25,8 +26,8 @@ internal class ButtonSettings(context: Context, attrs: AttributeSet) : FrameLayo
         // `init`.
         val layoutInflater = LayoutInflater.from(context).inflate(R.layout.item_button_settings, this, false)
 
-        layoutInflater.findViewById<AppCompatImageView>(R.id.iv_settings_item_button).also { iconImage ->
-            layoutInflater.findViewById<TextView>(R.id.tv_settings_item_button).also { textItem ->
+        ComposeUtils.findViewByIdRecursive<AppCompatImageView>(R.id.iv_settings_item_button, layoutInflater).also { iconImage ->
+            ComposeUtils.findViewByIdRecursive<TextView>(R.id.tv_settings_item_button, layoutInflater).also { textItem ->
                 if (iconImage != null && textItem != null) {
                     // The cast assumes the layout's root is a `ConstraintLayout`, and it throws
                     // otherwise.

@@ -29,7 +29,7 @@ class TermsOfUseSettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            (this.toolbar as ToolbarComponent).run {
+            (this.toolbar as ToolbarComponent).toolbarBinding.backButton.run {
                 setOnClickListener { activity?.onBackPressed() }
             }
             titleText.text = getString(R.string.btn_txt_terms_of_use)

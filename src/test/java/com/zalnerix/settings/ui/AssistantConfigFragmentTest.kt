@@ -64,7 +64,7 @@ class AssistantConfigFragmentTest {
         loadSettings()
         val activity = openSettings().open(R.id.btn_settings_privacy_policy, PrivacyPolicyFragment::class.java)
         assertEquals(context.getString(R.string.btn_txt_privacy_policy), activity.view<TextView>(R.id.tv_text_page_title).text.toString())
-        activity.view<View>(R.id.toolbar_component).performClick()
+        (activity.view<View>(R.id.toolbar_component) as com.zalnerix.common.ui.ToolbarComponent).toolbarBinding.backButton.performClick()
         runUntil { activity.onMenu && activity.currentFragment?.view != null }
         activity.open(R.id.btn_settings_terms_of_use, TermsOfUseSettingsFragment::class.java)
         assertEquals(context.getString(R.string.btn_txt_terms_of_use), activity.view<TextView>(R.id.tv_text_page_title).text.toString())
