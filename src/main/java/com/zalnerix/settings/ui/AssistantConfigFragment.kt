@@ -35,7 +35,7 @@ class AssistantConfigFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-       binding.toolbar.setOnClickListener {
+       binding.toolbar.toolbarBinding.backButton.setOnClickListener {
         goBackToSettings(binding.root)
        }
 

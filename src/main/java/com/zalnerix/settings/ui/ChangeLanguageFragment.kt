@@ -86,7 +86,7 @@ class ChangeLanguageFragment : Fragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setOnClickListener { navigator.navigateUp() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener { navigator.navigateUp() }
         val clickRouter = View.OnClickListener {
             viewModel.changeLanguage()
         }
