@@ -3,7 +3,11 @@ professionals, book and cancel), paid with credits or subscription credits.
 
 Seed (seed.json): serviceCategories, services (each with its staff, the day's start times and the
 length of a slot), serviceStaff, serviceCredits (per member: credits, subscriptionCredits,
-hasSubscription) and serviceBookings (dayOffset from today, UTC)."""
+hasSubscription) and serviceBookings (dayOffset from today, UTC).
+
+The class timetable (timetableClasses, timetableFavorites): the center's classes by day (dayOffset from
+today) with their places, each member's bookings and waiting list; reserving takes a place,
+cancelling frees it, and a full class offers its waiting list."""
 from datetime import date, datetime, timedelta
 
 # The platform's answer codes to a booking it refuses (BookResponseTypes in the app).
@@ -23,6 +27,11 @@ def setup(backend, seed):
         booking = dict(b, date='%sT%s:00Z' % (day, b['time']))
         backend.service_bookings[booking['id']] = booking
     backend.next_service_booking = 1
+    backend.timetable = {}
+    for c in seed.get('timetableClasses', []):
+        backend.timetable[c['id']] = dict(c, day=(today + timedelta(days=c['dayOffset'])).isoformat(),
+                                          booked=list(c.get('booked', [])), waiting=list(c.get('waiting', [])))
+    backend.timetable_favorites = {int(k): set(v) for k, v in seed.get('timetableFavorites', {}).items()}
 
 
 def error(code, message, status=400):
@@ -153,7 +162,110 @@ def booked(backend, body, headers, query, id_booking):
                  'isPremiun': s['isPremium'], 'amountCredits': s['amountCredits'], 'description': s['description']}
 
 
+# A class's booking state for the member, as the timetable card shows it (Schedule.bookingState).
+CLASS_RESERVABLE, CLASS_FULL, CLASS_BOOKED, CLASS_JOIN_WAITING, CLASS_ON_WAITING = 1, 2, 3, 12, 15
+STATE_TEXT = {CLASS_RESERVABLE: 'Reservar', CLASS_FULL: 'Completa', CLASS_BOOKED: 'Cancelar reserva',
+              CLASS_JOIN_WAITING: 'Apuntarme a la lista de espera', CLASS_ON_WAITING: 'Salir de la lista de espera'}
+
+
+def class_state(c, id_user):
+    if id_user in c['booked']:
+        return CLASS_BOOKED
+    if id_user in c['waiting']:
+        return CLASS_ON_WAITING
+    if len(c['booked']) < c['capacity']:
+        return CLASS_RESERVABLE
+    return CLASS_JOIN_WAITING if c.get('hasWaitingList') else CLASS_FULL
+
+
+def schedule_dto(backend, c, id_user):
+    state = class_state(c, id_user)
+    wait = None
+    if state == CLASS_ON_WAITING:
+        wait = 'En lista de espera: %dº' % (c['waiting'].index(id_user) + 1)
+    return {'id': c['id'], 'date': c['day'], 'timeStart': c['timeStart'], 'duration': c['duration'],
+            'activity': c['activity'], 'room': {'room': c['room']}, 'staff': c.get('staff'),
+            'scaleDifficulty': c.get('scaleDifficulty'),
+            'favorite': c['activity']['id'] in backend.timetable_favorites.get(id_user, set()),
+            'bookingState': state, 'bookingStateText': STATE_TEXT[state], 'orderBookingWaitText': wait,
+            'freePlaces': c['capacity'] - len(c['booked']),
+            'bookingInfo': {'isStreaming': c.get('isStreaming', False), 'isPayment': False, 'amountCredits': 0,
+                            'isNumberedSeat': False, 'seatByRow': 0, 'isReservable': state != CLASS_FULL}}
+
+
+def timetable_day(backend, body, headers, query, day):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.', 401)
+    classes = sorted((c for c in backend.timetable.values() if c['day'] == day), key=lambda c: c['timeStart'])
+    return 200, [schedule_dto(backend, c, id_user) for c in classes]
+
+
+def my_reservations(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.', 401)
+    mine = sorted((c for c in backend.timetable.values() if id_user in c['booked'] or id_user in c['waiting']),
+                  key=lambda c: (c['day'], c['timeStart']))
+    return 200, [schedule_dto(backend, c, id_user) for c in mine]
+
+
+def class_action(backend, body, headers, query, id_class, action):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.', 401)
+    c = backend.timetable.get(id_class)
+    if c is None:
+        return error(404, 'There is no such class.', 404)
+    state = class_state(c, id_user)
+    if action == 'book':
+        if state == CLASS_BOOKED:
+            return error(BLOCKED_RESERVE, 'You have already booked this class.')
+        if len(c['booked']) >= c['capacity']:
+            return error(BLOCKED_RESERVE, 'The class is full.')
+        if id_user in c['waiting']:
+            c['waiting'].remove(id_user)
+        c['booked'].append(id_user)
+    elif action == 'cancel':
+        if state != CLASS_BOOKED:
+            return error(404, 'You have no booking in this class.', 404)
+        c['booked'].remove(id_user)
+    elif action == 'waiting':
+        if state != CLASS_JOIN_WAITING:
+            return error(BLOCKED_RESERVE, 'This class has no waiting list open to you.')
+        c['waiting'].append(id_user)
+    elif action == 'series':  # this class and every later one of its activity at its time
+        series = [o for o in backend.timetable.values() if o['activity']['id'] == c['activity']['id']
+                  and o['timeStart'] == c['timeStart'] and o['day'] >= c['day']
+                  and id_user not in o['booked'] and len(o['booked']) < o['capacity']]
+        if not series:
+            return error(BLOCKED_RESERVE, 'There is no class of this series left to book.')
+        for o in series:
+            o['booked'].append(id_user)
+    elif action == 'leave-waiting':
+        if state != CLASS_ON_WAITING:
+            return error(404, 'You are not on this waiting list.', 404)
+        c['waiting'].remove(id_user)
+    return 200, schedule_dto(backend, c, id_user)
+
+
+def favorite(backend, body, headers, query, id_activity):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.', 401)
+    favorites = backend.timetable_favorites.setdefault(id_user, set())
+    if body.get('favorite'):
+        favorites.add(int(id_activity))
+    else:
+        favorites.discard(int(id_activity))
+    return 200, {'idActivity': int(id_activity), 'favorite': bool(body.get('favorite'))}
+
+
 ROUTES = [
+    ('GET', r'/members/timetable/day/([^/]+)', timetable_day),
+    ('GET', r'/members/timetable/reservations', my_reservations),
+    ('POST', r'/members/timetable/classes/([^/]+)/(book|cancel|waiting|leave-waiting|series)', class_action),
+    ('POST', r'/members/timetable/favorites/([0-9]+)', favorite),
     ('GET', r'/members/services/categories', categories),
     ('GET', r'/members/services/categories/([^/]+)/services', services_in_category),
     ('GET', r'/members/services/([^/]+)/schedules/([^/]+)', schedules),

@@ -15,6 +15,7 @@ import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import com.zalnerix.qr.ui.QrActivity
 import com.zalnerix.rewards.activities.RewardsActivity
 import com.zalnerix.settings.ui.SettingsActivity
+import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
 import com.zalnerix.workout.activities.ProgramsActivity
 import launcher.ActivityStarter
@@ -129,7 +130,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenTimetableBooking -> {
-                val timetableBookingActivity = Intent().setClassName(context, "com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity")
+                val timetableBookingActivity = Intent(context, TimetableBookingActivity::class.java)
                 timetableBookingActivity.putExtra("timetableBookingAction", action.bookingAction)
                 context.startActivity(timetableBookingActivity)
             }

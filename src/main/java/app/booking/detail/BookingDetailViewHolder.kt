@@ -14,13 +14,13 @@ import com.zalnerix.common.entities.api.booking.BookingInfo2
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
-import app.ApiService
+import api.ApiService
 import app.booking.ScheduleListener
 import app.placemap.PlaceMapScreen
 import app.schedule.adapters.ScheduleRemoveListener
 import app.schedule.adapters.ScheduleSelectListener
 import app.schedule.adapters.SeriesAddListener
-import app.ui.binding.ExerciseHeaderBinding
+import app.ui.booking.ItemBookingInfoBinding as ExerciseHeaderBinding
 import app.ui.booking.AbstractBookingDetailBinding
 import app.ui.booking.BookingDetailButtonBinding
 import app.ui.booking.BookingDetailFavoritesBinding
@@ -28,7 +28,9 @@ import app.ui.util.ErrorReporter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import org.koin.androidx.compose.get
+import org.koin.compose.koinInject as get
+import recoveraccess.primaryColor
+import recoveraccess.secondaryColor
 
 /**
  * Binds one schedule into the detail layout. date is the schedule day in "yyyy-MM-dd" form and is
@@ -39,8 +41,8 @@ internal class BookingDetailViewHolder(
     private val inflater: LayoutInflater,
     private val date: String,
     private val binding: AbstractBookingDetailBinding,
-    private val tintColor: Int,
-    private val textColor: Int
+    val tintColor: Int,
+    val textColor: Int
 ) :
     RecyclerView.ViewHolder(binding.root) {
 

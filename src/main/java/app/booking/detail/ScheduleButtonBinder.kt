@@ -3,7 +3,7 @@ package app.booking.detail
 import android.content.res.ColorStateList
 import android.widget.Button
 import com.zalnerix.common.entities.api.booking.Schedule
-import listeners.BookingActionListener
+import app.booking.ScheduleListener
 
 /**
  * The button is rebound each time an item is picked.
@@ -12,7 +12,7 @@ internal class ScheduleButtonBinder(
     private val button: Button,
     private val schedule: Schedule,
     private val screen: BookingDetailViewHolder,
-    private val listener: BookingActionListener,
+    private val listener: ScheduleListener,
     private val position: Int
 ) : SeatPlaceAdapter.Listener {
     /**

@@ -1,7 +1,7 @@
 package app.booking.detail
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.booking.AbstractTimetableBookingBinding as BookingBinding
+import app.ui.booking.TimetableHeaderBinding as BookingBinding
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import java.util.Timer
 import listeners.BookingActionListener

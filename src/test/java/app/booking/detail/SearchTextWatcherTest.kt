@@ -3,10 +3,9 @@ package app.booking.detail
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.EditText
-import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.ui.booking.AbstractTimetableBookingBinding
+import app.ui.booking.TimetableHeaderBinding
 import com.google.gson.Gson
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -32,8 +31,8 @@ class SearchTextWatcherTest {
             override fun setFavorite(isFavorite: Boolean) {}
             override fun onNormalizedSearch(text: String) { searches += text }
         }
-        val binding = DataBindingUtil.inflate<AbstractTimetableBookingBinding>(
-            LayoutInflater.from(ContextThemeWrapper(context, R.style.Theme_TgCustom)), R.layout.fragment_timetable_booking, null, false)
+        val binding = TimetableHeaderBinding.inflate(
+            LayoutInflater.from(ContextThemeWrapper(context, R.style.Theme_TgCustom)), null, false)
         val holder = ScheduleViewHolder(listener, Gson().fromJson("{}", RegionalConfigurationDataSettings::class.java), binding)
         return EditText(context).apply { addTextChangedListener(SearchTextWatcher(holder, arrayListOf(HeaderAuxData()))) }
     }

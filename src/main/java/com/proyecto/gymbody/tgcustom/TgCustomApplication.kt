@@ -22,7 +22,7 @@ class TgCustomApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@TgCustomApplication)
-                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule, MarketplaceModules.marketplaceModule, TrainingModules.trainingModule, dietModule, app.di.modules.ChatModules.chatModule)
+                modules(AppModules.appModule, ApiModules.apiModule, ShopModule.shopModule, SettingsModules.settingsModule, HomeModules.homeModule, ModuleHolder.module, viewModelModule, MarketplaceModules.marketplaceModule, TrainingModules.trainingModule, dietModule, app.di.modules.ChatModules.chatModule, com.zalnerix.timetablebooking.di.TimetableBookingModule.timetableBookingModule)
             }
         }
     }

@@ -8,4 +8,10 @@ import androidx.appcompat.widget.SwitchCompat
 class CustomCompactSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SwitchCompat(context, attrs)
+) : SwitchCompat(context, attrs) {
+    fun isOn(): Boolean = isChecked
+
+    /** Hears the switch turned on or off. */
+    fun setOnCheckedChangeListener(listener: (Boolean) -> Unit) =
+        setOnCheckedChangeListener { _, checked -> listener(checked) }
+}

@@ -1,0 +1,116 @@
+package com.zalnerix.timetablebooking.ui.activities
+
+import action.NavAction
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.NavActionHandler
+import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.proyecto.gymbody.tgcustom.R
+import com.proyecto.gymbody.tgcustom.runUntil
+import com.zalnerix.common.customutils.CustomCompactSwitch
+import com.zalnerix.home.HomeActivity
+import com.zalnerix.timetablebooking.data.TimetableRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import repository.SettingsRepository
+import result.Result
+import storage.AuthStore
+import viewmodel.AppViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The class timetable opened from the home's NavAction hub: today's classes, searched, booked and cancelled. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class TimetableBookingActivityTest {
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val koin get() = GlobalContext.get()
+    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    private lateinit var scenario: ActivityScenario<TimetableBookingActivity>
+    private lateinit var list: RecyclerView
+
+    @Before fun setUp() {
+        BackendStandIn.start()
+        AuthStore(context).token = "session-ana"
+        runBlocking { koin.get<SettingsRepository>().fetchSettings() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        NavActionHandler(home, AppViewModel(koin.get()))(NavAction.OpenTimetableBooking(null))
+        scenario = ActivityScenario.launch(shadowOf(home).nextStartedActivity)
+        scenario.onActivity { list = it.findViewById<View>(R.id.view_pager_timetable_booking).findViewById(R.id.rv_timetable_booking_list) }
+        runUntil { names().size == 4 }
+    }
+
+    @After fun tearDown() {
+        scenario.close()
+        stopKoin()
+        BackendStandIn.stop()
+    }
+
+    private fun cards() = (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.findViewById<TextView>(R.id.tv_booking_detail_name) != null }
+
+    private fun names() = cards().map { it.findViewById<TextView>(R.id.tv_booking_detail_name).text.toString() }
+
+    private fun button(name: String): Button {
+        val card = cards().single { it.findViewById<TextView>(R.id.tv_booking_detail_name).text == name }
+        if (card.findViewById<View>(R.id.ly_booking_detail_content).visibility != View.VISIBLE) {
+            card.findViewById<View>(R.id.item_booking_detail_general_layout).performClick()
+        }
+        return card.findViewById(R.id.btn_booking_detail_action)
+    }
+
+    /** Ana's booking state in a class of today, as the stand-in keeps it. */
+    private fun state(id: String) = runBlocking {
+        (koin.get<TimetableRepository>().getClasses(today) as Result.Success).value.single { it.id == id }.bookingState
+    }
+
+    @Test fun theDaysClassesAreSearchedWithoutAccentsAndNarrowedToFavourites() {
+        assertEquals(listOf("Pilates", "Spinning", "Body Pump", "Yoga Ashtanga"), names())
+        val search = list.findViewById<EditText>(R.id.et_timetable_search)
+        search.setText("yó")
+        search.setText("YÓGA")
+        runUntil { names() == listOf("Yoga Ashtanga") }
+        search.setText("")
+        runUntil { names().size == 4 }
+        list.findViewById<CustomCompactSwitch>(R.id.switch_timetable_favorites).isChecked = true
+        runUntil { names() == listOf("Yoga Ashtanga") }
+    }
+
+    @Test fun aClassIsReservedAndCancelledAndAFullOneOffersItsWaitingList() {
+        assertEquals("Reservar", button("Pilates").text)
+        button("Pilates").performClick()
+        runUntil { button("Pilates").text == "Cancelar reserva" }
+        assertEquals(3, state("cl-1"))
+        button("Pilates").performClick()
+        runUntil { button("Pilates").text == "Reservar" }
+        assertEquals(1, state("cl-1"))
+
+        assertEquals(false, button("Body Pump").isEnabled)
+        button("Spinning").performClick()
+        runUntil { button("Spinning").text == "Salir de la lista de espera" }
+        assertEquals(15, state("cl-2"))
+
+        // a card left behind by a booking made elsewhere: the platform refuses the second booking
+        runBlocking { koin.get<TimetableRepository>().classAction("cl-4", "book") }
+        button("Yoga Ashtanga").performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "You have already booked this class." }
+        runUntil { button("Yoga Ashtanga").text == "Cancelar reserva" }
+    }
+}
