@@ -214,7 +214,7 @@ def class_action(backend, body, headers, query, id_class, action):
     id_user = member(backend, headers)
     if id_user is None:
         return error(401, 'Your session has expired.', 401)
-    c = backend.timetable.get(id_class)
+    c = backend.timetable.get(int(id_class))
     if c is None:
         return error(404, 'There is no such class.', 404)
     state = class_state(c, id_user)
@@ -264,7 +264,7 @@ def favorite(backend, body, headers, query, id_activity):
 ROUTES = [
     ('GET', r'/members/timetable/day/([^/]+)', timetable_day),
     ('GET', r'/members/timetable/reservations', my_reservations),
-    ('POST', r'/members/timetable/classes/([^/]+)/(book|cancel|waiting|leave-waiting|series)', class_action),
+    ('POST', r'/members/timetable/classes/([0-9]+)/(book|cancel|waiting|leave-waiting|series)', class_action),
     ('POST', r'/members/timetable/favorites/([0-9]+)', favorite),
     ('GET', r'/members/services/categories', categories),
     ('GET', r'/members/services/categories/([^/]+)/services', services_in_category),

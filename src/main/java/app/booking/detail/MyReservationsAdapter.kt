@@ -14,14 +14,12 @@ import app.reservations.MyReservationsFragment
 import app.schedule.adapters.BookingClickListener
 import app.schedule.adapters.DescriptionClickListener
 import app.schedule.listeners.ScheduleActionListener
-import app.ui.binding.ExerciseHeaderBinding
+import app.ui.booking.ItemBookingInfoBinding as ExerciseHeaderBinding
 import app.ui.booking.ItemBookingDetailBinding
 import app.ui.booking.ItemBookingDetailButtonBinding
 import app.ui.booking.ItemBookingDetailFavoritesBinding
 import app.ui.booking.ItemDateMyReservationBinding
-import app.ui.listeners.ActionClickListener
-import app.ui.listeners.SwitchClickListener
-import app.util.AppUtils.Companion.formatDayMonthLower
+import app.util.formatDayMonthUI as formatDayMonthLower
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.booking.BookingInfo2
 import com.zalnerix.common.entities.api.booking.BookingInfoType
@@ -369,7 +367,7 @@ class MyReservationsAdapter(
                                     ColorStateList.valueOf(holder.backgroundColor)
                                 actionButton.setTextColor(ColorStateList.valueOf(holder.textColor))
                                 actionButton.setOnClickListener(
-                                    SwitchClickListener(8, listener, it)
+                                    ReservationCancelListener(listener, it)
                                 )
                             }
                             // The access time appears only for streamed classes; the button stays
@@ -436,7 +434,7 @@ class MyReservationsAdapter(
                                     )
                                 )
                                 actionButton.setOnClickListener(
-                                    ActionClickListener(5, listener, it)
+                                    WaitingListCancelListener(listener, it)
                                 )
                             }
                             // The fallback uses getText, not getString, so styled text in the

@@ -2,7 +2,7 @@ package app.booking.detail
 
 import com.zalnerix.common.customutils.CustomCompactSwitch
 import com.zalnerix.common.entities.api.booking.Schedule
-import listeners.ScheduleActionListener
+import app.schedule.listeners.ScheduleActionListener
 
 class ScheduleActivityListener(
     val bookingBinder: ScheduleActionListener,

@@ -30,7 +30,7 @@ class ScheduleListAdapterHolder(
     /** The header's state (index 0) followed by the day's classes. */
     val listReservations = arrayListOf<Any>(HeaderAuxData())
     private val headerItems = arrayListOf(listReservations[0] as HeaderAuxData)
-    private val expanded = mutableSetOf<String>()
+    private val expanded = mutableSetOf<Int>()
     var favoriteInProgress = false
 
     fun setSchedules(schedules: List<Schedule>) {

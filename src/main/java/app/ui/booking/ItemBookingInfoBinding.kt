@@ -16,6 +16,11 @@ class ItemBookingInfoBinding(
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
+    /** The names the member's reservations use for the same views. */
+    val headerText get() = titleText
+    val infoText get() = valueText
+    val iconImage get() = icon
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ItemBookingInfoBinding {

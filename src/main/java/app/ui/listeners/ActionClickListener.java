@@ -93,14 +93,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Product product = (Product) this.payload;
                 productFragment.productListener.onProductClick(product);
                 return;
-            case 5:
-                ScheduleActionListener scheduleActionListener = (ScheduleActionListener) this.owner;
-                schedule = (Schedule) this.payload;
-                int i = ReservationViewHolder.ID;
-                // Cancels to the waiting list through onAction. SwitchClickListener case 8 calls
-                // onCancel instead.
-                scheduleActionListener.onAction(schedule, ScheduleCancelType.CANCEL_TO_WAITING_LIST);
-                return;
             // Every actionType other than 0 to 5 lands here.
             default:
                 ExerciseActionsListener exerciseActionsListener = (ExerciseActionsListener) this.owner;

@@ -111,12 +111,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 settingsMenuBindingBase.unlinkGoogleFitButton.setVisibility(8);
                 Toast.makeText(context, com.proyecto.gymbody.tgcustom.R.string.txt_unlink_google_fit_success, 1).show();
                 return;
-            case 8:
-                ScheduleActionListener scheduleActionListener = (ScheduleActionListener) this.owner;
-                schedule = (Schedule) this.payload;
-                int i3 = ReservationViewHolder.ID;
-                scheduleActionListener.onCancel(schedule);
-                return;
             case 9:
                 ReminderDialogFragment reminderDialogFragment = (ReminderDialogFragment) this.owner;
                 ReminderDialogFragment.ReminderData reminderData = (ReminderDialogFragment.ReminderData) this.payload;

@@ -22,7 +22,7 @@ class TimetableRepository(private val context: Context, private val api: Timetab
     }
 
     /** [action]: book, cancel, waiting, leave-waiting; [place] the numbered seat picked. */
-    suspend fun classAction(idClass: String, action: String, place: Int? = null): Result<Schedule> = call {
+    suspend fun classAction(idClass: Int, action: String, place: Int? = null): Result<Schedule> = call {
         answer(api.classAction(url(R.string.endpoint_timetable_class_action, idClass, action), mapOf("place" to place)))
     }
 

@@ -14,7 +14,7 @@ import result.Result
 /**
  * One day of the class timetable: its classes, narrowed by the search text (diacritics ignored)
  * and the favourites-only switch, and the member's actions on a class (reserve, cancel, waiting
- * list, favourite), each followed by the day's classes again.
+ * list, favourite), each followed by the day's classes again; or the member's reservations.
  */
 class TimetableBookingViewModel(private val repository: TimetableRepository) : ViewModel() {
     private var day: String? = null
@@ -34,6 +34,17 @@ class TimetableBookingViewModel(private val repository: TimetableRepository) : V
     private val _done = MutableLiveData<Int?>()
     /** The string of an action that went through. */
     val done: LiveData<Int?> = _done
+
+    /** The member's bookings and waiting places instead of a day's classes. */
+    fun loadReservations() {
+        day = null
+        viewModelScope.launch {
+            when (val result = repository.getReservations()) {
+                is Result.Success -> { all = result.value; filter() }
+                is Result.Failure -> _message.value = (result.error as? ErrorData)?.message ?: result.throwable.message
+            }
+        }
+    }
 
     fun load(day: String) {
         this.day = day
@@ -70,7 +81,7 @@ class TimetableBookingViewModel(private val repository: TimetableRepository) : V
                 is Result.Success -> _done.value = doneText
                 is Result.Failure -> _message.value = (result.error as? ErrorData)?.message ?: result.throwable.message
             }
-            day?.let { load(it) }
+            day?.let { load(it) } ?: loadReservations()
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.payment.FavoriteBookingFragment
+import app.reservations.MyReservationsFragment
 import app.ui.booking.AbstractTimetableBookingBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.proyecto.gymbody.tgcustom.R
@@ -19,7 +20,7 @@ import repository.SettingsRepository
 
 /**
  * The class timetable: a tab for each of the next days, each page the day's classes
- * (FavoriteBookingFragment). A BookingAction in "timetableBookingAction" opens its class's day.
+ * (FavoriteBookingFragment), and a last tab of the member's reservations (MyReservationsFragment). A BookingAction in "timetableBookingAction" opens its class's day.
  */
 class TimetableBookingActivity : AppCompatActivity() {
     private val settingsRepository: SettingsRepository by inject()
@@ -35,11 +36,13 @@ class TimetableBookingActivity : AppCompatActivity() {
             Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }.time
         }
         binding.pager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = DAYS
-            override fun createFragment(position: Int): Fragment = FavoriteBookingFragment.newInstance(format.format(days[position]))
+            override fun getItemCount() = DAYS + 1
+            override fun createFragment(position: Int): Fragment =
+                if (position < DAYS) FavoriteBookingFragment.newInstance(format.format(days[position])) else MyReservationsFragment()
         }
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
-            tab.text = SimpleDateFormat("EEE d", Locale.getDefault()).format(days[position])
+            tab.text = if (position < DAYS) SimpleDateFormat("EEE d", Locale.getDefault()).format(days[position])
+            else getString(R.string.txt_my_reservations)
         }.attach()
         val action = IntentCompat.getParcelableExtra(intent, "timetableBookingAction", BookingAction::class.java)
         val index = days.indexOfFirst { format.format(it) == action?.date?.take(10) }

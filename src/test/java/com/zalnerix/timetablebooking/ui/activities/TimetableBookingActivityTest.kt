@@ -4,9 +4,11 @@ import action.NavAction
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navigation.NavActionHandler
@@ -77,7 +79,7 @@ class TimetableBookingActivityTest {
     }
 
     /** Ana's booking state in a class of today, as the stand-in keeps it. */
-    private fun state(id: String) = runBlocking {
+    private fun state(id: Int) = runBlocking {
         (koin.get<TimetableRepository>().getClasses(today) as Result.Success).value.single { it.id == id }.bookingState
     }
 
@@ -97,20 +99,49 @@ class TimetableBookingActivityTest {
         assertEquals("Reservar", button("Pilates").text)
         button("Pilates").performClick()
         runUntil { button("Pilates").text == "Cancelar reserva" }
-        assertEquals(3, state("cl-1"))
+        assertEquals(3, state(1))
         button("Pilates").performClick()
         runUntil { button("Pilates").text == "Reservar" }
-        assertEquals(1, state("cl-1"))
+        assertEquals(1, state(1))
 
         assertEquals(false, button("Body Pump").isEnabled)
         button("Spinning").performClick()
         runUntil { button("Spinning").text == "Salir de la lista de espera" }
-        assertEquals(15, state("cl-2"))
+        assertEquals(15, state(2))
 
         // a card left behind by a booking made elsewhere: the platform refuses the second booking
-        runBlocking { koin.get<TimetableRepository>().classAction("cl-4", "book") }
+        runBlocking { koin.get<TimetableRepository>().classAction(4, "book") }
         button("Yoga Ashtanga").performClick()
         runUntil { ShadowToast.getTextOfLatestToast() == "You have already booked this class." }
         runUntil { button("Yoga Ashtanga").text == "Cancelar reserva" }
+    }
+
+    @Test fun aBookingShowsInMyReservationsWhereItsCancelFreesThePlace() {
+        button("Pilates").performClick()
+        runUntil { state(1) == 3 }
+        lateinit var reservations: RecyclerView
+        scenario.onActivity {
+            val pager = it.findViewById<ViewPager2>(R.id.view_pager_timetable_booking)
+            pager.setCurrentItem(TimetableBookingActivity.DAYS, false)
+        }
+        runUntil {
+            var found = false
+            scenario.onActivity { found = it.findViewById<RecyclerView>(R.id.rv_my_reservations) != null }
+            found
+        }
+        scenario.onActivity { reservations = it.findViewById(R.id.rv_my_reservations) }
+        fun booked() = (0 until reservations.childCount).flatMap { row ->
+            val cards = reservations.getChildAt(row).findViewById<LinearLayout>(R.id.ly_my_reservation_schedules)
+            (0 until cards.childCount).map { cards.getChildAt(it) }
+        }
+        runUntil { booked().size == 1 }
+        val card = booked().single()
+        assertEquals("Pilates", card.findViewById<TextView>(R.id.tv_booking_detail_name).text)
+        assertEquals("Reservado", card.findViewById<TextView>(R.id.tv_booking_detail_action).text)
+        card.performClick()
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.ly_booking_detail_content).visibility)
+        card.findViewById<Button>(R.id.btn_booking_detail_action).performClick()
+        runUntil { booked().isEmpty() }
+        assertEquals(1, state(1))
     }
 }

@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
  * 2 full, 3 booked (cancel), 12 full with a waiting list to join, 15 on the waiting list).
  */
 data class Schedule(
-    val id: String,
+    val id: Int,
     val date: String,
     val timeStart: String,
     val duration: Int,
