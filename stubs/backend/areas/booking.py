@@ -7,7 +7,8 @@ hasSubscription) and serviceBookings (dayOffset from today, UTC).
 
 The class timetable (timetableClasses, timetableFavorites): the center's classes by day (dayOffset from
 today) with their places, each member's bookings and waiting list; reserving takes a place,
-cancelling frees it, and a full class offers its waiting list."""
+cancelling frees it, and a full class offers its waiting list. A class with numbered seats (seats: place
+index to member, seatByRow) is booked on a free place the member picks."""
 from datetime import date, datetime, timedelta
 
 # The platform's answer codes to a booking it refuses (BookResponseTypes in the app).
@@ -31,6 +32,8 @@ def setup(backend, seed):
     for c in seed.get('timetableClasses', []):
         backend.timetable[c['id']] = dict(c, day=(today + timedelta(days=c['dayOffset'])).isoformat(),
                                           booked=list(c.get('booked', [])), waiting=list(c.get('waiting', [])))
+        if 'seats' in c:
+            backend.timetable[c['id']]['seats'] = dict(c['seats'])
     backend.timetable_favorites = {int(k): set(v) for k, v in seed.get('timetableFavorites', {}).items()}
 
 
@@ -188,9 +191,18 @@ def schedule_dto(backend, c, id_user):
             'scaleDifficulty': c.get('scaleDifficulty'),
             'favorite': c['activity']['id'] in backend.timetable_favorites.get(id_user, set()),
             'bookingState': state, 'bookingStateText': STATE_TEXT[state], 'orderBookingWaitText': wait,
-            'freePlaces': c['capacity'] - len(c['booked']),
+            'places': places(c, id_user),
             'bookingInfo': {'isStreaming': c.get('isStreaming', False), 'isPayment': False, 'amountCredits': 0,
-                            'isNumberedSeat': False, 'seatByRow': 0, 'isReservable': state != CLASS_FULL}}
+                            'isNumberedSeat': 'seats' in c, 'seatByRow': c.get('seatByRow', 0),
+                            'isReservable': state != CLASS_FULL}}
+
+
+def places(c, id_user):
+    """A class with numbered seats: each place free, someone else's, or the member's own."""
+    if 'seats' not in c:
+        return None
+    return ['YOUR_PLACE' if c['seats'].get(str(i)) == id_user else 'OCCUPIED_PLACE' if str(i) in c['seats']
+            else 'FREE_PLACE' for i in range(c['capacity'])]
 
 
 def timetable_day(backend, body, headers, query, day):
@@ -223,6 +235,13 @@ def class_action(backend, body, headers, query, id_class, action):
             return error(BLOCKED_RESERVE, 'You have already booked this class.')
         if len(c['booked']) >= c['capacity']:
             return error(BLOCKED_RESERVE, 'The class is full.')
+        if 'seats' in c:
+            place = body.get('place')
+            if not isinstance(place, int) or not 0 <= place < c['capacity']:
+                return error(400, 'Choose your place in the class.')
+            if str(place) in c['seats']:
+                return error(BLOCKED_RESERVE, 'This place has just been taken.')
+            c['seats'][str(place)] = id_user
         if id_user in c['waiting']:
             c['waiting'].remove(id_user)
         c['booked'].append(id_user)
@@ -230,12 +249,15 @@ def class_action(backend, body, headers, query, id_class, action):
         if state != CLASS_BOOKED:
             return error(404, 'You have no booking in this class.', 404)
         c['booked'].remove(id_user)
+        for place, holder in list(c.get('seats', {}).items()):
+            if holder == id_user:
+                del c['seats'][place]  # the place is free again
     elif action == 'waiting':
         if state != CLASS_JOIN_WAITING:
             return error(BLOCKED_RESERVE, 'This class has no waiting list open to you.')
         c['waiting'].append(id_user)
     elif action == 'series':  # this class and every later one of its activity at its time
-        series = [o for o in backend.timetable.values() if o['activity']['id'] == c['activity']['id']
+        series = [o for o in backend.timetable.values() if o['activity']['id'] == c['activity']['id'] and 'seats' not in o
                   and o['timeStart'] == c['timeStart'] and o['day'] >= c['day']
                   and id_user not in o['booked'] and len(o['booked']) < o['capacity']]
         if not series:

@@ -4,6 +4,7 @@ import action.NavAction
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +17,13 @@ import com.proyecto.gymbody.tgcustom.BackendStandIn
 import com.proyecto.gymbody.tgcustom.R
 import com.proyecto.gymbody.tgcustom.runUntil
 import com.zalnerix.common.customutils.CustomCompactSwitch
+import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.timetablebooking.data.TimetableRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +59,7 @@ class TimetableBookingActivityTest {
         NavActionHandler(home, AppViewModel(koin.get()))(NavAction.OpenTimetableBooking(null))
         scenario = ActivityScenario.launch(shadowOf(home).nextStartedActivity)
         scenario.onActivity { list = it.findViewById<View>(R.id.view_pager_timetable_booking).findViewById(R.id.rv_timetable_booking_list) }
-        runUntil { names().size == 4 }
+        runUntil { names().size == 5 }
     }
 
     @After fun tearDown() {
@@ -78,19 +81,21 @@ class TimetableBookingActivityTest {
         return card.findViewById(R.id.btn_booking_detail_action)
     }
 
-    /** Ana's booking state in a class of today, as the stand-in keeps it. */
-    private fun state(id: Int) = runBlocking {
-        (koin.get<TimetableRepository>().getClasses(today) as Result.Success).value.single { it.id == id }.bookingState
+    private fun schedule(id: Int) = runBlocking {
+        (koin.get<TimetableRepository>().getClasses(today) as Result.Success).value.single { it.id == id }
     }
 
+    /** Ana's booking state in a class of today, as the stand-in keeps it. */
+    private fun state(id: Int) = schedule(id).bookingState
+
     @Test fun theDaysClassesAreSearchedWithoutAccentsAndNarrowedToFavourites() {
-        assertEquals(listOf("Pilates", "Spinning", "Body Pump", "Yoga Ashtanga"), names())
+        assertEquals(listOf("Pilates", "Spinning", "Remo", "Body Pump", "Yoga Ashtanga"), names())
         val search = list.findViewById<EditText>(R.id.et_timetable_search)
         search.setText("yó")
         search.setText("YÓGA")
         runUntil { names() == listOf("Yoga Ashtanga") }
         search.setText("")
-        runUntil { names().size == 4 }
+        runUntil { names().size == 5 }
         list.findViewById<CustomCompactSwitch>(R.id.switch_timetable_favorites).isChecked = true
         runUntil { names() == listOf("Yoga Ashtanga") }
     }
@@ -143,5 +148,28 @@ class TimetableBookingActivityTest {
         card.findViewById<Button>(R.id.btn_booking_detail_action).performClick()
         runUntil { booked().isEmpty() }
         assertEquals(1, state(1))
+    }
+
+    @Test fun aNumberedSeatIsPickedOnTheSeatGridAndItsCancelFreesIt() {
+        val pick = button("Remo")
+        assertEquals("Elige tu sitio", pick.text)
+        fun seats() = cards().single { it.findViewById<TextView>(R.id.tv_booking_detail_name).text == "Remo" }
+            .findViewById<GridView>(R.id.grid_booking_seats)
+        runUntil { seats().childCount == 6 }
+        seats().getChildAt(1).performClick() // someone else's place
+        assertFalse(button("Remo").isEnabled)
+        seats().getChildAt(4).performClick()
+        assertEquals("Reservar", button("Remo").text)
+        button("Remo").performClick()
+        runUntil { button("Remo").text == "Cancelar reserva" }
+        assertEquals(PlaceReservationState.YOUR_PLACE, schedule(6).places!![4])
+        button("Remo").performClick()
+        runUntil { button("Remo").text == "Elige tu sitio" }
+        assertEquals(listOf(FREE, OCCUPIED, FREE, FREE, FREE, FREE), schedule(6).places)
+    }
+
+    private companion object {
+        val FREE = PlaceReservationState.FREE_PLACE
+        val OCCUPIED = PlaceReservationState.OCCUPIED_PLACE
     }
 }
