@@ -93,12 +93,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             // Case 7, unlinking Google Fit from the settings menu, is MainSettingsFragment's own click listener.
-            case 8:
-                ScheduleActionListener scheduleActionListener = (ScheduleActionListener) this.owner;
-                schedule = (Schedule) this.payload;
-                int i3 = ReservationViewHolder.ID;
-                scheduleActionListener.onCancel(schedule);
-                return;
             case 9:
                 ReminderDialogFragment reminderDialogFragment = (ReminderDialogFragment) this.owner;
                 ReminderDialogFragment.ReminderData reminderData = (ReminderDialogFragment.ReminderData) this.payload;
