@@ -25,6 +25,7 @@ import androidx.navigation.compose.composable
 import app.exercise.ui.RecoverAccessTextField
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
+import app.twofactor.TwoFactorAuth
 import app.ui.dialog.LevelResultDialog
 import app.ui.dialog.ResultDialogData
 import app.ui.util.AppUtils
@@ -35,11 +36,12 @@ import org.koin.androidx.compose.koinViewModel
 import quabevik.viewmodels.AuthCodeFormViewmodel
 import quabevik.viewmodels.AuthInstructionsViewmodel
 
+private const val OPTION = "option"
 private const val INSTRUCTIONS = "instructions"
 private const val CODE = "code"
 
 /**
- * The two-factor access set-up: the TOTP instructions (QR and manual code) and then the code from
+ * The two-factor access set-up: the option page, the TOTP instructions (QR and manual code) and then the code from
  * the authenticator app. A valid code shows the result; its button calls [onRetry].
  */
 @Composable
@@ -50,9 +52,12 @@ fun ConfigVerify2faAccess(
     onRetry: () -> Unit,
     onBack: () -> Unit,
 ) {
-    NavHost(navController = navController, startDestination = INSTRUCTIONS) {
+    NavHost(navController = navController, startDestination = OPTION) {
+        composable(OPTION) {
+            TwoFactorAuth(primaryColor, secondaryColor, onBack, { navController.navigate(INSTRUCTIONS) }, showCheck = false)
+        }
         composable(INSTRUCTIONS) {
-            AuthInstructions(primaryColor, secondaryColor, onBack, onNext = { navController.navigate(CODE) })
+            AuthInstructions(primaryColor, secondaryColor, { navController.popBackStack() }, onNext = { navController.navigate(CODE) })
         }
         composable(CODE) {
             AuthCodeForm(primaryColor, secondaryColor, { navController.popBackStack() }, onRetry)

@@ -1,11 +1,11 @@
 package app.twofactor
 
-import l0.j1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * One-way setter. Any number of calls leave state true, and it never writes false.
  */
-class SetFlagTrueAction(@JvmField val state: j1_2<Boolean>) : () -> Unit {
+class SetFlagTrueAction(@JvmField val state: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         state.value = true
     }

@@ -2,6 +2,7 @@ package com.zalnerix.login.fragment
 
 import android.view.View
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -34,7 +35,7 @@ import repository.SettingsRepository
 import storage.AuthStore
 import java.net.URL
 
-/** The two-factor access set-up, opened from the settings menu's item (shown in developer mode). */
+/** The two-factor access set-up (option page, TOTP instructions, code), opened from the settings menu's item (shown in developer mode). */
 @RunWith(AndroidJUnit4::class)
 class ConfigVerifyAccess2faFragmentTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -64,6 +65,10 @@ class ConfigVerifyAccess2faFragmentTest {
         activity.findViewById<View>(R.id.btn_auth2fa).performClick()
         runUntil { navController.currentDestination?.id == R.id.twoFactorSettingsFragment }
 
+        waitForText("Authenticator app")
+        compose.onNodeWithText("Next").assertIsNotEnabled()
+        compose.onNodeWithText("Authenticator app").performClick()
+        compose.onNodeWithText("Next").assertIsEnabled().performClick()
         waitForText("Scan this QR code with your authenticator app, or type the code under it.")
         compose.onNodeWithText("Next").assertIsEnabled().performClick()
         waitForText("Validate")
