@@ -13,6 +13,7 @@ def setup(backend, seed):
     backend.parq = {int(k): list(v) for k, v in tests.get('parq', {}).items()}
     backend.fitquest = {int(k): v for k, v in tests.get('fitquest', {}).items()}
     backend.fit_days = {int(k): {d['date']: d for d in v} for k, v in tests.get('fitDays', {}).items()}
+    backend.weight_history = {int(k): list(v) for k, v in seed.get('weightHistory', {}).items()}
 
 
 def _member(backend, headers):
@@ -96,7 +97,46 @@ def vo2(backend, body, headers, query):
     return 200, sorted(backend.vo2_tests.get(id_user, []), key=lambda t: t['date'])
 
 
+def weight_history(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    return 200, {'history': sorted(backend.weight_history.get(id_user, []), key=lambda w: w['dateScaleUTC'])}
+
+
+def add_weight(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    if not isinstance(body, dict) or not body.get('weight') or not body.get('measuredOn'):
+        return 400, {'errors': [{'code': 400, 'message': 'A weight and its date are required.'}]}
+    records = backend.weight_history.setdefault(id_user, [])
+    record = {'id': 'w%d-%d' % (id_user, len(records) + 1), 'dateScaleUTC': body['measuredOn'],
+              'weight': body['weight'], 'imc': body.get('imc', 0), 'bodyFat': body.get('bodyFat', 0),
+              'muscleMass': body.get('muscleMass', 0), 'visceralFat': 0,
+              'percentageWater': body.get('waterPercentage', 0), 'boneMass': body.get('boneMass', 0),
+              'basalMetabolism': body.get('basalMetabolismKcal', 0), 'calories': body.get('calories', 0),
+              'adiposity': body.get('boneWeight', 0), 'isPro': False, 'canDelete': True}
+    records.append(record)
+    return 200, {}
+
+
+def delete_weight(backend, body, headers, query, record_id):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    records = backend.weight_history.get(id_user, [])
+    kept = [w for w in records if w['id'] != record_id]
+    if len(kept) == len(records):
+        return 404, {'errors': [{'code': 404, 'message': 'No such weighing.'}]}
+    backend.weight_history[id_user] = kept
+    return 200, {}
+
+
 ROUTES = [
+    ('GET', r'/members/weight/history', weight_history),
+    ('POST', r'/members/weight/history', add_weight),
+    ('DELETE', r'/members/weight/history/([^/]+)', delete_weight),
     ('GET', r'/members/health-tests/vo2', vo2),
     ('GET', r'/members/health-tests/blood-pressure', blood_pressure),
     ('GET', r'/members/health-tests/parq', parq),

@@ -8,6 +8,7 @@ import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
+import com.zalnerix.common.entities.api.healthtest.WeightHistoryData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.bloodpressure.BloodPressureTestData
 import config.ConfigProvider
@@ -53,6 +54,13 @@ class AccountManager(
 
     suspend fun getVO2Test(): Result<V02TestData> =
         apiService.sessionCall { healthTestApi.getVO2Test(url(R.string.endpoint_vo2_test), it).await() }
+
+    suspend fun getWeightHistory(): Result<WeightHistoryData> =
+        apiService.sessionCall { healthTestApi.getWeightHistory(url(R.string.endpoint_weight_history), it).await() }
+
+    suspend fun removeWeightHistoryRegistry(id: String): Result<Unit> = apiService.sessionCall {
+        healthTestApi.removeWeightHistoryRegistry(url(R.string.endpoint_weight_history) + "/" + id, it).await()
+    }
 
     /** One "show the explanation" flag per test type, keyed by the type's position. */
     class InfoPreferences(context: Context) {

@@ -29,6 +29,9 @@ class NavRoute(val route: String, val navArguments: List<RouteArgument> = emptyL
     /** The path with these values, in the order of [navArguments]; a Parcelable goes as JSON. */
     operator fun invoke(vararg args: Any): String =
         (listOf(route) + args.map { Uri.encode(if (it is Parcelable) Gson().toJson(it) else it.toString()) }).joinToString("/")
+
+    /** The same path as [invoke]. */
+    fun build(vararg args: Any): String = invoke(*args)
 }
 
 /** Carries a Parcelable of [type] in a route, as JSON in the path and as a Parcelable in the arguments. */

@@ -4,10 +4,12 @@ import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
+import com.zalnerix.common.entities.api.healthtest.WeightHistoryData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.bloodpressure.BloodPressureTestData
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Url
@@ -31,4 +33,10 @@ interface HealthTestApi {
 
     @GET
     fun getVO2Test(@Url url: String, @Header("Authorization") token: String): Deferred<Response<V02TestData>>
+
+    @GET
+    fun getWeightHistory(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WeightHistoryData>>
+
+    @DELETE
+    fun removeWeightHistoryRegistry(@Url url: String, @Header("Authorization") token: String): Deferred<Response<Unit>>
 }

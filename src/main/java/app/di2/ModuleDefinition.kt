@@ -38,6 +38,11 @@ object ModuleDefinition : (Module) -> Unit {
         moduleBuilder.factory<ConfigProvider> { ConfigProvider(get()) }
         moduleBuilder.viewModel<HealthTestViewModel> { HealthTestViewModel(get()) }
         moduleBuilder.viewModel<BasculeViewModel> { BasculeViewModel(get()) }
+        moduleBuilder.viewModel<lanroza.WeightHistoryViewModel> { lanroza.WeightHistoryViewModel(get()) }
+        moduleBuilder.factory<health.SendWeightMeasurementsRepository> { health.SendWeightMeasurementsRepository(get(), get()) }
+        moduleBuilder.viewModel<app.lanroza.WeightClassicDetailViewModel> { (weightData: com.zalnerix.common.entities.uimodel.health.weight.WeightData?, registryId: String?) ->
+            app.lanroza.WeightClassicDetailViewModel(weightData, registryId, get(), get(), get())
+        }
         moduleBuilder.factory<SyncDataFitRepository> { SyncDataFitRepository(get(), get(), get(), FavoritesStore(get())) }
 
         // viewModel instances are kept in the owner's ViewModelStore and survive configuration

@@ -1,7 +1,7 @@
 package app.lanroza
 
-import androidx.compose.ui.platform.m1_2
-import androidx.compose.ui.platform.u2_2
+import indicators.muscleMassHealthStatus
+import indicators.visceralFatHealthStatus
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -13,7 +13,7 @@ import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetails
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataMapper
 import health.SendWeightMeasurementsRepository
-import healthtest.AccountManager
+import account.AccountManager
 import imcstatus.imcHealthStatus
 import indicators.BodyFatIndicator
 import indicators.ImcIndicator
@@ -65,8 +65,8 @@ internal class WeightClassicDetailViewModel(
                 // Fixed order: IMC, body fat, muscle mass, visceral fat, then water.
                 progressItems.add(imcHealthStatus(ImcIndicator(imc)))
                 progressItems.add(bodyFatHealthStatus(BodyFatIndicator(settingsRepository.getPersonalData().gender, settingsRepository.getPersonalData().age, bodyFat)))
-                progressItems.add(m1_2.R(MuscleMassIndicator(muscleMass, settingsRepository.getPersonalData().gender, settingsRepository.getPersonalData().age, settingsRepository.getUnitSettings().kilogramsText)))
-                progressItems.add(u2_2.U(VisceralFatIndicator(visceralFat)))
+                progressItems.add(muscleMassHealthStatus(MuscleMassIndicator(muscleMass, settingsRepository.getPersonalData().gender, settingsRepository.getPersonalData().age, settingsRepository.getUnitSettings().kilogramsText)))
+                progressItems.add(visceralFatHealthStatus(VisceralFatIndicator(visceralFat)))
                 progressItems.add(waterHealthStatus(WaterIndicator(settingsRepository.getPersonalData().gender, percentageWater)))
 
                 // Muscle mass as a whole percent of total weight, e.g. 30 of 75 gives 3000 / 75 =

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.m1_2
+import routes.composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.zalnerix.common.entities.api.healthtest.toWeightData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import com.zalnerix.settings.ui.SettingsActivity
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel as getViewModel
 import utils.ParcelableExtrasUtil
 import lanroza.WeightHistoryViewModel
 import weightui.ClassicDetailScreen
@@ -35,7 +35,7 @@ fun WeightNavGraph(
         startDestination = WeightScreens.weightHistoryRoute.route,
     ) {
         // Registers a composable destination for the given route
-        m1_2.r(this, WeightScreens.weightHistoryRoute) {
+        composable(WeightScreens.weightHistoryRoute) {
             WeightDetailScreen(
                 viewModel = viewModel,
                 goToSettings = {
@@ -60,11 +60,11 @@ fun WeightNavGraph(
         }
         // Missing arguments give a null item, an empty id, or no delete permission, rather than a
         // crash.
-        m1_2.r(this, WeightScreens.classicDetailRoute) { backStackEntry ->
+        composable(WeightScreens.classicDetailRoute) { backStackEntry ->
             ClassicDetailScreen(
                 weightDataItem = backStackEntry.arguments?.let {
                     // The key must match the "WeightData" argument declared in classicDetailRoute.
-                    ParcelableExtrasUtil.parcelable(it, "WeightData", WeightData::class.java)
+                    ParcelableExtrasUtil.getParcelable(it, "WeightData", WeightData::class.java)
                 },
                 id = backStackEntry.arguments?.getString("IdWeightData", ""),
                 canDeleteWeight = backStackEntry.arguments?.getBoolean("CanDeleteWeight", false) ?: false,
@@ -75,7 +75,7 @@ fun WeightNavGraph(
             )
         }
         // weightHistoryId is null when the "WeightHistoryId" argument is absent.
-        m1_2.r(this, WeightScreens.lanroZaDetailRoute) { backStackEntry ->
+        composable(WeightScreens.lanroZaDetailRoute) { backStackEntry ->
             ProDetailScreen(
                 onBackPressed = onBackPressed,
                 onSettingsClicked = {

@@ -2,9 +2,9 @@ package weight.ui.screens
 
 import androidx.navigation.NavType
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
-import navroutes.ClassNavType
-import navroutes.NavArgument
-import navroutes.NavRoute
+import routes.ClassNavType
+import routes.RouteArgument as NavArgument
+import routes.NavRoute
 
 internal object WeightScreens {
     val weightHistoryRoute = NavRoute("weightHistoryScreen")
