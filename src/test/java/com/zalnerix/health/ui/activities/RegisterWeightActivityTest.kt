@@ -30,7 +30,7 @@ import result.Result
 import storage.AuthStore
 import viewmodel.AppViewModel
 
-/** The weighing history as the home's weight action opens it: newest first, a classic reading's detail, its deletion. */
+/** The weighing history as the home's weight action opens it: newest first, a classic reading's detail, its deletion, a pro reading's detail. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class RegisterWeightActivityTest {
@@ -70,5 +70,9 @@ class RegisterWeightActivityTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("2026-12-01").fetchSemanticsNodes().isEmpty() }
         val left = runBlocking { koin.get<AccountManager>().getWeightHistory() } as Result.Success
         assertEquals(listOf("w1-1", "w1-3"), left.value.history.map { it.id })
+        // the pro (LanroZa) reading opens its own detail
+        compose.onNodeWithText("2026-12-10").performClick()
+        waitForText("Pro weighing")
+        waitForText("25.9 %")
     }
 }
