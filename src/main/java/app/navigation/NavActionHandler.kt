@@ -10,6 +10,7 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.diet.ui.activities.DietActivity
+import com.zalnerix.health.ui.activities.RegisterWeightActivity
 import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
@@ -129,7 +130,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenRegisterWeight -> {
-                ActivityStarter.start(context, "com.zalnerix.health.ui.activities.RegisterWeightActivity")
+                ActivityStarter.start(context, RegisterWeightActivity::class.java)
             }
 
             is NavAction.OpenTimetableBooking -> {
