@@ -1,6 +1,6 @@
 """TRAINING: the self-training templates of the member's center (objectives and templates), the
 sessions of a template, the member's current plan (with whether a session of it is running),
-and the member's choice of one as training plan."""
+and the member's choice of one as training plan; the member's assigned plan with its sessions."""
 import copy
 
 
@@ -12,6 +12,7 @@ def setup(backend, seed):
     data = copy.deepcopy(seed.get('selfTraining', {}))
     backend.self_training = data
     backend.training_plans = {p['idUser']: dict(p) for p in data.get('plans', [])}
+    backend.plan_sessions = {p['idUser']: copy.deepcopy(p) for p in seed.get('trainingPlanSessions', [])}
 
 
 def member(backend, headers):
@@ -73,7 +74,19 @@ def plan(backend, body, headers, query):
     return 200, {'idWorkoutHeader': p['idWorkoutHeader'], 'sessionInProgress': p['sessionInProgress']}
 
 
+def plan_sessions(backend, body, headers, query):
+    """The member's assigned training plan: its summary and its sessions."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    p = backend.plan_sessions.get(id_user)
+    if p is None:
+        return error(404, 'You have no training plan assigned.')
+    return 200, {'memberWorkoutResume': p['memberWorkoutResume'], 'memberWorkoutSessions': p['memberWorkoutSessions']}
+
+
 ROUTES = [
+    ('GET', r'/members/training/sessions', plan_sessions),
     ('GET', r'/members/self-training/workouts', workouts),
     ('GET', r'/members/self-training/workouts/(\d+)/sessions', sessions),
     ('GET', r'/members/self-training/plan', plan),

@@ -36,6 +36,26 @@ public abstract class SessionListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.snackbarBinding = snackbarTrainingProgressBinding;
         this.swipeRefresh = swipeRefreshLayout;
+        this.imgSessionType = view.findViewById(R.id.img_session_type);
+        this.txtSessionMethod = view.findViewById(R.id.txt_session_method);
+        this.txtSessionEndPlan = view.findViewById(R.id.txt_session_end_plan);
+        this.txtSession = view.findViewById(R.id.txt_session);
+    }
+
+    /** The plan's header: its goal's icon and name, its progress and what is left. */
+    public final android.widget.ImageView imgSessionType;
+    public final android.widget.TextView txtSessionMethod;
+    public final android.widget.TextView txtSessionEndPlan;
+    public final android.widget.TextView txtSession;
+    /** The center's main colour (the layout's model), for the refresh spinner. */
+    public int mainColor;
+
+    public int getModel() {
+        return mainColor;
+    }
+
+    public void setModel(int model) {
+        this.mainColor = model;
     }
 
     public final SnackbarTrainingProgressBinding snackbarBinding;

@@ -90,20 +90,20 @@ internal class SessionsTrainingFragment : Fragment() {
 
     private val listener = object : ShopCategoryCallback {
         override fun onCategoryClick(position: Int) {
-            val resume = viewModel.sessionsResume.getMemberWorkoutResume()
+            val resume = viewModel.sessionsResume.memberWorkoutResume
             // Position indexes the view model's session list, not event.list, so both must keep
             // the same order.
-            val session = viewModel.sessionsResume.getMemberWorkoutSessions()[position]
+            val session = viewModel.sessionsResume.memberWorkoutSessions[position]
             // Failures here are reported and the tap does nothing; the two lookups above are
             // outside the try.
             try {
                 val controller = navController
-                val title = getString(R.string.txt_sessions_enumerator, session.getNumberSession())
+                val title = getString(R.string.txt_sessions_enumerator, session.numberSession)
                 val subtitle = getString(R.string.txt_my_routine)
-                val objective: String = resume.getGoal()
-                val numberWeek = session.getNumberSessionWeek()
-                val numberDay = session.getNumberSessionDay()
-                val urlWorkout = resume.getUrlImageGoal()
+                val objective: String = resume.goal
+                val numberWeek = session.numberSessionWeek
+                val numberDay = session.numberSessionDay
+                val urlWorkout = resume.urlImageGoal
 
                 // Only navigate when the current destination offers the action
                 if (controller.currentDestination?.getAction(R.id.navigate_to_training_list) != null) {

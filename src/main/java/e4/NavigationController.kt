@@ -1,0 +1,4 @@
+package e4
+
+/** The shrunk name of androidx's NavController. */
+typealias NavigationController = androidx.navigation.NavController
