@@ -17,6 +17,7 @@ import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import com.zalnerix.qr.ui.QrActivity
 import com.zalnerix.rewards.activities.RewardsActivity
 import com.zalnerix.settings.ui.SettingsActivity
+import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
 import com.zalnerix.workout.activities.ProgramsActivity
@@ -116,7 +117,7 @@ class NavActionHandler(
 
             // OpenTrainingSession launches the same TrainingActivity.
             NavAction.OpenTraining -> {
-                ActivityStarter.start(context, "com.zalnerix.training.trainingsession.activity.TrainingActivity")
+                ActivityStarter.start(context, TrainingActivity::class.java)
             }
 
             is NavAction.OpenProgram -> {
@@ -169,7 +170,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenTrainingSession -> {
-                ActivityStarter.start(context, "com.zalnerix.training.trainingsession.activity.TrainingActivity")
+                ActivityStarter.start(context, TrainingActivity::class.java)
             }
 
             NavAction.OpenSelfAssignedWorkouts -> {
