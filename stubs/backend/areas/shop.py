@@ -26,6 +26,10 @@ def setup(backend, seed):
     backend.loyalty = {l['idUser']: l for l in copy.deepcopy(seed.get('shopLoyalty', []))}
     backend.redeems = copy.deepcopy(seed.get('shopRedeems', []))
     backend.external_apps = copy.deepcopy(seed.get('shopExternalApps', []))
+    # The center's online shop (seed keys shopCategories, shopProducts): its catalogue is public.
+    backend.shop_categories = copy.deepcopy(seed.get('shopCategories', []))
+    backend.shop_products = copy.deepcopy(seed.get('shopProducts', []))
+    backend.shop_tokens = {}  # idUser -> the shop's customer token issued to the member
 
 
 def unauthorized():
@@ -124,6 +128,85 @@ def external_app(backend, body, headers, query, key):
     return 200, {k: app[k] for k in ('packageAndroid', 'autologinUrl', 'schema')}
 
 
+def shop_product(p):
+    return {k: p.get(k) for k in ('id', 'name', 'description', 'link', 'urlImage', 'priceProduct')}
+
+
+def shop_category_ids(backend, ids):
+    # a category stands for itself and its subcategories
+    out = set()
+    def walk(cats, inside):
+        for c in cats:
+            now = inside or c['id'] in ids
+            if now:
+                out.add(c['id'])
+            walk(c.get('children') or [], now)
+    walk(backend.shop_categories, False)
+    return out
+
+
+def shop_categories(backend, body, headers, query):
+    if member(backend, headers) is None:
+        return unauthorized()
+    return 200, backend.shop_categories
+
+
+def shop_recommended(backend, body, headers, query):
+    if member(backend, headers) is None:
+        return unauthorized()
+    return 200, [shop_product(p) for p in backend.shop_products if p.get('recommended')]
+
+
+def shop_highlights(backend, body, headers, query):
+    if member(backend, headers) is None:
+        return unauthorized()
+    ids = [int(i) for i in query.get('ids', '').split(',') if i]
+    if ids:  # highlighted products of the same categories as these, the products themselves left out
+        cats = {p['idCategory'] for p in backend.shop_products if p['id'] in ids}
+        found = [p for p in backend.shop_products if p.get('highlighted') and p['idCategory'] in cats and p['id'] not in ids]
+    else:
+        found = [p for p in backend.shop_products if p.get('highlighted')]
+    return 200, {'productsHighlights': [shop_product(p) for p in found]}
+
+
+def shop_product_detail(backend, body, headers, query, id_product):
+    if member(backend, headers) is None:
+        return unauthorized()
+    p = next((p for p in backend.shop_products if p['id'] == int(id_product)), None)
+    if p is None:
+        return 404, {'errors': [{'code': 404, 'message': 'No such product.'}]}
+    others = [shop_product(o) for o in backend.shop_products
+              if o.get('highlighted') and o['idCategory'] == p['idCategory'] and o['id'] != p['id']]
+    return 200, {'product': shop_product(p), 'productsHighlights': others}
+
+
+def shop_customer_token(backend, body, headers, query):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    token = backend.shop_tokens.setdefault(id_user, 'shop-%d-%s' % (id_user, secrets.token_hex(8)))
+    return 200, {'accessToken': token}
+
+
+def shop_products(backend, body, headers, query):
+    start, length = int(query.get('iDisplayStart', 0)), int(query.get('iDisplayLength', 24))
+    found = list(backend.shop_products)
+    if query.get('ids'):
+        cats = shop_category_ids(backend, {int(query['ids'])})
+        found = [p for p in found if p['idCategory'] in cats]
+    column = query.get('iSortCol_0')
+    if column in ('0', '1'):  # 0 name, 1 price
+        key = (lambda p: p['name'].lower()) if column == '0' else (lambda p: p['priceProduct']['price'])
+        found.sort(key=key, reverse=query.get('sSortDir_0') == 'desc')
+    return 200, {'products': [shop_product(p) for p in found[start:start + length]]}
+
+
+def shop_search(backend, body, headers, query):
+    page, text = int(query.get('page', 1)), query.get('query', '').lower()
+    found = [p for p in backend.shop_products if text and text in p['name'].lower()]
+    return 200, {'page': page, 'results': [shop_product(p) for p in found[(page - 1) * 24:page * 24]]}
+
+
 ROUTES = [
     ('GET', r'/members/wallet', wallet),
     ('GET', r'/members/rewards/settings', rewards_settings),
@@ -131,4 +214,11 @@ ROUTES = [
     ('GET', r'/members/external-apps/([\w-]+)', external_app),
     ('GET', r'/members/qr/time-of-life', qr_time_of_life),
     ('GET', r'/members/qr/dynamic', qr_dynamic),
+    ('GET', r'/members/shop/categories', shop_categories),
+    ('GET', r'/members/shop/products/recommended', shop_recommended),
+    ('GET', r'/members/shop/products/highlights', shop_highlights),
+    ('GET', r'/members/shop/products/search', shop_search),
+    ('GET', r'/members/shop/products/(\d+)', shop_product_detail),
+    ('GET', r'/members/shop/products', shop_products),
+    ('GET', r'/members/shop/customer-token', shop_customer_token),
 ]

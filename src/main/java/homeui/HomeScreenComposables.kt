@@ -11,5 +11,5 @@ import androidx.navigation.NavBackStackEntry
 object HomeScreenComposables {
     val centerScreen: @Composable (NavBackStackEntry) -> Unit = {}
     val chatScreen: @Composable (NavBackStackEntry) -> Unit = { chat.nav.ChatNavHost() }
-    val marketplaceScreen: @Composable (NavBackStackEntry) -> Unit = {}
+    val marketplaceScreen: @Composable (NavBackStackEntry) -> Unit = { shop.ShopNavHost.Content() }
 }

@@ -14,6 +14,12 @@ import rewards.viewmodels.RewardsTutorialViewModel
 import wallet.viewmodel.LoyaltyComposeViewModel
 import wallet.viewmodel.PlansCreditsComposeViewModel
 import walletdata.WalletRepository
+import api.ShopApi
+import app.shop.viewmodel.MainShopViewModel
+import app.shop.viewmodel.ShopProductsDetailsViewModel
+import app.shop.viewmodel.ShopProductsViewModel
+import repository.shop.paging.ShopRepository
+import retrofit2.Retrofit
 
 /** The shop's, wallet's, rewards' and QR screens' view models and repositories. */
 object MarketplaceModules {
@@ -30,5 +36,10 @@ object MarketplaceModules {
         viewModelOf(::PlansCreditsComposeViewModel)
         viewModelOf(::RewardsTutorialViewModel)
         viewModelOf(::RewardsHomeViewModel)
+        factory<ShopApi> { get<Retrofit>().create(ShopApi::class.java) }
+        factory { ShopRepository(get(), get()) }
+        viewModelOf(::MainShopViewModel)
+        viewModelOf(::ShopProductsDetailsViewModel)
+        viewModelOf(::ShopProductsViewModel)
     }
 }

@@ -1,10 +1,10 @@
 package shop
 
-import navigation.NavRoute
+import navroutes.NavRoute
 
 object MarketplaceTabs {
     /**
      * ShopNavHost uses this tab twice: its route and the tab itself.
      */
-    val HOME_TAB = NavRoute(6, "tabMarketplaceHome", null)
+    val HOME_TAB = NavRoute("tabMarketplaceHome")
 }

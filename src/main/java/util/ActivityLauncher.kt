@@ -7,3 +7,6 @@ import android.content.Intent
 object ActivityLauncher {
     fun launch(context: Context, activity: Class<*>) = context.startActivity(Intent(context, activity))
 }
+
+/** Opens [activity] of the app with no extras. */
+fun Context.openActivity(activity: Class<*>) = ActivityLauncher.launch(this, activity)

@@ -1,6 +1,8 @@
 package app.shop.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import repository.SettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,4 +29,11 @@ class MainShopViewModel(
 
     internal val highlightsState = MutableStateFlow<Any?>(null)
     val highlights: StateFlow<Any?> = this.highlightsState.asStateFlow()
+
+    /** Loads the categories, the recommended and the highlighted products. */
+    fun load() {
+        viewModelScope.launch { GetShopCategoriesCoroutine(this@MainShopViewModel)() }
+        viewModelScope.launch { GetProductRecommendedCoroutine(this@MainShopViewModel)() }
+        viewModelScope.launch { GetHighlightsProductsCoroutine(this@MainShopViewModel)() }
+    }
 }

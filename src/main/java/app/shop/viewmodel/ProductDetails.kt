@@ -7,5 +7,5 @@ import com.zalnerix.common.entities.api.shop.Product
  */
 data class ProductDetails(
     val productDetails: Product,
-    val productsHighlights: ArrayList<Pair<Product, Product>>
+    val productsHighlights: ArrayList<Pair<Product, Product?>>
 )

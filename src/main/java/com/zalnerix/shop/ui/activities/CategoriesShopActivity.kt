@@ -1,6 +1,6 @@
 package com.zalnerix.shop.ui.activities
 
-import app.compose.util.e_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import args.CategoriesArgs
 import com.proyecto.gymbody.tgcustom.R
-import common.BaseActivity
+import base.BaseActivity
 
 class CategoriesShopActivity : BaseActivity() {
 
@@ -23,7 +23,7 @@ class CategoriesShopActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_categories_shop, null, false)
         // The layout has to contain the navigation host container
-        if ((e_2.B(R.id.fragment_navHost, view) as FragmentContainerView?) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_navHost) == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment_navHost)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

@@ -1,0 +1,100 @@
+package shop
+
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+import com.zalnerix.home.HomeActivity
+import com.zalnerix.shop.ui.activities.CategoriesShopActivity
+import com.zalnerix.shop.ui.activities.ShopProductActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.AuthStore
+import storage.CenterPreferences
+import storage.PreferencesHolder
+
+/** The marketplace tab of the home screen: the shop's home, a category's products and a product. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class MarketplaceTabTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before fun setUp() {
+        BackendStandIn.start()
+        AuthStore(context).token = "session-ana"
+        PreferencesHolder(context).saveUserId(1)
+        CenterPreferences(context).saveCenterId("3001")
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        BackendStandIn.stop()
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test fun theTabShowsTheShopAndOpensACategory() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
+        compose.onNodeWithText("Marketplace").performClick()
+        waitForText("Suplementos")
+        compose.onNodeWithTag("shopHome").performScrollToNode(hasText("Camiseta técnica"))
+        compose.onNodeWithTag("shopHome").performScrollToNode(hasText("Barritas energéticas"))
+        compose.onNodeWithText("Ropa").performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(CategoriesShopActivity::class.java.name, opened.component?.className)
+        assertEquals("Ropa", (opened.getSerializableExtra("categorySelected") as ShopCategoryItemDto).name)
+        assertEquals(listOf("Suplementos", "Ropa"), (opened.getSerializableExtra("categories") as ShopCategoriesDto).categories.map { it.name })
+    }
+
+    @Test fun aCategoryListsItsProductsWithItsSubcategoriesByPriceAndOpensOne() {
+        val categories = ShopCategoriesDto(listOf(
+            ShopCategoryItemDto(10, "Suplementos", listOf(ShopCategoryItemDto(11, "Proteínas"))), ShopCategoryItemDto(20, "Ropa")))
+        val intent = Intent(context, CategoriesShopActivity::class.java)
+            .putExtra("categories", categories).putExtra("categorySelected", categories.categories[0])
+        val scenario = ActivityScenario.launch<CategoriesShopActivity>(intent)
+        waitForText("Proteína vegana")
+        val names = listOf("Bebida isotónica", "Barritas energéticas", "Creatina", "Proteína whey", "Proteína vegana")
+        val tops = names.map { compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.let { b -> b.top * 10_000 + b.left } }
+        assertEquals(tops.sorted(), tops)
+        compose.onNodeWithText("Ropa").performClick()
+        waitForText("Mallas")
+        compose.onNodeWithText("Camiseta técnica").performClick()
+        scenario.onActivity {
+            val opened = shadowOf(it).nextStartedActivity
+            assertEquals(ShopProductActivity::class.java.name, opened.component?.className)
+            assertEquals(104, opened.getIntExtra("idProduct", 0))
+        }
+    }
+
+    @Test fun aProductShowsItsPriceDiscountAndHighlightedPairs() {
+        ActivityScenario.launch<ShopProductActivity>(Intent(context, ShopProductActivity::class.java).putExtra("idProduct", 101))
+        waitForText("Proteína whey")
+        compose.onNodeWithText("29.90").assertExists()
+        compose.onNodeWithText("34.90").assertExists()
+        compose.onNodeWithText("Proteína de suero, 1 kg").assertExists()
+        val creatina = compose.onNodeWithText("Creatina").fetchSemanticsNode().boundsInRoot
+        val barritas = compose.onNodeWithText("Barritas energéticas").fetchSemanticsNode().boundsInRoot
+        assertEquals(creatina.top, barritas.top)
+    }
+}
