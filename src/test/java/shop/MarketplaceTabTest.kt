@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -19,6 +21,8 @@ import com.zalnerix.shop.ui.activities.CategoriesShopActivity
 import com.zalnerix.shop.ui.activities.ShopProductActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.zalnerix.common.ui.activities.WebViewActivity
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,7 +49,10 @@ class MarketplaceTabTest {
         CenterPreferences(context).saveCenterId("3001")
     }
 
+    private val toClose = mutableListOf<AutoCloseable>()
+
     @After fun tearDown() {
+        toClose.forEach { it.close() }
         stopKoin()
         BackendStandIn.stop()
     }
@@ -55,7 +62,9 @@ class MarketplaceTabTest {
     }
 
     @Test fun theTabShowsTheShopAndOpensACategory() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup()
+        toClose += AutoCloseable { controller.pause().stop().destroy() }
+        val home = controller.get()
         compose.onNodeWithText("Marketplace").performClick()
         waitForText("Suplementos")
         compose.onNodeWithTag("shopHome").performScrollToNode(hasText("Camiseta técnica"))
@@ -67,16 +76,25 @@ class MarketplaceTabTest {
         assertEquals(listOf("Suplementos", "Ropa"), (opened.getSerializableExtra("categories") as ShopCategoriesDto).categories.map { it.name })
     }
 
-    @Test fun aCategoryListsItsProductsWithItsSubcategoriesByPriceAndOpensOne() {
-        val categories = ShopCategoriesDto(listOf(
-            ShopCategoryItemDto(10, "Suplementos", listOf(ShopCategoryItemDto(11, "Proteínas"))), ShopCategoryItemDto(20, "Ropa")))
-        val intent = Intent(context, CategoriesShopActivity::class.java)
+    private val categories = ShopCategoriesDto(listOf(
+        ShopCategoryItemDto(10, "Suplementos", listOf(ShopCategoryItemDto(11, "Proteínas"))), ShopCategoryItemDto(20, "Ropa")))
+
+    private fun openSupplements() = ActivityScenario.launch<CategoriesShopActivity>(
+        Intent(context, CategoriesShopActivity::class.java)
             .putExtra("categories", categories).putExtra("categorySelected", categories.categories[0])
-        val scenario = ActivityScenario.launch<CategoriesShopActivity>(intent)
-        waitForText("Proteína vegana")
-        val names = listOf("Bebida isotónica", "Barritas energéticas", "Creatina", "Proteína whey", "Proteína vegana")
-        val tops = names.map { compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.let { b -> b.top * 10_000 + b.left } }
-        assertEquals(tops.sorted(), tops)
+    ).also { toClose += it; waitForText("Proteína vegana") }
+
+    /** Waits until the products are on screen in this reading order (two a row). */
+    private fun assertListedInOrder(vararg names: String) = compose.waitUntil(10_000) {
+        val places = names.map { compose.onAllNodesWithText(it).fetchSemanticsNodes().singleOrNull()?.boundsInRoot?.let { b -> b.top * 10_000 + b.left } }
+        places.none { it == null } && places.filterNotNull().let { it == it.sorted() }
+    }
+
+    @Test fun aCategoryListsItsProductsWithItsSubcategoriesInTheOrderChosenAndOpensOne() {
+        val scenario = openSupplements()
+        assertListedInOrder("Bebida isotónica", "Barritas energéticas", "Creatina", "Proteína whey", "Proteína vegana")
+        compose.onNodeWithText("Z-A").performClick()
+        assertListedInOrder("Proteína whey", "Proteína vegana", "Creatina", "Bebida isotónica", "Barritas energéticas")
         compose.onNodeWithText("Ropa").performClick()
         waitForText("Mallas")
         compose.onNodeWithText("Camiseta técnica").performClick()
@@ -87,8 +105,19 @@ class MarketplaceTabTest {
         }
     }
 
-    @Test fun aProductShowsItsPriceDiscountAndHighlightedPairs() {
-        ActivityScenario.launch<ShopProductActivity>(Intent(context, ShopProductActivity::class.java).putExtra("idProduct", 101))
+    @Test fun aSearchListsTheMatchingProductsAndABlankOneKeepsTheCategory() {
+        openSupplements()
+        compose.onNodeWithTag("shopSearch").performTextInput("prote")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Creatina").fetchSemanticsNodes().isEmpty() }
+        assertListedInOrder("Proteína whey", "Proteína vegana")
+        compose.onNodeWithTag("shopSearch").performTextReplacement("   ")
+        waitForText("Creatina")
+        assertListedInOrder("Bebida isotónica", "Barritas energéticas", "Creatina", "Proteína whey", "Proteína vegana")
+    }
+
+    @Test fun aProductShowsItsPriceDiscountAndHighlightedPairsAndOpensItsPageWithTheShopToken() {
+        val scenario = ActivityScenario.launch<ShopProductActivity>(Intent(context, ShopProductActivity::class.java).putExtra("idProduct", 101))
+        toClose += scenario
         waitForText("Proteína whey")
         compose.onNodeWithText("29.90").assertExists()
         compose.onNodeWithText("34.90").assertExists()
@@ -96,5 +125,10 @@ class MarketplaceTabTest {
         val creatina = compose.onNodeWithText("Creatina").fetchSemanticsNode().boundsInRoot
         val barritas = compose.onNodeWithText("Barritas energéticas").fetchSemanticsNode().boundsInRoot
         assertEquals(creatina.top, barritas.top)
+        compose.onNodeWithText("Ver en la tienda").performClick()
+        var opened: Intent? = null
+        compose.waitUntil(10_000) { scenario.onActivity { opened = shadowOf(it).nextStartedActivity }; opened != null }
+        assertEquals(WebViewActivity::class.java.name, opened!!.component?.className)
+        assertTrue(opened!!.getStringExtra("URL_CUSTOM")!!.startsWith("http://127.0.0.1:8089/shop/product/101?tgauth=shop-1-"))
     }
 }

@@ -22,13 +22,23 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import android.content.Intent
+import androidx.compose.material.Button
+import androidx.compose.ui.res.stringResource
+import app.shop.viewmodel.CustomerAccessTokenCoroutine
 import app.shop.viewmodel.SearchProductDetailsCoroutine
+import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.ui.activities.WebViewActivity
 import app.shop.viewmodel.ShopProductsDetailsViewModel
 import com.zalnerix.common.entities.api.shop.Product
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** A product of the shop: name, price (with the price before its discount), description and the highlighted products in pairs. */
+/**
+ * A product of the shop: name, price (with the price before its discount), description and the
+ * highlighted products in pairs; its button opens the product's page of the shop's web with the
+ * member's shop token.
+ */
 class ShopProductFragment : Fragment() {
     private val viewModel: ShopProductsDetailsViewModel by viewModel()
 
@@ -39,6 +49,10 @@ class ShopProductFragment : Fragment() {
                 details?.let { d ->
                     LazyColumn(Modifier.testTag("shopProduct")) {
                         item { ProductHeader(d.productDetails) }
+                        item {
+                            Button(onClick = { viewLifecycleOwner.lifecycleScope.launch { CustomerAccessTokenCoroutine(viewModel)() } },
+                                modifier = Modifier.padding(horizontal = 16.dp)) { Text(stringResource(R.string.btn_txt_shop_see_product)) }
+                        }
                         items(d.productsHighlights) { pair ->
                             Row(Modifier.fillMaxWidth()) {
                                 ProductCell(pair.first, Modifier.weight(1f))
@@ -53,6 +67,9 @@ class ShopProductFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val idProduct = requireArguments().getInt("idProduct")
         viewLifecycleOwner.lifecycleScope.launch { SearchProductDetailsCoroutine(viewModel, idProduct)() }
+        viewModel.message.observe(viewLifecycleOwner) { link ->
+            if (link != null) startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("URL_CUSTOM", link))
+        }
     }
 }
 
