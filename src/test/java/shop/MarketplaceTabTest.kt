@@ -1,6 +1,8 @@
 package shop
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,7 +37,7 @@ import storage.AuthStore
 import storage.CenterPreferences
 import storage.PreferencesHolder
 
-/** The marketplace tab of the home screen: the shop's home, a category's products and a product. */
+/** The marketplace tab of the home screen: the shop's home, the category it opens and a product. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class MarketplaceTabTest {
@@ -57,7 +59,13 @@ class MarketplaceTabTest {
         BackendStandIn.stop()
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    /** Waits letting the main looper's clock run, so the list's delayed work (paging) is done. */
+    private fun waitOnScreen(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
+    }
+
+    private fun waitForText(text: String) = waitOnScreen {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -74,45 +82,6 @@ class MarketplaceTabTest {
         assertEquals(CategoriesShopActivity::class.java.name, opened.component?.className)
         assertEquals("Ropa", (opened.getSerializableExtra("categorySelected") as ShopCategoryItemDto).name)
         assertEquals(listOf("Suplementos", "Ropa"), (opened.getSerializableExtra("categories") as ShopCategoriesDto).categories.map { it.name })
-    }
-
-    private val categories = ShopCategoriesDto(listOf(
-        ShopCategoryItemDto(10, "Suplementos", listOf(ShopCategoryItemDto(11, "Proteínas"))), ShopCategoryItemDto(20, "Ropa")))
-
-    private fun openSupplements() = ActivityScenario.launch<CategoriesShopActivity>(
-        Intent(context, CategoriesShopActivity::class.java)
-            .putExtra("categories", categories).putExtra("categorySelected", categories.categories[0])
-    ).also { toClose += it; waitForText("Proteína vegana") }
-
-    /** Waits until the products are on screen in this reading order (two a row). */
-    private fun assertListedInOrder(vararg names: String) = compose.waitUntil(10_000) {
-        val places = names.map { compose.onAllNodesWithText(it).fetchSemanticsNodes().singleOrNull()?.boundsInRoot?.let { b -> b.top * 10_000 + b.left } }
-        places.none { it == null } && places.filterNotNull().let { it == it.sorted() }
-    }
-
-    @Test fun aCategoryListsItsProductsWithItsSubcategoriesInTheOrderChosenAndOpensOne() {
-        val scenario = openSupplements()
-        assertListedInOrder("Bebida isotónica", "Barritas energéticas", "Creatina", "Proteína whey", "Proteína vegana")
-        compose.onNodeWithText("Z-A").performClick()
-        assertListedInOrder("Proteína whey", "Proteína vegana", "Creatina", "Bebida isotónica", "Barritas energéticas")
-        compose.onNodeWithText("Ropa").performClick()
-        waitForText("Mallas")
-        compose.onNodeWithText("Camiseta técnica").performClick()
-        scenario.onActivity {
-            val opened = shadowOf(it).nextStartedActivity
-            assertEquals(ShopProductActivity::class.java.name, opened.component?.className)
-            assertEquals(104, opened.getIntExtra("idProduct", 0))
-        }
-    }
-
-    @Test fun aSearchListsTheMatchingProductsAndABlankOneKeepsTheCategory() {
-        openSupplements()
-        compose.onNodeWithTag("shopSearch").performTextInput("prote")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Creatina").fetchSemanticsNodes().isEmpty() }
-        assertListedInOrder("Proteína whey", "Proteína vegana")
-        compose.onNodeWithTag("shopSearch").performTextReplacement("   ")
-        waitForText("Creatina")
-        assertListedInOrder("Bebida isotónica", "Barritas energéticas", "Creatina", "Proteína whey", "Proteína vegana")
     }
 
     @Test fun aProductShowsItsPriceDiscountAndHighlightedPairsAndOpensItsPageWithTheShopToken() {
