@@ -18,6 +18,11 @@ import com.proyecto.gymbody.tgcustom.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.captureToImage
+import com.proyecto.gymbody.tgcustom.R
+import org.robolectric.annotation.GraphicsMode
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import org.junit.Before
 import org.junit.Rule
@@ -113,9 +118,17 @@ class HomeActivityTest {
         assertEquals(true, home.getBoolean("SCROLL_TO_CONTACT", false))
     }
 
+    /** The badge is drawn in the badge colour (status_red) on the chat tab only. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun theChatTabHasItsBadgeWhileThereAreNewMessages() {
         val activity = startHome()
         compose.waitUntil(10_000) { activity.viewModel.uiState.value.hasNewMessages }
-        compose.onNodeWithText("Chat").assertIsDisplayed()
+        compose.waitForIdle()
+        val badgeColor = context.getColor(R.color.status_red)
+        fun badgePixels(label: String) = compose.onNodeWithText(label).captureToImage().asAndroidBitmap().let { tab ->
+            (0 until tab.width).sumOf { x -> (0 until tab.height).count { y -> tab.getPixel(x, y) == badgeColor } }
+        }
+        assertTrue(badgePixels("Chat") > 0)
+        assertEquals(0, badgePixels("Center"))
     }
 }
