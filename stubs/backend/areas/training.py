@@ -1,6 +1,10 @@
 """TRAINING: the self-training templates of the member's center (objectives and templates), the
 sessions of a template, the member's current plan (with whether a session of it is running),
-and the member's choice of one as training plan; the member's assigned plan with its sessions."""
+and the member's choice of one as training plan; the member's assigned plan with its sessions, and the
+work on one session of it: its routine, deleting an exercise, choosing an exercise's set, validating an
+exercise or the whole session with the member's satisfaction answer (a member of the workout programme
+earns its points)."""
+import datetime
 import copy
 
 
@@ -85,7 +89,93 @@ def plan_sessions(backend, body, headers, query):
     return 200, {'memberWorkoutResume': p['memberWorkoutResume'], 'memberWorkoutSessions': p['memberWorkoutSessions']}
 
 
+def routine(backend, body, headers, query):
+    """The assigned plan as a routine: its sessions with their exercises."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    p = backend.plan_sessions.get(id_user)
+    if p is None:
+        return error(404, 'You have no training plan assigned.')
+    return 200, {'sessions': p['memberWorkoutSessions'], 'imageGoalBackground': None,
+                 'urlImageGoalBackground': p['memberWorkoutResume'].get('urlImageGoal'),
+                 'objetiveDescription': p['memberWorkoutResume']['goal']}
+
+
+PARTS = ('warmUpPart', 'mainPart', 'calmDownPart')
+
+
+def find_exercise(backend, id_user, id_header, id_detail):
+    for s in backend.plan_sessions.get(id_user, {}).get('memberWorkoutSessions', []):
+        if s['idWorkoutHeader'] != id_header:
+            continue
+        for part in PARTS:
+            for e in s[part]:
+                if e['idExerciseDetail'] == id_detail:
+                    return s, part, e
+    return None, None, None
+
+
+def delete_exercise(backend, body, headers, query, id_header, id_detail):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    s, part, e = find_exercise(backend, id_user, int(id_header), int(id_detail))
+    if e is None:
+        return error(404, 'This exercise is not in your session.')
+    if s['workoutCompleted'] or e['isCompleted']:
+        return error(409, 'A completed session can not be changed.')
+    s[part].remove(e)
+    return routine(backend, body, headers, query)
+
+
+def exercise_set(backend, body, headers, query, id_header, id_detail, number):
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    s, part, e = find_exercise(backend, id_user, int(id_header), int(id_detail))
+    if e is None:
+        return error(404, 'This exercise is not in your session.')
+    e['set'] = int(number)
+    return 200, {}
+
+
+def session_of(backend, id_user, week, day):
+    for s in backend.plan_sessions.get(id_user, {}).get('memberWorkoutSessions', []):
+        if s['numberSessionWeek'] == week and s['numberSessionDay'] == day:
+            return s
+    return None
+
+
+def validate(backend, body, headers, query, week, day, id_detail=None):
+    """One exercise (done today), or the whole session with the member's satisfaction answer."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return error(401, 'Your session has expired.')
+    s = session_of(backend, id_user, int(week), int(day))
+    if s is None:
+        return error(404, 'This session is not in your plan.')
+    exercises = [e for part in PARTS for e in s[part]]
+    today = datetime.date.today().isoformat()
+    for e in exercises:
+        if id_detail is None or e['idExerciseDetail'] == int(id_detail):
+            e.update(isCompleted=True, finished=1, exerciseCompleted='Si', dateValidation=today)
+    if id_detail is None:
+        s['satisfaction'] = body.get('satisfaction')
+        permission = backend.member_settings[id_user].get('memberPermission', {})
+        if permission.get('isActiveWorkoutMemberProgram'):
+            s['pointsEarned'] = permission.get('pointsWorkoutMember', 0)
+    if all(e['isCompleted'] for e in exercises):
+        s['workoutCompleted'] = True
+    return routine(backend, body, headers, query)
+
+
 ROUTES = [
+    ('GET', r'/members/training/routine', routine),
+    ('POST', r'/members/training/sessions/(\d+)/exercises/(\d+)/delete', delete_exercise),
+    ('PUT', r'/members/training/sessions/(\d+)/exercises/(\d+)/set/(\d+)', exercise_set),
+    ('PUT', r'/members/training/routine/weeks/(\d+)/days/(\d+)/validate', validate),
+    ('PUT', r'/members/training/routine/weeks/(\d+)/days/(\d+)/exercises/(\d+)/validate', validate),
     ('GET', r'/members/training/sessions', plan_sessions),
     ('GET', r'/members/self-training/workouts', workouts),
     ('GET', r'/members/self-training/workouts/(\d+)/sessions', sessions),

@@ -19,6 +19,9 @@ class ExerciseHeaderBinding(
 
     companion object {
         @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) = inflate(inflater, parent, false)
+
+        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ExerciseHeaderBinding {
             val root = inflater.inflate(R.layout.exercise_header, parent, false) as LinearLayout
             if (attachToParent) parent?.addView(root)

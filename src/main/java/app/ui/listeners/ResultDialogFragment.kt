@@ -31,6 +31,11 @@ class ResultDialogFragment : DialogFragment() {
         fun onAction()
     }
 
+    /** A set was chosen (its index, 0 = the first). */
+    fun interface SetListener {
+        fun onSetSelected(set: Int)
+    }
+
     fun interface SatisfactionListener {
         fun onSatisfactionSelected(satisfaction: Satisfaction)
     }

@@ -50,7 +50,15 @@ class WorkoutExerciseAdapter(
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     private val actions: ExerciseActions = actions
-    private val workoutList: ArrayList<Exercise> = workoutList
+    private var workoutList: ArrayList<Exercise> = workoutList
+
+    /** The rows' exercises; the session screen empties them while it refetches. */
+    var exerciseList: ArrayList<Exercise>
+        get() = workoutList
+        set(value) { workoutList = value }
+
+    /** A row's tap: the series of its exercise (rows start after the header). */
+    fun onItemClick(position: Int) = actions.onExerciseDetail(workoutList[position - 1])
 
     override fun getItemCount(): Int {
         // Counts the header and footer on top of the exercises. An empty list still gives 2 rows:
@@ -270,7 +278,7 @@ class WorkoutExerciseAdapter(
             }
 
             else -> {
-                val binding = DataBindingUtil.inflate<ExerciseItemBinding>(
+                val binding = ExerciseItemBinding.inflate(
                     inflater, R.layout.item_unit_training_exercise, parent, false
                 )
                 ExerciseDetailFragment(binding, regionalConfig, addEnabled, accentColor)

@@ -10,6 +10,10 @@ import repository.WorkoutRepository
 import vr.SessionsTrainingViewModel
 import app.api.WorkoutApi
 import api.WorkoutApiFactory
+import app.api.SeriesApi
+import app.services.SessionHeaderInterceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /** The training screens' view models and the repositories only they use. */
 object TrainingModules {
@@ -19,7 +23,13 @@ object TrainingModules {
         viewModel { ObsaLinViewModel(get(), get()) }
         viewModel { ObsaLinAssignRoutineViewModel(get(), get(), get()) }
         factory<WorkoutApi>(definition = WorkoutApiFactory.instance)
-        factory { WorkoutRepository(get(), get()) }
+        factory<SeriesApi> {
+            get<Retrofit>().newBuilder()
+                .client(get<OkHttpClient>().newBuilder().addInterceptor(SessionHeaderInterceptor(get())).build())
+                .build().create(SeriesApi::class.java)
+        }
+        factory { WorkoutRepository(get(), get(), get()) }
+        viewModel { params -> viewmodel.SessionsTrainingViewModel(params.get(), get(), get()) }
         viewModel { SessionsTrainingViewModel(get(), get()) }
     }
 }

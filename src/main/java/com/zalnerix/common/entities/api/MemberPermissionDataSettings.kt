@@ -9,5 +9,8 @@ data class MemberPermissionDataSettings(
     @SerializedName("lastFacialRecognitionPhotoUpdate") val lastFacialRecognitionPhotoUpdate: String? = null,
     @SerializedName("isActiveAmbassador") val isActiveAmbassador: Boolean,
     @SerializedName("isActiveTutorial") val isActiveTutorial: Boolean,
-    @SerializedName("isCorporateMember") val isCorporateMember: Boolean = false
+    @SerializedName("isCorporateMember") val isCorporateMember: Boolean = false,
+    @SerializedName("isActiveWorkoutMemberProgram") val isActiveWorkoutMemberProgram: Boolean = false,
+    @SerializedName("pointsWorkoutMember") val pointsWorkoutMember: Int = 0,
+    @SerializedName("isNewSatisfactionSurvey") val isNewSatisfactionSurvey: Boolean = false
 )

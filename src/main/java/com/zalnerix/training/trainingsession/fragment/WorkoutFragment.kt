@@ -1,6 +1,7 @@
 package com.zalnerix.training.trainingsession.fragment
 
 import app.workout.adapters.WorkoutExerciseAdapter
+import app.workout.exercises.ExerciseHeaderData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -179,7 +180,7 @@ class WorkoutFragment : Fragment() {
                 context = requireContext(),
                 fragmentManager = childFragmentManager,
                 resultListener = object : ResultDialogFragment.ResultListener {
-                    override fun onConfirm() {
+                    override fun onAction() {
                         loadingUtil.show()
                         viewModel.removeExercise(exercise)
                     }
@@ -329,12 +330,16 @@ class WorkoutFragment : Fragment() {
             // A new adapter is built on every emission, which replaces the one ExercisesObserver
             // emptied.
             fragment.adapter = WorkoutExerciseAdapter(
-                exerciseList = exerciseList,
-                headerTips = headerTips,
-                session = session,
-                showNotEditableFooter = showNotEditableFooter,
-                showAddFooterButton = showAddFooterButton,
-                listener = fragment.exerciseListener
+                workoutList = exerciseList,
+                header = ExerciseHeaderData(headerTips, session),
+                editable = !isNotEditable,
+                readOnly = showNotEditableFooter,
+                addEnabled = showAddFooterButton,
+                actions = fragment.exerciseListener,
+                regionalConfig = fragment.viewModel.regionalConfig,
+                accentColor = fragment.viewModel.sessionConfig.colors.accentColor(),
+                secondaryColor = fragment.viewModel.sessionConfig.colors.secondaryColor(),
+                title = fragment.navArgs.title
             )
             fragment.binding.recyclerView.adapter = fragment.adapter
             fragment.binding.addExerciseVisibility =

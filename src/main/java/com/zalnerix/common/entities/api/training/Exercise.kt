@@ -17,5 +17,6 @@ data class Exercise(
     val exerciseCompleted: String?,
     var isCompleted: Boolean,
     var dateValidation: String?,
-    var dateCancelation: String?
+    var dateCancelation: String?,
+    val title: String? = null
 ) : Serializable

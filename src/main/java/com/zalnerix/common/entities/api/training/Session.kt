@@ -12,5 +12,8 @@ data class Session(
     val numberSessionDay: Int,
     val warmUpPart: List<Exercise>,
     val mainPart: List<Exercise>,
-    val calmDownPart: List<Exercise>
+    val calmDownPart: List<Exercise>,
+    val workoutCompleted: Boolean? = null,
+    val deleteOperationStaff: Boolean? = null,
+    val executions: ArrayList<com.zalnerix.common.entities.api.training.workout.Execution>? = null
 ) : Serializable

@@ -1,0 +1,4 @@
+package app.workout.actions
+
+/** WorkoutExerciseAdapter's name for the session screen's exercise actions. */
+typealias ExerciseActions = listeners.ExerciseActions

@@ -1,0 +1,11 @@
+package app.workout.listeners
+
+import android.view.View
+import app.workout.actions.ExerciseActions
+
+/** A circuit row's options on a locked list (kind 4: say the session can't be edited). */
+class OptionsClickListener(private val kind: Int, private val actions: ExerciseActions) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (kind == 4) actions.onNotEditablePressed()
+    }
+}
