@@ -2,6 +2,11 @@ package com.zalnerix.training.trainingsession.fragment
 
 import android.app.Activity
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import android.view.View
 import android.widget.PopupMenu
@@ -91,6 +96,21 @@ class WorkoutFragmentTest {
         runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.adapter!!.itemCount == 5 && list.findViewHolderForAdapterPosition(2) != null }
         assertEquals("Deadlift", list.findViewHolderForAdapterPosition(2)!!.itemView
             .findViewById<TextView>(R.id.txt_exercise_title).text.toString())
+
+        // the warm-up's third set, as the stand-in keeps it
+        fragment.openMenuOf(1)
+        val menu: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menu_exercise_set))
+        val sets = ShadowDialog.getLatestDialog() as AlertDialog
+        sets.listView.performItemClick(null, 2, 0)
+        runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); warmUpSet() == 3 }
+    }
+
+    private fun warmUpSet(): Int? {
+        val connection = URL("http://127.0.0.1:8089/members/training/routine").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "session-ana")
+        val session = JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("sessions").getJSONObject(1)
+        return session.getJSONArray("warmUpPart").getJSONObject(0).optInt("set").takeIf { it > 0 }
     }
 
     @Test fun aCompletedSessionCanNotBeChanged() {
