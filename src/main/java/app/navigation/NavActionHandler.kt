@@ -10,6 +10,7 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.diet.ui.activities.DietActivity
+import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import com.zalnerix.health.ui.activities.RegisterWeightActivity
 import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.bravevan.ui.activities.BraveVanActivity
@@ -127,7 +128,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenManualWeight -> {
-                ActivityStarter.start(context, "com.zalnerix.health.ui.activities.ManualRegisterWeightActivity")
+                ActivityStarter.start(context, ManualRegisterWeightActivity::class.java)
             }
 
             NavAction.OpenRegisterWeight -> {
