@@ -14,6 +14,7 @@ def setup(backend, seed):
     backend.fitquest = {int(k): v for k, v in tests.get('fitquest', {}).items()}
     backend.fit_days = {int(k): {d['date']: d for d in v} for k, v in tests.get('fitDays', {}).items()}
     backend.weight_history = {int(k): list(v) for k, v in seed.get('weightHistory', {}).items()}
+    backend.strength_tests = {int(k): list(v) for k, v in tests.get('strength', {}).items()}
 
 
 def _member(backend, headers):
@@ -97,6 +98,31 @@ def vo2(backend, body, headers, query):
     return 200, sorted(backend.vo2_tests.get(id_user, []), key=lambda t: t['date'])
 
 
+def _one_rm_table(weight, repetitions):
+    # the platform's 1RM table: the one-repetition maximum estimated from the lifted weight and its
+    # repetitions (Epley), then per percentage of it the weight, the repetitions it allows and the
+    # weight for those repetitions (Brzycki)
+    one_rm = weight * (1 + repetitions / 30.0)
+    rows = []
+    for progress in range(100, 55, -5):
+        reps = max(1, int(round(30 * (100.0 / progress - 1))))
+        rows.append({'progress': progress, 'weightRM': int(round(one_rm * progress / 100.0)),
+                     'repetition': reps, 'weightRepetition': int(round(one_rm * (37 - reps) / 36.0))})
+    return rows
+
+
+def strength(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    exercises = []
+    for exercise in backend.strength_tests.get(id_user, []):
+        tests = [dict(t, strengthRepetitions=_one_rm_table(t['weight'], t['repetitions']))
+                 for t in sorted(exercise['tests'], key=lambda t: t['dateTest'])]
+        exercises.append({'name': exercise['name'], 'tests': tests})
+    return 200, exercises
+
+
 def weight_history(backend, body, headers, query):
     id_user = _member(backend, headers)
     if id_user is None:
@@ -146,4 +172,5 @@ ROUTES = [
     ('POST', r'/members/health/days', fit_days),
     ('GET', r'/members/health-tests/rockport', rockport),
     ('GET', r'/members/health-tests/cooper', cooper),
+    ('GET', r'/members/health-tests/strength', strength),
 ]

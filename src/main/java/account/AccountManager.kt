@@ -11,6 +11,7 @@ import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import com.zalnerix.common.entities.api.healthtest.WeightHistoryData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.bloodpressure.BloodPressureTestData
+import com.zalnerix.common.entities.api.healthtest.strength.StrengthTestExercise
 import config.ConfigProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -54,6 +55,9 @@ class AccountManager(
 
     suspend fun getVO2Test(): Result<V02TestData> =
         apiService.sessionCall { healthTestApi.getVO2Test(url(R.string.endpoint_vo2_test), it).await() }
+
+    suspend fun getStrengthTest(): Result<List<StrengthTestExercise>> =
+        apiService.sessionCall { healthTestApi.getStrengthTest(url(R.string.endpoint_strength_test), it).await() }
 
     suspend fun getWeightHistory(): Result<WeightHistoryData> =
         apiService.sessionCall { healthTestApi.getWeightHistory(url(R.string.endpoint_weight_history), it).await() }

@@ -8,6 +8,7 @@ import com.zalnerix.common.entities.api.healthtest.WeightHistoryData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.bloodpressure.BloodPressureTestData
 import kotlinx.coroutines.Deferred
+import com.zalnerix.common.entities.api.healthtest.strength.StrengthTestExercise
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -33,6 +34,9 @@ interface HealthTestApi {
 
     @GET
     fun getVO2Test(@Url url: String, @Header("Authorization") token: String): Deferred<Response<V02TestData>>
+
+    @GET
+    fun getStrengthTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<StrengthTestExercise>>>
 
     @GET
     fun getWeightHistory(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WeightHistoryData>>

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.u2_2
 import androidx.recyclerview.widget.RecyclerView
-import app.schedule.adapters.SeriesAddListener
+import healthtest.adapters.TableToggleListener as SeriesAddListener
 import app.ui.binding.ContentStrengthTestBinding
 import app.ui.binding.ItemRowQuadDataBinding
 import app.ui.binding.ItemRowQuadHeaderBinding
@@ -24,7 +24,7 @@ import testrows.TestItemBinding
 internal class StrengthTestAdapter(
     private val useImperial: Boolean,
     private val unit: String,
-    private val headerData: HealthTestData<String>,
+    val headerData: HealthTestData<String>,
     private val testData: StrengthTestData?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -65,24 +65,10 @@ internal class StrengthTestAdapter(
                     tvHealthTestNotData.visibility = VISIBLE
                 } else {
                     // Drop the previous series and highlight state before loading new data
-                    lineChartStrengthInfo.apply {
-                        m()
-                        data?.let { chartData ->
-                            chartData.i?.clear()
-                            chartData.a()
-                        }
-                        xAxis.h(null)
-                        i()
-                        x = null
-                        U = false
-                        V = null
-                        J.x = null
-                        invalidate()
-                        invalidate()
-                    }
+                    lineChartStrengthInfo.clear()
                     // Chart data is loaded only when testData has lineData. Otherwise the chart
                     // stays as just cleared.
-                    testData?.lineData?.let { lineChartStrengthInfo.lineData = it }
+                    testData?.lineData?.let { lineChartStrengthInfo.setLineData(it) }
                     // The unit string fills the format argument of the weight legend.
                     tvLegendStrength.text =
                         holder.itemView.context.getString(R.string.txt_weight_legend, unit)
@@ -107,6 +93,7 @@ internal class StrengthTestAdapter(
                         data.repetitions
                     )
                     val (tableArrow, tableContainer) = ivTableTestInfoArrow to layoutContentTable
+                    tableContainer.removeAllViews()
                     // Inflated without a parent so it can be appended by hand as the first table
                     // row.
                     val headerLayoutBinding = ItemRowQuadHeaderBinding.inflate(
@@ -184,7 +171,7 @@ internal class StrengthTestAdapter(
                             addTab(newTab().apply { text = tab })
                         }
                         // The listener is given this adapter.
-                        addOnTabSelectedListener(StrengthTabSelectionListener(this@StrengthTestAdapter))
+                        addOnTabSelectedListener(TabSelectedListener(this@StrengthTestAdapter))
                     }
                 }
             }

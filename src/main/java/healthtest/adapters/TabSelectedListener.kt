@@ -2,7 +2,7 @@ package healthtest.adapters
 
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectedListener(val host: StrengthTestAdapter) : TabLayout.OnTabSelectedListener {
+internal class TabSelectedListener(val host: StrengthTestAdapter) : TabLayout.OnTabSelectedListener {
     /**
      * The tab position is passed on as a string, and a null tab makes no call. Unselected and
      * reselected events are ignored.

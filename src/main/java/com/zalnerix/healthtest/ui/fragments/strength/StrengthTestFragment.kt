@@ -13,6 +13,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.HealthTestCallback
+import cards.HealthTestData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.gymbody.tgcustom.R
 import databinding.StrengthTestBinding
@@ -28,7 +29,7 @@ class StrengthTestFragment : Fragment(),
 
     lateinit var binding: StrengthTestBinding
 
-    lateinit var strengthHelper: StrengthTestAdapter
+    internal lateinit var strengthHelper: StrengthTestAdapter
 
     private val navArgs: StrengthTestArgs by navArgs()
 
@@ -115,6 +116,21 @@ class StrengthTestFragment : Fragment(),
 
         viewModel.viewModelScope.launch {
             viewModel.fetchStrengthTests(context)
+            showTests()
         }
+    }
+
+    /** Attaches the list once the tests are loaded: the header card with the exercises' tabs and the first exercise's tests. */
+    private fun showTests() {
+        val data = viewModel.results.value ?: return
+        if (view == null) return
+        binding.setTests(viewModel.strengthTestState.listTests.current())
+        strengthHelper = StrengthTestAdapter(
+            viewModel.useImperial(),
+            viewModel.unit(),
+            HealthTestData(navArgs.title, this, data.items.isNullOrEmpty(), viewModel),
+            data
+        )
+        binding.recyclerView.adapter = strengthHelper
     }
 }

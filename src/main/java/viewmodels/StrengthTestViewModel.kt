@@ -1,0 +1,4 @@
+package viewmodels
+
+/** The strength test fragment's view model is app/di2's TestResultViewModel. */
+typealias StrengthTestViewModel = viewmodel.TestResultViewModel
