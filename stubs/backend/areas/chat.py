@@ -1,10 +1,11 @@
 """CHAT: the member's conversations with professionals, their messages, the professionals a new
 chat can go to (by category), the chat hub's access, and the video-call rooms (the room calling
-the member now, accept and hang up, and the access data of a scheduled call).
+the member now, accept and hang up, and the access data of a scheduled call), and the video
+service's rooms themselves (the Twilio stand-in, stubs/java/com/twilio/video, joins them).
 
 Seed (seed.json): chatProfessionalCategories (per center: categories with their staff),
 chatConversations (idUser, idProfessional, messages newest first), chatRooms (rooms calling a
-member) and chatScheduledCalls (booked video calls by meetingId)."""
+member, with the participants already in the room) and chatScheduledCalls (booked video calls by meetingId)."""
 import uuid
 from datetime import datetime, timezone
 
@@ -12,7 +13,9 @@ from datetime import datetime, timezone
 def setup(backend, seed):
     backend.chat_categories = seed['chatProfessionalCategories']
     backend.chat_conversations = {c['id']: c for c in seed['chatConversations']}
-    backend.chat_rooms = {r['roomId']: dict(r) for r in seed['chatRooms']}
+    backend.chat_rooms = {r['roomId']: dict(r, participants=[dict(p) for p in r.get('participants', [])])
+                          for r in seed['chatRooms']}
+    backend.video_tokens = {}
     backend.chat_scheduled = {s['meetingId']: s for s in seed['chatScheduledCalls']}
     backend.chat_hub_tokens = {}
     backend.chat_hub_connections = {}
@@ -110,8 +113,9 @@ def room_action(backend, body, headers, query, id_user, room_id, action):
         if room['status'] != 'calling':
             return error(409, 'The call is over.', 409)
         room['status'] = 'in-call'
-    else:
+    elif room['status'] == 'calling':
         room['status'] = 'ended'
+    # a cancel once accepted only stops the ring (which an accepted room no longer gives): the call goes on
     return 200, {}
 
 
@@ -119,7 +123,9 @@ def room_auth(backend, body, headers, query, id_user, room_id):
     room = backend.chat_rooms.get(room_id)
     if room is None or room['idUser'] != int(id_user) or room['status'] != 'in-call':
         return error(403, 'Not in this room.', 403)
-    return 200, {'accessToken': 'room-%s-%s' % (room_id, id_user), 'identity': 'member-%s' % id_user}
+    token = 'room-%s-%s' % (room_id, id_user)
+    backend.video_tokens[token] = (room_id, int(id_user))
+    return 200, {'accessToken': token, 'identity': 'member-%s' % id_user}
 
 
 def scheduled_access(backend, body, headers, query):
@@ -128,6 +134,62 @@ def scheduled_access(backend, body, headers, query):
         return error(404, 'There is no such video call.', 404)
     return 200, {'meetingId': call['meetingId'], 'roomId': call['roomId'], 'token': 'room-%s-%s' % (call['roomId'], call['idUser']),
                  'professional': call['professional'], 'date': call['date'], 'available': call['status'] == 'booked'}
+
+
+# --- the video service's rooms (stubs/java/com/twilio/video/Video.kt speaks to it) ----------------
+def video_participant(backend, room_id, token):
+    """The room and the member's identity in it for a token the room's auth gave."""
+    owner = backend.video_tokens.get(token)
+    room = backend.chat_rooms.get(room_id)
+    if owner is None or owner[0] != room_id or room is None:
+        return None, None
+    return room, 'member-%s' % owner[1]
+
+
+def video_connect(backend, body, headers, query, room_id):
+    room, identity = video_participant(backend, room_id, body.get('token'))
+    if room is None:
+        return error(20101, 'Invalid access token.', 401)
+    if room['status'] != 'in-call':
+        return error(53106, 'The room is not open.', 404)
+    member = backend.members.get(backend.video_tokens[body['token']][1], {})
+    room['participants'] = [p for p in room['participants'] if p['identity'] != identity]
+    room['participants'].append({'identity': identity, 'name': member.get('name', identity),
+                                 'audio': bool(body.get('audio')), 'video': body.get('video') or ''})
+    return 200, {'identity': identity, 'participants': room['participants']}
+
+
+def video_in_room(backend, room_id, token):
+    room, identity = video_participant(backend, room_id, token)
+    if room is None or not any(p['identity'] == identity for p in room['participants']):
+        return None, None
+    return room, identity
+
+
+def video_participants(backend, body, headers, query, room_id):
+    room, identity = video_in_room(backend, room_id, query.get('token'))
+    if room is None:
+        return error(53205, 'Not in the room.', 403)
+    if room['status'] == 'ended':
+        return error(53118, 'The room is completed.', 410)
+    return 200, room['participants']
+
+
+def video_tracks(backend, body, headers, query, room_id):
+    room, identity = video_in_room(backend, room_id, body.get('token'))
+    if room is None:
+        return error(53205, 'Not in the room.', 403)
+    me = next(p for p in room['participants'] if p['identity'] == identity)
+    me['audio'], me['video'] = bool(body.get('audio')), body.get('video') or ''
+    return 200, me
+
+
+def video_disconnect(backend, body, headers, query, room_id):
+    room, identity = video_in_room(backend, room_id, body.get('token'))
+    if room is None:
+        return error(53205, 'Not in the room.', 403)
+    room['participants'] = [p for p in room['participants'] if p['identity'] != identity]
+    return 200, {}
 
 
 # --- the chat push hub (stubs/java/chathub/ChatHubClient.kt speaks to it) ------------------------
@@ -183,4 +245,8 @@ ROUTES = [
     ('POST', r'/members/videocall/(\d+)/rooms/([^/]+)/(accept|cancel)', room_action),
     ('GET', r'/members/videocall/(\d+)/rooms/([^/]+)/auth', room_auth),
     ('POST', r'/members/videocall/scheduled/access', scheduled_access),
+    ('POST', r'/members/video/rooms/([^/]+)/connect', video_connect),
+    ('GET', r'/members/video/rooms/([^/]+)/participants', video_participants),
+    ('POST', r'/members/video/rooms/([^/]+)/tracks', video_tracks),
+    ('POST', r'/members/video/rooms/([^/]+)/disconnect', video_disconnect),
 ]

@@ -32,6 +32,15 @@ class VideoCallRepository(
         Result.Failure(null, e)
     }
 
+    /** The member's token for a room already accepted (the call screen joins the room with it). */
+    suspend fun getRoomToken(roomId: String): Result<String> = try {
+        val response = videoCallRoomApi.getChatAuth("videocall/$userId/rooms/$roomId/auth").await()
+        val auth = response.body()
+        if (response.isSuccessful && auth != null) Result.Success(auth.accessToken) else Result.Failure(response.code())
+    } catch (e: Exception) {
+        Result.Failure(null, e)
+    }
+
     suspend fun cancelRoomActive(roomId: String): Result<Unit> = try {
         val response = videoCallRoomApi.postRoomAction("videocall/$userId/rooms/$roomId/cancel").await()
         if (response.isSuccessful) Result.Success(Unit) else Result.Failure(response.code())

@@ -96,11 +96,15 @@ class ChatHomeScreenTest {
         assertTrue("the room no longer rings", !roomIsCalling())
     }
 
-    @Test fun anIncomingCallRejectedEndsTheRoom() {
+    @Test fun anIncomingCallRejectedEndsTheRoomAndTheNextPollStopsTheRing() {
         val home = openChatTab()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Jorge Ruiz is calling you").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Reject").performClick()
         compose.waitUntil(10_000) { !roomIsCalling() }
+        // the ring shows until the next poll of the active room, 10 s later
+        compose.onNodeWithText("Jorge Ruiz is calling you").assertExists()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Jorge Ruiz is calling you").fetchSemanticsNodes().isEmpty() }
         assertEquals(null, shadowOf(home).nextStartedActivity)
     }
 

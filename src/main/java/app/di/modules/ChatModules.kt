@@ -41,5 +41,6 @@ object ChatModules {
         viewModel<SecondaryChatViewModel>(definition = HealthViewModelDef)
         single<ChatDataSource>(definition = GymServiceSingleDef)
         viewModel<ConversationViewModel>(definition = SessionViewModelDef)
+        viewModel { viewmodel.VideoCallViewModel(get(), get()) }
     }
 }

@@ -82,6 +82,7 @@ class VideoCallActivity : BaseActivity() {
 
             // Reading navController before this assignment throws, because it is lateinit.
             navController = (fragmentById as NavHostFragment).navController as NavHostController
+            navController.setGraph(R.navigation.video_call_graph, intent.extras)
             // Requested on every creation, including recreation after a configuration change.
             permissionLauncher.launch(requiredPermissions)
         } else {
