@@ -22,8 +22,8 @@ import app.schedule.adapters.ScheduleSelectListener
 import app.schedule.adapters.SeriesAddListener
 import app.ui.booking.ItemBookingInfoBinding as ExerciseHeaderBinding
 import app.ui.booking.AbstractBookingDetailBinding
-import app.ui.booking.BookingDetailButtonBinding
-import app.ui.booking.BookingDetailFavoritesBinding
+import app.ui.booking.ItemBookingDetailButtonBinding as BookingDetailButtonBinding
+import app.ui.booking.ItemBookingDetailFavoritesBinding as BookingDetailFavoritesBinding
 import app.ui.util.ErrorReporter
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -12,14 +12,18 @@ import androidx.viewbinding.ViewBinding
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.component.GridViewDynamic
 
-/** The views of layout/item_booking_detail_button.xml as a reservation card uses them. */
+/**
+ * The views of layout/item_booking_detail_button.xml: a class card's seats and its action. The
+ * timetable's card (BookingDetailViewHolder) and the reservation card (MyReservationsAdapter) both
+ * use it, each under its own names.
+ */
 class ItemBookingDetailButtonBinding(
     private val rootView: LinearLayout,
     val btnBookingDetailAction: Button,
     val btnDescription: Button,
     val gridView: GridViewDynamic,
-    val startLayout: View,
-    val endLayout: View,
+    val startLayout: TextView,
+    val endLayout: TextView,
     val composeTop: ComposeView,
     val composeBottom: ComposeView,
     val placeholder: View,
@@ -27,12 +31,25 @@ class ItemBookingDetailButtonBinding(
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
+    val infoView: Button get() = btnDescription
+    val button: Button get() = btnBookingDetailAction
+    val seatGrid: GridViewDynamic get() = gridView
+    val streamingAccessTitle: TextView get() = startLayout
+    val multiSeatTitle: TextView get() = endLayout
+    val bookingPlaceMapContainer: ComposeView get() = composeTop
+    val placeMapView: ComposeView get() = composeBottom
+    val view: View get() = placeholder
+
     fun setProgressValue(color: Int) {
         btnBookingDetailAction.backgroundTintList = ColorStateList.valueOf(color)
         btnDescription.setTextColor(color)
     }
 
+    fun setTintColor(color: Int) = setProgressValue(color)
+
     fun setTextColorValue(color: Int) = btnBookingDetailAction.setTextColor(color)
+
+    fun setTextColor(color: Int) = setTextColorValue(color)
 
     companion object {
         @JvmStatic

@@ -8,16 +8,23 @@ import androidx.viewbinding.ViewBinding
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.customutils.CustomCompactSwitch
 
-/** The views of layout/item_booking_detail_favorites.xml as a reservation card uses them. */
+/**
+ * The views of layout/item_booking_detail_favorites.xml: a class card's favourite switch, as the
+ * timetable's card (BookingDetailViewHolder) and the reservation card (MyReservationsAdapter) name it.
+ */
 class ItemBookingDetailFavoritesBinding(
     private val rootView: LinearLayout,
     val compactSwitch: CustomCompactSwitch,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
+    val favoriteSwitch: CustomCompactSwitch get() = compactSwitch
+
     fun setProgressValue(color: Int) {
         compactSwitch.thumbTintList = ColorStateList.valueOf(color)
     }
+
+    fun setTintColor(color: Int) = setProgressValue(color)
 
     companion object {
         @JvmStatic
