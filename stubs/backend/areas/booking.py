@@ -8,7 +8,8 @@ hasSubscription) and serviceBookings (dayOffset from today, UTC).
 The class timetable (timetableClasses, timetableFavorites): the center's classes by day (dayOffset from
 today) with their places, each member's bookings and waiting list; reserving takes a place,
 cancelling frees it, and a full class offers its waiting list. A class with numbered seats (seats: place
-index to member, seatByRow) is booked on a free place the member picks."""
+index to member, seatByRow) is booked on a free place the member picks; a class of a series (series) is
+booked with its later classes at the same time; a streaming class (isStreaming) is followed online."""
 from datetime import date, datetime, timedelta
 
 # The platform's answer codes to a booking it refuses (BookResponseTypes in the app).
@@ -166,9 +167,11 @@ def booked(backend, body, headers, query, id_booking):
 
 
 # A class's booking state for the member, as the timetable card shows it (Schedule.bookingState).
-CLASS_RESERVABLE, CLASS_FULL, CLASS_BOOKED, CLASS_JOIN_WAITING, CLASS_ON_WAITING = 1, 2, 3, 12, 15
+# A class of a series (seed "series") is booked with its series: its later classes at the same time.
+CLASS_RESERVABLE, CLASS_FULL, CLASS_BOOKED, CLASS_JOIN_WAITING, CLASS_SERIES, CLASS_ON_WAITING = 1, 2, 3, 12, 14, 15
 STATE_TEXT = {CLASS_RESERVABLE: 'Reservar', CLASS_FULL: 'Completa', CLASS_BOOKED: 'Cancelar reserva',
-              CLASS_JOIN_WAITING: 'Apuntarme a la lista de espera', CLASS_ON_WAITING: 'Salir de la lista de espera'}
+              CLASS_JOIN_WAITING: 'Apuntarme a la lista de espera', CLASS_SERIES: 'Reservar la serie',
+              CLASS_ON_WAITING: 'Salir de la lista de espera'}
 
 
 def class_state(c, id_user):
@@ -177,7 +180,7 @@ def class_state(c, id_user):
     if id_user in c['waiting']:
         return CLASS_ON_WAITING
     if len(c['booked']) < c['capacity']:
-        return CLASS_RESERVABLE
+        return CLASS_SERIES if c.get('series') else CLASS_RESERVABLE
     return CLASS_JOIN_WAITING if c.get('hasWaitingList') else CLASS_FULL
 
 

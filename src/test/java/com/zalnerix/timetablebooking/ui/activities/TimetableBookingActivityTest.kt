@@ -81,8 +81,8 @@ class TimetableBookingActivityTest {
         return card.findViewById(R.id.btn_booking_detail_action)
     }
 
-    private fun schedule(id: Int) = runBlocking {
-        (koin.get<TimetableRepository>().getClasses(today) as Result.Success).value.single { it.id == id }
+    private fun schedule(id: Int, day: String = today) = runBlocking {
+        (koin.get<TimetableRepository>().getClasses(day) as Result.Success).value.single { it.id == id }
     }
 
     /** Ana's booking state in a class of today, as the stand-in keeps it. */
@@ -166,6 +166,31 @@ class TimetableBookingActivityTest {
         button("Remo").performClick()
         runUntil { button("Remo").text == "Elige tu sitio" }
         assertEquals(listOf(FREE, OCCUPIED, FREE, FREE, FREE, FREE), schedule(6).places)
+    }
+
+    @Test fun aSeriesClassIsBookedWithItsLaterClasses() {
+        scenario.onActivity {
+            it.findViewById<ViewPager2>(R.id.view_pager_timetable_booking).setCurrentItem(1, false)
+        }
+        runUntil {
+            scenario.onActivity { list = it.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+                .findViewById(R.id.rv_timetable_booking_list) }
+            names() == listOf("Pilates", "Zumba")
+        }
+        assertEquals("Reservar la serie", button("Zumba").text)
+        button("Zumba").performClick()
+        runUntil { button("Zumba").text == "Cancelar reserva" }
+        val inTwoDays = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() + 2 * 86_400_000L))
+        assertEquals(3, schedule(8, inTwoDays).bookingState)
+    }
+
+    @Test fun aBookedStreamingClassShowsTodaysBroadcastHour() {
+        button("Yoga Ashtanga").performClick()
+        runUntil { button("Yoga Ashtanga").text == "Cancelar reserva" }
+        val card = cards().single { it.findViewById<TextView>(R.id.tv_booking_detail_name).text == "Yoga Ashtanga" }
+        val access = card.findViewById<TextView>(R.id.tv_access_streaming)
+        assertEquals(View.VISIBLE, access.visibility)
+        assertEquals("Emisión a las 19:30", access.text)
     }
 
     private companion object {
