@@ -23,6 +23,7 @@ import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
 import com.zalnerix.workout.activities.ProgramsActivity
 import com.zalnerix.workout.activities.CreateWorkoutActivity
+import com.zalnerix.workout.activities.SeeWorkoutActivity
 import com.zalnerix.services.ui.activities.NavDetailsServicesActivity
 import launcher.ActivityStarter
 import rewards.RewardsRoutes
@@ -108,7 +109,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenWorkoutDetail -> {
-                val intent = Intent().setClassName(context, "com.zalnerix.workout.activities.SeeWorkoutActivity")
+                val intent = Intent(context, SeeWorkoutActivity::class.java)
                 intent.putExtra("workoutId", action.workoutId)
                 // The destination is always WORKOUT_ASSIGNED, whatever kind of workout the id
                 // belongs to.
