@@ -1,6 +1,5 @@
 package databinding
 
-import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,15 +7,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import com.proyecto.gymbody.tgcustom.R
 
 /** The binding of fragment_create_new_password: the two password fields, its header and Continue. */
 class FragmentCreateNewPasswordBinding private constructor(
-    private val rootView: View,
+    rootView: View,
     val content: Content,
-    val btnContinue: Button
-) : ViewBinding {
+    btnContinue: Button
+) : ContinueButtonBinding(rootView, btnContinue) {
 
     class Content(val root: View) {
         val etPassword: EditText = root.findViewById(R.id.et_password)
@@ -41,19 +39,6 @@ class FragmentCreateNewPasswordBinding private constructor(
             }
         }
     }
-
-    var colorPrimary: Int = 0
-        set(value) {
-            field = value
-            btnContinue.backgroundTintList = ColorStateList.valueOf(value)
-        }
-    var colorSecondary: Int = 0
-        set(value) {
-            field = value
-            btnContinue.setTextColor(value)
-        }
-
-    override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic

@@ -7,32 +7,21 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.RadioButton
-import androidx.viewbinding.ViewBinding
 import com.proyecto.gymbody.tgcustom.R
 
 /** The binding of steps_gender: progress, header, the two genders and Next in the center's colours. */
 class StepsGenderBinding private constructor(
-    private val rootView: View,
+    rootView: View,
     val progressBar: ProgressBar,
     val headerDoubleText: StepsHeader,
     val rbMan: RadioButton,
     val rbWomen: RadioButton,
-    val btnNext: Button,
+    btnNext: Button,
     val toolbar: StepsToolbar
-) : ViewBinding {
-    var dataBaseHelper0: Int = 0
-        set(value) {
-            field = value
-            btnNext.backgroundTintList = ColorStateList.valueOf(value)
-            progressBar.progressTintList = ColorStateList.valueOf(value)
-        }
-    var dataSource: Int = 0
-        set(value) {
-            field = value
-            btnNext.setTextColor(value)
-        }
-
-    override fun getRoot(): View = rootView
+) : StepsNextBinding(rootView, btnNext) {
+    override fun onPrimaryColor(value: Int) {
+        progressBar.progressTintList = ColorStateList.valueOf(value)
+    }
 
     companion object {
         @JvmStatic

@@ -1,18 +1,16 @@
 package databinding
 
-import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.gymbody.tgcustom.R
 
 /** The binding of steps_height: the height in centimetres, or in feet and inches, Next and Skip. */
 class StepsHeightBinding private constructor(
-    private val rootView: View,
+    rootView: View,
     val headerDoubleText: StepsHeader,
     val tilHeight: TextInputLayout,
     val tieHeight: TextInputEditText,
@@ -21,22 +19,9 @@ class StepsHeightBinding private constructor(
     val tieHeightFt: TextInputEditText,
     val tilHeightInch: TextInputLayout,
     val tieHeightInc: TextInputEditText,
-    val btnNext: Button,
+    btnNext: Button,
     val btnSkip: Button
-) : ViewBinding {
-    var dataBaseHelper0: Int = 0
-        set(value) {
-            field = value
-            btnNext.backgroundTintList = ColorStateList.valueOf(value)
-        }
-    var dataSource: Int = 0
-        set(value) {
-            field = value
-            btnNext.setTextColor(value)
-        }
-
-    override fun getRoot(): View = rootView
-
+) : StepsNextBinding(rootView, btnNext) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): StepsHeightBinding {

@@ -1,36 +1,21 @@
 package databinding
 
-import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.gymbody.tgcustom.R
 
 /** The binding of steps_weight: the weight in kilograms and Next. */
 class StepsWeightBinding private constructor(
-    private val rootView: View,
+    rootView: View,
     val headerDoubleText: StepsHeader,
     val tilWeight: TextInputLayout,
     val tieWeight: TextInputEditText,
-    val btnNext: Button
-) : ViewBinding {
-    var dataBaseHelper0: Int = 0
-        set(value) {
-            field = value
-            btnNext.backgroundTintList = ColorStateList.valueOf(value)
-        }
-    var dataSource: Int = 0
-        set(value) {
-            field = value
-            btnNext.setTextColor(value)
-        }
-
-    override fun getRoot(): View = rootView
-
+    btnNext: Button
+) : StepsNextBinding(rootView, btnNext) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): StepsWeightBinding {

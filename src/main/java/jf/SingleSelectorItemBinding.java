@@ -3,59 +3,16 @@ package jf;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-import com.proyecto.gymbody.tgcustom.R;
+import ui.binding.NoVariablesBinding;
 
 /**
  * Binding of single_selector_item, the selector that SingleSelectorPairBinding includes twice. It
  * has no variables.
  */
-public final class SingleSelectorItemBinding extends ViewDataBinding {
-
-    public long dirtyFlags;
+public final class SingleSelectorItemBinding extends NoVariablesBinding {
 
     public SingleSelectorItemBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
-    }
-
-    private SingleSelectorItemBinding(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, 0);
-        this.dirtyFlags = -1L;
-        ((View) bindings[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            this.dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+        super(component, view);
     }
 }

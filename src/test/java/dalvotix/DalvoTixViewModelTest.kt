@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import repository.SettingsRepository
 import storage.AuthStore
 import storage.CenterPreferences
@@ -32,10 +31,7 @@ class DalvoTixViewModelTest {
         runBlocking { koin.get<SettingsRepository>().fetchSettings() }
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     @Test fun theCatalogueComesFromTheCenterAndTheSearchMatchesTitles() {
         val vm = koin.get<DalvoTixViewModel>()

@@ -21,7 +21,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import storage.AuthStore
 import java.net.HttpURLConnection
@@ -33,10 +32,7 @@ class LoginFragmentTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     /** From the launcher without a session to the login tab of the sign-in screen. */
     private fun openLoginTab(): MainActivity {

@@ -20,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import signup.LoginFragmentTest.Companion.sessionUser
 import storage.AuthStore
 import java.net.URL
@@ -32,10 +31,7 @@ class SignUpTabsTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun View.send(email: String): TextView {
         findViewById<EditText>(R.id.et_email).setText(email)

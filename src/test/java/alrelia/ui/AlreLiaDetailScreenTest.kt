@@ -22,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import repository.LocalDataStore
@@ -45,10 +44,7 @@ class AlreLiaDetailScreenTest {
         runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private val yoga = Video(11, "Yoga | Principiante", "Sesión suave", "http://127.0.0.1:8089/videos/11",
         image = VideoImage("http://127.0.0.1:8089/images/v-11.png"))

@@ -14,8 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import storage.AuthStore
 import java.io.File
 
 /** The facial-id screen (app.facial.FacialIdScreen) waits for the shared dialogs and top bar; its view model runs here as the screen drives it. */
@@ -23,15 +21,9 @@ import java.io.File
 class FaceRecognitionConfigViewModelTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     @Test fun facialIdPhotoIsUploadedAndTheSettingsReloaded() {
         val settings = loadSettings()

@@ -13,25 +13,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import settings.corporateinvite.UserInvitedCorporateViewModel
-import storage.AuthStore
 
 /** The invite screen's share-link button, as InviteScreen wires it (the screen itself waits for the shared top bar). */
 @RunWith(AndroidJUnit4::class)
 class InviteClickActionTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     @Test fun theInviteButtonOpensTheInvitationLink() {
         val viewModel = GlobalContext.get().get<UserInvitedCorporateViewModel>()

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import repository.SettingsRepository
@@ -36,10 +35,7 @@ class NavActionHandlerTest {
         handler = NavActionHandler(activity, AppViewModel(settings))
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun started(action: NavAction): Intent {
         handler(action)

@@ -22,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import repository.SettingsRepository
 import storage.AuthStore
@@ -39,10 +38,7 @@ class GetQrAuthDynamicViewModelTest {
         runBlocking { koin.get<SettingsRepository>().fetchSettings() }
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     @Test fun theDynamicQrIsDecodedAndShownInTheDialog() {
         val viewModel = koin.get<GetQrAuthDynamicViewModel>()

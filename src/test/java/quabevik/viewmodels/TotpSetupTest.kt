@@ -12,8 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import storage.AuthStore
 import java.net.URL
 
 /** TOTP two-factor setup for the signed-in member: the instructions, then the code check. */
@@ -21,15 +19,9 @@ import java.net.URL
 class TotpSetupTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun standIn() = URL("http://127.0.0.1:8089/test/login/totp-code?idUser=1").readText()
 

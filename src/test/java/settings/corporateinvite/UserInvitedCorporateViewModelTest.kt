@@ -11,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import storage.AuthStore
 
 /** The invited-users screen (app.invite.InviteScreen) waits for the shared top bar; its view model runs here as the screen drives it. */
@@ -22,10 +21,7 @@ class UserInvitedCorporateViewModelTest {
         AuthStore(ApplicationProvider.getApplicationContext()).token = "session-ana"
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun viewModel() = GlobalContext.get().get<UserInvitedCorporateViewModel>()
 

@@ -12,23 +12,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import storage.AuthStore
 
 /** The personal-information screen waits for its address dialog; its view model runs here as the screen drives it. */
 @RunWith(AndroidJUnit4::class)
 class PersonalInformationSettingsViewModelTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     @Test fun personalDataIsLoadedWithTheCentersUnits() {
         val viewModel = GlobalContext.get().get<PersonalInformationSettingsViewModel>()

@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import storage.AuthStore
@@ -33,10 +32,7 @@ class HomeSectionsKtTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     /** Ana has no routine (error 1001), so the section falls back to the workout assigned to her. */
     @Test fun theTrainingPlanSectionShowsTheAssignedWorkoutWhenThereIsNoRoutine() {

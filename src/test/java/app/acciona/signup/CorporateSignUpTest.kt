@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import repository.LoginRepository
 import signup.LoginFragmentTest.Companion.sessionUser
@@ -34,10 +33,7 @@ class CorporateSignUpTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun checkEmail(email: String): Pair<AccionaCheckEmailToSignUpViewModel, CenterRegisterInfo?> {
         val viewModel = koin.get<AccionaCheckEmailToSignUpViewModel>()

@@ -22,10 +22,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import storage.AuthStore
 
 /** The kit's alert dialog (InfoAlertDialog) as the facial-ID screen shows it when the camera is refused. */
 @RunWith(AndroidJUnit4::class)
@@ -34,15 +32,9 @@ class InfoAlertDialogTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private fun text(id: Int) = context.getString(id)
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

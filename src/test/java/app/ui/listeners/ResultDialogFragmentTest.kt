@@ -29,7 +29,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import storage.AuthStore
@@ -44,10 +43,7 @@ class ResultDialogFragmentTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun View.withText(text: String): TextView? = when {
         this is TextView && this.text.toString() == text -> this

@@ -10,9 +10,11 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import storage.AuthStore
 import java.io.File
 import java.net.Socket
 
@@ -26,14 +28,14 @@ object BackendStandIn {
         // Other checkouts' tests may hold the port for a while: the stand-in is ours only once our
         // own process listens, so a process that could not bind is started again.
         val deadline = System.currentTimeMillis() + 60_000
-        var started = ProcessBuilder(listOf("python3", "stubs/backend/server.py", "--port", "8089") + (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
+        fun launch() = ProcessBuilder(listOf("python3", "stubs/backend/server.py", "--port", "8089") + (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
             .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
+        var started = launch()
         while (true) {
             check(System.currentTimeMillis() < deadline) { "the backend stand-in did not start" }
             if (!started.isAlive) {
                 Thread.sleep(200)
-                started = ProcessBuilder(listOf("python3", "stubs/backend/server.py", "--port", "8089") + (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
-                    .redirectErrorStream(true).redirectOutput(File("target/backend.log")).start()
+                started = launch()
                 continue
             }
             try {
@@ -49,6 +51,18 @@ object BackendStandIn {
     fun stop() {
         process?.let { it.destroy(); it.waitFor() }
         process = null
+    }
+
+    /** Starts the stand-in with Ana signed in. */
+    fun startSignedIn() {
+        start()
+        AuthStore(ApplicationProvider.getApplicationContext()).token = "session-ana"
+    }
+
+    /** After a test of the app: Koin stops, then the stand-in. */
+    fun stopWithKoin() {
+        stopKoin()
+        stop()
     }
 }
 

@@ -19,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import signup.LoginFragmentTest.Companion.sessionUser
 import storage.AuthStore
@@ -30,10 +29,7 @@ class AccountSelectorFragmentTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     @Test fun severalAccountsAreChosenAmongAndTheChosenOneGoesToTheDashboard() {
         val activity = launchApp().get()

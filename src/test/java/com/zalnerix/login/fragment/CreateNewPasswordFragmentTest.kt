@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import storage.AuthStore
 import java.net.HttpURLConnection
 import java.net.URL
@@ -29,10 +28,7 @@ class CreateNewPasswordFragmentTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun signInStatus(email: String, password: String): Int {
         val connection = URL("http://127.0.0.1:8089/members/login").openConnection() as HttpURLConnection

@@ -24,7 +24,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import java.net.URL
 
 /** The access recovery, opened from the sign-in tab's "forgot your password" link. */
@@ -34,10 +33,7 @@ class RecoverDataAccessFragmentTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun openRecovery(): MainActivity {
         val activity = launchApp().get()

@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -40,10 +39,7 @@ class VerifyEmailFragmentTest {
         }
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     @Test fun resendsTheEmailAndGoesHomeOnReturningOnceVerified() {
         val controller = Robolectric.buildActivity(VerifyEmailActivity::class.java).setup()

@@ -15,22 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import storage.AuthStore
 
 @RunWith(AndroidJUnit4::class)
 class AssistantConfigFragmentTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun SettingsActivity.open(item: Int, screen: Class<*>) = apply {
         view<View>(item).performClick()

@@ -13,24 +13,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowToast
-import storage.AuthStore
 import storage.PreferencesHolder
 
 @RunWith(AndroidJUnit4::class)
 class ChangeLanguageFragmentTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun openLanguages(): SettingsActivity = openSettings().also { activity ->
         activity.view<View>(R.id.btn_settings_change_language).performClick()

@@ -1,7 +1,6 @@
 package com.zalnerix.settings.ui
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.proyecto.gymbody.tgcustom.BackendStandIn
 import com.proyecto.gymbody.tgcustom.R
@@ -12,22 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import storage.AuthStore
 
 @RunWith(AndroidJUnit4::class)
 class DataDownloadSettingsFragmentTest {
-    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun openDataDownload(): SettingsActivity = openSettings().also { activity ->
         activity.view<View>(R.id.btn_settings_data_download).performClick()

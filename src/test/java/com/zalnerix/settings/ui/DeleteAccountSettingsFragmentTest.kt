@@ -14,7 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import storage.AuthStore
 
@@ -22,15 +21,9 @@ import storage.AuthStore
 class DeleteAccountSettingsFragmentTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun openDeleteAccount(): SettingsActivity = openSettings().also { activity ->
         activity.view<View>(R.id.btn_settings_delete_account).performClick()

@@ -20,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import repository.SettingsRepository
 import result.Result
@@ -34,10 +33,7 @@ class BraveVanActivityTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun open(): BraveVanActivity {
         AuthStore(context).token = "session-ana"

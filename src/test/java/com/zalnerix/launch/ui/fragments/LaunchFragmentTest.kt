@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowToast
 import storage.AuthStore
 
@@ -29,10 +28,7 @@ class LaunchFragmentTest {
 
     @Before fun setUp() = BackendStandIn.start()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun deepLink(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 

@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ri.FitnessIntegration
@@ -32,10 +31,7 @@ class AppFitSyncActivityTest {
         shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     private fun open(): Pair<AppFitSyncActivity, AppFitFragment> {
         val activity = Robolectric.buildActivity(AppFitSyncActivity::class.java).setup().get()

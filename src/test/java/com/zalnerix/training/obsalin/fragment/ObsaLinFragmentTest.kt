@@ -18,25 +18,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import repository.SettingsRepository
-import storage.AuthStore
 
 @RunWith(AndroidJUnit4::class)
 class ObsaLinFragmentTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() {
-        BackendStandIn.start()
-        AuthStore(context).token = "session-ana"
-    }
+    @Before fun setUp() = BackendStandIn.startSignedIn()
 
-    @After fun tearDown() {
-        stopKoin()
-        BackendStandIn.stop()
-    }
+    @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     /** The self-training templates, as the routine screens open them: the graph's start. */
     private fun openTemplates(): MainActivity {
