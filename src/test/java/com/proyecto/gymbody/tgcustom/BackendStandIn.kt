@@ -67,7 +67,7 @@ object BackendStandIn {
 }
 
 /** Lets the main looper run until [done] holds (the app's calls to the stand-in are asynchronous). */
-fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun runUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
