@@ -5,6 +5,8 @@ def setup(backend, seed):
     tests = seed.get('healthTests', {})
     backend.cooper_legend = tests.get('cooperLegend', {'identifiers': [], 'categories': {}})
     backend.cooper_tests = {int(k): list(v) for k, v in tests.get('cooper', {}).items()}
+    backend.flexibility_legends = tests.get('flexibilityLegend', {})
+    backend.flexibility_tests = {int(k): list(v) for k, v in tests.get('flexibility', {}).items()}
     backend.rockport_legend = tests.get('rockportLegend', {'identifiers': [], 'categories': {}})
     backend.rockport_tests = {int(k): list(v) for k, v in tests.get('rockport', {}).items()}
     backend.vo2_tests = {int(k): list(v) for k, v in tests.get('vo2', {}).items()}
@@ -31,6 +33,17 @@ def cooper(backend, body, headers, query):
         return _unauthorized()
     tests = sorted(backend.cooper_tests.get(id_user, []), key=lambda t: t['date'])
     return 200, {'tests': tests, 'legend': backend.cooper_legend}
+
+
+def flexibility(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    tests = sorted(backend.flexibility_tests.get(id_user, []), key=lambda t: t['date'])
+    # the category table of the member's sex (personal data's gender: 0 men, otherwise women)
+    gender = (backend.member_settings.get(id_user, {}).get('personalData') or {}).get('gender', 0)
+    legend = backend.flexibility_legends.get('men' if gender == 0 else 'women', {'identifiers': [], 'categories': {}})
+    return 200, {'tests': tests, 'legend': legend}
 
 
 def rockport(backend, body, headers, query):
@@ -172,5 +185,6 @@ ROUTES = [
     ('POST', r'/members/health/days', fit_days),
     ('GET', r'/members/health-tests/rockport', rockport),
     ('GET', r'/members/health-tests/cooper', cooper),
+    ('GET', r'/members/health-tests/flexibility', flexibility),
     ('GET', r'/members/health-tests/strength', strength),
 ]

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import api.ApiService
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
+import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
@@ -40,6 +41,9 @@ class AccountManager(
 
     suspend fun getCooperTest(): Result<CooperTestData> =
         apiService.sessionCall { healthTestApi.getCooperTest(url(R.string.endpoint_cooper_test), it).await() }
+
+    suspend fun getFlexibilityTest(): Result<FlexibilityTestData> =
+        apiService.sessionCall { healthTestApi.getFlexibilityTest(url(R.string.endpoint_flexibility_test), it).await() }
 
     suspend fun getRockportTest(): Result<RockportTestData> =
         apiService.sessionCall { healthTestApi.getRockportTest(url(R.string.endpoint_rockport_test), it).await() }

@@ -1,6 +1,7 @@
 package services
 
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
+import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
@@ -19,6 +20,9 @@ import retrofit2.http.Url
 interface HealthTestApi {
     @GET
     fun getCooperTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<CooperTestData>>
+
+    @GET
+    fun getFlexibilityTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<FlexibilityTestData>>
 
     @GET
     fun getRockportTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<RockportTestData>>

@@ -12,11 +12,11 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import dateformat.formatDayMonthLower
-import healthcard.HealthTestCardData
-import itembinding.TestItemBinding
-import tablebinding.ItemFormCheckboxWithTextBinding
-import tablebinding.TableHeaderBinding
+import app.util.formatDayMonthUI
+import healthtest.models.HealthTestCardData
+import common.databinding.TestItemBinding
+import app.ui.binding.ItemFormCheckboxWithTextBinding
+import app.ui.binding.TableHeaderBinding
 import textformat.capitalizeFirstLetter
 import viewlookup.ViewLookup
 import java.util.Locale
@@ -52,16 +52,16 @@ class FlexibilityTestAdapter(
                 val binding = holder.binding
                 binding.tvHealthTestTitle.text = cardData.title
                 val headerAssistant = binding.headerAssistant
-                headerAssistant.setOnClickLeftListener(HeaderLeftClickListener(cardData, 1))
-                headerAssistant.setOnClickRightListener(HeaderRightClickListener(cardData, 1))
+                headerAssistant.setOnClickLeftListener(app.ui.clicks.HeaderLeftListener(cardData))
+                headerAssistant.setOnClickRightListener(app.ui.clicks.HeaderRightListener(cardData))
                 val lineChart = binding.lineChartFlexibilityTest
                 // With no data, the no-data text is shown and the legend and chart are hidden.
-                if (cardData.noData) {
+                if (cardData.isEmpty) {
                     binding.tvHealthTestNotData.visibility = View.VISIBLE
                     binding.lyLegend.visibility = View.GONE
                     lineChart.visibility = View.GONE
                 } else {
-                    val chartData = cardData.chartData
+                    val chartData = cardData.lineData
                     if (chartData != null) {
                         lineChart.setLineData(chartData)
                     }
@@ -74,18 +74,18 @@ class FlexibilityTestAdapter(
                 }
             }
             else -> {
-                // onCreateViewHolder builds every non-header row as a StrengthHeaderViewHolder, so
+                // onCreateViewHolder builds every non-header row as a FlexibilityItemViewHolder, so
                 // this cast holds for every position after 0.
-                val itemHolder = holder as StrengthHeaderViewHolder
+                val itemHolder = holder as FlexibilityItemViewHolder
                 // The index is shifted by one for the header, so position 1 is tests[0].
                 val item = flexibilityData.tests[position - 1]
                 val table = flexibilityData.legend.categories
                 val itemBinding = itemHolder.itemBinding
                 val itemView = itemHolder.itemView
-                itemBinding.dateText.text = itemView.context.formatDayMonthLower(item.date)
+                itemBinding.dateText.text = formatDayMonthUI(itemView.context, item.date)
                 // Stored values are centimetres; with inches they are divided by 2.54, so 25.4 cm
                 // becomes 10.0 before u2_2 handles it.
-                itemBinding.valueText.text = itemView.context.getString(
+                itemBinding.distanceText.text = itemView.context.getString(
                     R.string.txt_distance_flexibility,
                     u2_2.x(
                         u2_2.v(
@@ -100,9 +100,9 @@ class FlexibilityTestAdapter(
                 val contentTable: ViewGroup = itemBinding.layoutContentTable
 
                 val headerBinding = TableHeaderBinding.inflate(layoutInflater)
-                headerBinding.titleText.text = itemView.context.getString(R.string.txt_categories)
+                headerBinding.labelText.text = itemView.context.getString(R.string.txt_categories)
                 // gender 0 selects the man label; any other value selects the woman label.
-                headerBinding.identifierText.text =
+                headerBinding.valueText.text =
                     if (itemHolder.gender == 0) itemView.context.getString(R.string.txt_man_label)
                     else itemView.context.getString(R.string.txt_woman_label)
                 contentTable.addView(headerBinding.root)
@@ -182,7 +182,7 @@ class FlexibilityTestAdapter(
         }
         // Any non-zero type yields an item row that carries the adapter's unit, gender and
         // useInches.
-        val itemBinding = TestItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-        return StrengthHeaderViewHolder(unit, gender, useInches, itemBinding)
+        val itemBinding = TestItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return FlexibilityItemViewHolder(unit, gender, useInches, itemBinding)
     }
 }

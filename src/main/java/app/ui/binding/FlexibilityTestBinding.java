@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.proyecto.gymbody.tgcustom.R;
 
 /**
  * Holds the container, progress bar and list of the flexibility test screen. Subclasses apply
@@ -32,6 +36,11 @@ public abstract class FlexibilityTestBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static FlexibilityTestBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_flexibility_test, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
     public abstract void setLoadingState(int loadingState);
 
