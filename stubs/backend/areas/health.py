@@ -7,6 +7,7 @@ def setup(backend, seed):
     backend.cooper_tests = {int(k): list(v) for k, v in tests.get('cooper', {}).items()}
     backend.flexibility_legends = tests.get('flexibilityLegend', {})
     backend.flexibility_tests = {int(k): list(v) for k, v in tests.get('flexibility', {}).items()}
+    backend.measurements = {int(k): list(v) for k, v in tests.get('measurements', {}).items()}
     backend.rockport_legend = tests.get('rockportLegend', {'identifiers': [], 'categories': {}})
     backend.rockport_tests = {int(k): list(v) for k, v in tests.get('rockport', {}).items()}
     backend.vo2_tests = {int(k): list(v) for k, v in tests.get('vo2', {}).items()}
@@ -44,6 +45,17 @@ def flexibility(backend, body, headers, query):
     gender = (backend.member_settings.get(id_user, {}).get('personalData') or {}).get('gender', 0)
     legend = backend.flexibility_legends.get('men' if gender == 0 else 'women', {'identifiers': [], 'categories': {}})
     return 200, {'tests': tests, 'legend': legend}
+
+
+def measurements(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    # the member's perimeters grouped by kind (chest, waist, ...), each kind's results oldest first
+    kinds = {}
+    for m in backend.measurements.get(id_user, []):
+        kinds.setdefault(m['type'], []).append({'date': m['date'], 'perimeter': m['perimeter']})
+    return 200, [{'type': k, 'tests': sorted(v, key=lambda t: t['date'])} for k, v in kinds.items()]
 
 
 def rockport(backend, body, headers, query):
@@ -186,5 +198,6 @@ ROUTES = [
     ('GET', r'/members/health-tests/rockport', rockport),
     ('GET', r'/members/health-tests/cooper', cooper),
     ('GET', r'/members/health-tests/flexibility', flexibility),
+    ('GET', r'/members/health-tests/measurements', measurements),
     ('GET', r'/members/health-tests/strength', strength),
 ]

@@ -45,6 +45,9 @@ class AccountManager(
     suspend fun getFlexibilityTest(): Result<FlexibilityTestData> =
         apiService.sessionCall { healthTestApi.getFlexibilityTest(url(R.string.endpoint_flexibility_test), it).await() }
 
+    suspend fun getMeasurementsTest(): Result<List<healthtest.measurements.MeasurementsTestType>> =
+        apiService.sessionCall { healthTestApi.getMeasurementsTest(url(R.string.endpoint_measurements_test), it).await() }
+
     suspend fun getRockportTest(): Result<RockportTestData> =
         apiService.sessionCall { healthTestApi.getRockportTest(url(R.string.endpoint_rockport_test), it).await() }
 

@@ -25,6 +25,9 @@ interface HealthTestApi {
     fun getFlexibilityTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<FlexibilityTestData>>
 
     @GET
+    fun getMeasurementsTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<healthtest.measurements.MeasurementsTestType>>>
+
+    @GET
     fun getRockportTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<RockportTestData>>
 
     @GET

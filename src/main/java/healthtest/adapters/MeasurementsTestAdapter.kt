@@ -24,10 +24,11 @@ import healthtest.models.HeaderTestData
 class MeasurementsTestAdapter(
     private val unit: String,
     private val useImperial: Boolean,
-    private val headerData: HeaderTestData<Int>,
+    override val headerData: HeaderTestData<Int>,
     private val measurementsData: MeasurementsData?,
     private val selectedTab: Int,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), TabSelectionOwner {
+    override var selectedIndex = selectedTab
 
     /**
      * Position 0 is always the header (type 0); every other position is a measurement row (type
@@ -111,12 +112,8 @@ class MeasurementsTestAdapter(
                         /**
                          * Reset the chart before loading the new values
                          */
-                        lineChart.m()
-                        // Old values and the x-axis setting are cleared before new line data is
+                        // Old values are cleared before new line data is
                         // set, so values from an earlier bind are not drawn with the new ones.
-                        lineChart.data?.clearValues()
-                        lineChart.xAxis.h(null)
-                        lineChart.i()
                         lineChart.clear()
                         lineChart.invalidate()
                         // If there is no line data, the chart stays cleared.

@@ -9,7 +9,7 @@ import com.zalnerix.charts.LineData
  */
 open class HealthTestCardData(
     val title: String,
-    val callback: HealthTestView,
+    open val callback: HealthTestView,
     val isEmpty: Boolean,
     val lineData: LineData?,
 )

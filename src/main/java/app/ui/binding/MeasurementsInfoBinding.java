@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.proyecto.gymbody.tgcustom.R;
 
 /**
  * Holds the container, progress bar and list of the measurements info screen. Subclasses apply
@@ -32,6 +36,11 @@ public abstract class MeasurementsInfoBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static MeasurementsInfoBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_measurements_info, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
     public abstract void setLoadingState(int loadingState);
 

@@ -48,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout("fragment_cooper_test", R.layout.fragment_cooper_test);
         layout("fragment_flexibility_test", R.layout.fragment_flexibility_test);
         layout("fragment_measurements_info", R.layout.fragment_measurements_info);
+        layout("content_measurements_test", R.layout.content_measurements_test);
         layout("item_resource_download", R.layout.item_resource_download);
         layout("item_weiging_history", R.layout.item_weiging_history);
         layout("snackbar_health_test", R.layout.snackbar_health_test);
@@ -94,6 +95,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FlexibilityTestBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_measurements_info) {
             return new MeasurementsInfoBindingImpl(component, view);
+        } else if (layoutId == R.layout.content_measurements_test) {
+            return new healthtest.databinding.ContentMeasurementsTestBinding(component, view);
         } else if (layoutId == R.layout.item_resource_download) {
             return new DownloadItemBindingImpl(component, view);
         } else if (layoutId == R.layout.item_weiging_history) {
