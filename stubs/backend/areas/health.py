@@ -5,6 +5,9 @@ def setup(backend, seed):
     tests = seed.get('healthTests', {})
     backend.cooper_legend = tests.get('cooperLegend', {'identifiers': [], 'categories': {}})
     backend.cooper_tests = {int(k): list(v) for k, v in tests.get('cooper', {}).items()}
+    backend.flexibility_legends = tests.get('flexibilityLegend', {})
+    backend.flexibility_tests = {int(k): list(v) for k, v in tests.get('flexibility', {}).items()}
+    backend.measurements = {int(k): list(v) for k, v in tests.get('measurements', {}).items()}
     backend.rockport_legend = tests.get('rockportLegend', {'identifiers': [], 'categories': {}})
     backend.rockport_tests = {int(k): list(v) for k, v in tests.get('rockport', {}).items()}
     backend.vo2_tests = {int(k): list(v) for k, v in tests.get('vo2', {}).items()}
@@ -31,6 +34,28 @@ def cooper(backend, body, headers, query):
         return _unauthorized()
     tests = sorted(backend.cooper_tests.get(id_user, []), key=lambda t: t['date'])
     return 200, {'tests': tests, 'legend': backend.cooper_legend}
+
+
+def flexibility(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    tests = sorted(backend.flexibility_tests.get(id_user, []), key=lambda t: t['date'])
+    # the category table of the member's sex (personal data's gender: 0 men, otherwise women)
+    gender = (backend.member_settings.get(id_user, {}).get('personalData') or {}).get('gender', 0)
+    legend = backend.flexibility_legends.get('men' if gender == 0 else 'women', {'identifiers': [], 'categories': {}})
+    return 200, {'tests': tests, 'legend': legend}
+
+
+def measurements(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    # the member's perimeters grouped by kind (chest, waist, ...), each kind's results oldest first
+    kinds = {}
+    for m in backend.measurements.get(id_user, []):
+        kinds.setdefault(m['type'], []).append({'date': m['date'], 'perimeter': m['perimeter']})
+    return 200, [{'type': k, 'tests': sorted(v, key=lambda t: t['date'])} for k, v in kinds.items()]
 
 
 def rockport(backend, body, headers, query):
@@ -172,5 +197,7 @@ ROUTES = [
     ('POST', r'/members/health/days', fit_days),
     ('GET', r'/members/health-tests/rockport', rockport),
     ('GET', r'/members/health-tests/cooper', cooper),
+    ('GET', r'/members/health-tests/flexibility', flexibility),
+    ('GET', r'/members/health-tests/measurements', measurements),
     ('GET', r'/members/health-tests/strength', strength),
 ]
