@@ -16,6 +16,7 @@ import viewmodel.CreateWorkoutViewModel
 import viewmodel.FilterByWorkoutsViewModel
 import viewmodel.SeriesEditViewModel
 import viewmodel.ReorderSuperSerieViewModel
+import workouteditor.SelfAssignedWorkoutViewModel
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -37,6 +38,7 @@ val viewModelModule = module {
     viewModel { ProgramsViewModel(get()) }
     viewModel { (myWorkoutName: String) -> CreateWorkoutViewModel(myWorkoutName, get()) }
     viewModel { FilterByWorkoutsViewModel(get()) }
+    viewModel { SelfAssignedWorkoutViewModel(get()) }
     viewModel { (exercise: WorkoutExerciseItem?, origin: WorkoutMobileOrigin) -> SeriesEditViewModel(exercise, origin) }
     viewModel { (superSerie: WorkoutSuperSerieItem?) -> ReorderSuperSerieViewModel(superSerie, get()) }
 }

@@ -24,6 +24,7 @@ import com.zalnerix.wallet.activity.WalletComposeActivity
 import com.zalnerix.workout.activities.ProgramsActivity
 import com.zalnerix.workout.activities.CreateWorkoutActivity
 import com.zalnerix.workout.activities.SeeWorkoutActivity
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import com.zalnerix.services.ui.activities.NavDetailsServicesActivity
 import launcher.ActivityStarter
 import rewards.RewardsRoutes
@@ -176,7 +177,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenSelfAssignedWorkouts -> {
-                ActivityStarter.start(context, "com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity")
+                ActivityStarter.start(context, SelfAssignedWorkoutListActivity::class.java)
             }
 
             NavAction.OpenProfile -> {
