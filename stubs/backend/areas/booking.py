@@ -141,6 +141,8 @@ def book(backend, body, headers, query, id_service):
 
 
 def cancel(backend, body, headers, query, id_service):
+    if body.get('action') == 2:  # a scheduled video call (DiaryActivityActions.VIDEO_CALL_DIARY): CHAT's
+        return backend.cancel_scheduled_call(body, headers, id_service)
     id_user = member(backend, headers)
     if id_user is None:
         return error(401, 'Your session has expired.', 401)

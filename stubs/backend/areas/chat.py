@@ -5,7 +5,8 @@ service's rooms themselves (the Twilio stand-in, stubs/java/com/twilio/video, jo
 
 Seed (seed.json): chatProfessionalCategories (per center: categories with their staff),
 chatConversations (idUser, idProfessional, messages newest first), chatRooms (rooms calling a
-member, with the participants already in the room) and chatScheduledCalls (booked video calls by meetingId)."""
+member, with the participants already in the room) and chatScheduledCalls (booked video calls by meetingId;
+the diary's booking cancel, booking.py's services cancel with action 2, cancels one for a reason)."""
 import uuid
 from datetime import datetime, timezone
 
@@ -18,6 +19,7 @@ def setup(backend, seed):
     backend.video_tokens = {}
     backend.chat_scheduled = {s['meetingId']: s for s in seed['chatScheduledCalls']}
     backend.chat_hub_tokens = {}
+    backend.cancel_scheduled_call = lambda body, headers, meeting_id: cancel_scheduled(backend, body, headers, meeting_id)
     backend.chat_hub_connections = {}
 
 
@@ -132,8 +134,23 @@ def scheduled_access(backend, body, headers, query):
     call = backend.chat_scheduled.get(body.get('meetingId'))
     if call is None or call['idUser'] != body.get('userId'):
         return error(404, 'There is no such video call.', 404)
-    return 200, {'meetingId': call['meetingId'], 'roomId': call['roomId'], 'token': 'room-%s-%s' % (call['roomId'], call['idUser']),
+    if call['status'] == 'booked':  # the professional's room, which the member joins through the video service
+        backend.chat_rooms.setdefault(call['roomId'], {'roomId': call['roomId'], 'idUser': call['idUser'], 'roomName': call['professional'],
+                                                       'callerName': call['professional'], 'isOneToOne': True, 'status': 'in-call', 'participants': []})
+    return 200, {'cancelReason': call.get('cancelReason'), 'meetingId': call['meetingId'], 'roomId': call['roomId'], 'token': 'room-%s-%s' % (call['roomId'], call['idUser']),
                  'professional': call['professional'], 'date': call['date'], 'available': call['status'] == 'booked'}
+
+
+def cancel_scheduled(backend, body, headers, meeting_id):
+    id_user = backend.sessions.get(headers.get('Authorization'))
+    call = backend.chat_scheduled.get(meeting_id)
+    if id_user is None or call is None or call['idUser'] != id_user:
+        return error(404, 'There is no such booking.', 404)
+    if call['status'] != 'booked':
+        return error(409, 'The video call is already cancelled.', 409)
+    call['status'], call['cancelReason'] = 'cancelled', body.get('cancelReason')
+    backend.chat_rooms.pop(call['roomId'], None)
+    return 200, {}
 
 
 # --- the video service's rooms (stubs/java/com/twilio/video/Video.kt speaks to it) ----------------

@@ -128,29 +128,7 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             }
 
-            case 2: {
-                final com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment scheduledVideoCallFragment = (com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment) target;
-                Intrinsics.checkNotNullParameter(scheduledVideoCallFragment, "this$0");
-                // Starts from an empty result model; the fields the dialog shows are filled in by
-                // the setters below.
-                com.zalnerix.common.entities.uimodel.commons.ResultData resultData = new com.zalnerix.common.entities.uimodel.commons.ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData.setTitle(scheduledVideoCallFragment.getString(R.string.txt_question_cancel_reservation));
-                resultData.setSubtitle(scheduledVideoCallFragment.getString(R.string.txt_warning));
-                resultData.setText1(scheduledVideoCallFragment.getString(R.string.txt_cancel_appointment_explanation));
-                resultData.setTextButton1(scheduledVideoCallFragment.getString(R.string.btn_txt_yes));
-                resultData.setTextButton2(scheduledVideoCallFragment.getString(R.string.btn_txt_no));
-                resultData.setType(com.zalnerix.common.entities.uimodel.commons.TypeResultScreen.DOUBLE_BUTTON_TEXT);
-                resultData.setLevel(com.zalnerix.common.entities.uimodel.commons.LevelResultScreen.WARNING);
-                // Only the first button gets a listener here; the second button has none attached
-                // in this method.
-                resultData.setListener1(new CancelListener(scheduledVideoCallFragment));
-                ResultDialogFragment resultDialogFragment = new ResultDialogFragment();
-                // Assigned before show() so the model is in place when the dialog is built.
-                resultDialogFragment.resultData = resultData;
-                // The tag names this dialog in the parent fragment manager.
-                resultDialogFragment.show(scheduledVideoCallFragment.getParentFragmentManager(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
-                break;
-            }
+            // Case 2, the scheduled video call's cancel button, is videocall.CancelVideoCallClickListener.
 
             case 3: {
                 final com.zalnerix.chat.ui.fragments.VideoCallFragment videoCallFragment = (com.zalnerix.chat.ui.fragments.VideoCallFragment) target;

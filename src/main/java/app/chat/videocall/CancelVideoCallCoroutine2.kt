@@ -17,7 +17,7 @@ class CancelVideoCallCoroutine(
         val resultCancel = withContext(Dispatchers.IO) {
             viewModel.taskServiceRepository.cancelBooked(
                 taskId = videoCallId, cancelBookedDto = CancelBookedRequest(
-                    DiaryActivityActions.VIDEO_CALL_DIARY.id, reason
+                    DiaryActivityActions.VIDEO_CALL_DIARY.id, cancelReason = reason
                 )
             )
         }

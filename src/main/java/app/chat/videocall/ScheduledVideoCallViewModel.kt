@@ -1,10 +1,12 @@
 package app.chat.videocall
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto
 import io.ScheduledVideoCallRepository
 import livedata.LiveState
-import repository.BookingApi
+import data.BookingApi
 import repository.CentersRepository
 import repository.LoginRepository
 import repository.SettingsRepository
@@ -27,4 +29,14 @@ class ScheduledVideoCallViewModel(
      */
     val videoCallDataAccess = LiveState<ScheduledVideoCallDataAccessDto?>()
     private var flagReturn = LiveState<Any?>()
+
+    /** Fetches the access data of the scheduled call [videoCallId] into [videoCallDataAccess]. */
+    fun getVideoCallServiceData(videoCallId: String) {
+        viewModelScope.launch { VideoCallServiceDataCoroutine(this@ScheduledVideoCallViewModel, videoCallId).run() }
+    }
+
+    /** Cancels the scheduled call [videoCallId] for [reason]; [videoCallAvailable] tells whether it went through. */
+    fun cancelVideoCall(videoCallId: String, reason: String) {
+        viewModelScope.launch { CancelVideoCallCoroutine(this@ScheduledVideoCallViewModel, videoCallId, reason).run() }
+    }
 }

@@ -42,5 +42,7 @@ object ChatModules {
         single<ChatDataSource>(definition = GymServiceSingleDef)
         viewModel<ConversationViewModel>(definition = SessionViewModelDef)
         viewModel { viewmodel.VideoCallViewModel(get(), get()) }
+        factory { data.BookingApi(get(), get()) }
+        viewModel<app.chat.videocall.ScheduledVideoCallViewModel>(definition = CheckoutViewModelDef)
     }
 }

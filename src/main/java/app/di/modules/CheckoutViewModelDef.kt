@@ -22,8 +22,8 @@ internal object CheckoutViewModelDef :
         it: ParametersHolder,
     ): ScheduledVideoCallViewModel {
         return ScheduledVideoCallViewModel(
-            settingsRepository = scope.get<SettingsRepository>(),
-            bookingApi = scope.get<BookingApi>(),
+            settings = scope.get<SettingsRepository>(),
+            taskServiceRepository = scope.get<BookingApi>(),
             scheduledVideoCallRepository = scope.get<ScheduledVideoCallRepository>(),
             loginRepository = scope.get<LoginRepository>(),
             centersRepository = scope.get<CentersRepository>(),
