@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import storage.CenterPreferences
 import storage.PreferencesHolder
 import viewmodel.AppViewModel
@@ -81,9 +82,9 @@ class ScheduledVideoCallFragmentTest {
         assertEquals("room-room-9-1", call.getStringExtra("roomToken"))
     }
 
-    @Test fun cancellingAsksFirstAndSendsTheReason() {
-        val activity = open()
-        activity.findViewById<EditText>(R.id.et_cancel_reason).setText("I am ill")
+    /** Writes [reason], presses cancel and answers the question's "yes". */
+    private fun cancel(activity: ScheduledVideoCallActivity, reason: String) {
+        activity.findViewById<EditText>(R.id.et_cancel_reason).setText(reason)
         activity.findViewById<Button>(R.id.btn_cancel_video_call).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost)!!
         runUntil { host.childFragmentManager.findFragmentByTag("CANCEL_EXTERNAL_ACTIVITY_DIALOG")?.view != null }
@@ -91,9 +92,22 @@ class ScheduledVideoCallFragmentTest {
         assertEquals(context.getString(R.string.txt_question_cancel_reservation),
             question.requireView().findViewById<TextView>(R.id.tv_result_title).text.toString())
         question.requireView().findViewById<Button>(R.id.btn_result_1).performClick()
+    }
+
+    @Test fun cancellingAsksFirstAndSendsTheReasonAndACancelledCallCannotBeCancelledAgain() {
+        val activity = open()
+        cancel(activity, "I am ill")
         runUntil { activity.isFinishing }
         val call = meet1()
         assertFalse(call.getBoolean("available"))
         assertEquals("I am ill", call.getString("cancelReason"))
+
+        // opened again: its room is closed, and the platform refuses a second cancel
+        val again = open()
+        assertFalse(again.findViewById<Button>(R.id.btn_join_video_call).isEnabled)
+        cancel(again, "Still ill")
+        runUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.txt_generic_error_message) }
+        assertFalse(again.isFinishing)
+        assertEquals("I am ill", meet1().getString("cancelReason"))
     }
 }
