@@ -117,6 +117,23 @@ def rewards_tutorial(backend, body, headers, query):
     return 200, {}
 
 
+def rewards_redeem_cancel(backend, body, headers, query):
+    """A requested reward cancelled: the request goes and its points return to the member."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    if not backend.center_settings[backend.member_center(id_user)['id']]['centerPermission']['isActiveLoyalty']:
+        return 403, {'errors': [{'code': 403, 'message': 'Your center has no loyalty programme.'}]}
+    body = body or {}
+    redeem = next((r for r in backend.redeems if r['idUser'] == id_user and r['idRedeem'] == body.get('idRewardRedeem')
+                   and r['idReward'] == body.get('idReward')), None)
+    if redeem is None:
+        return 404, {'errors': [{'code': 404, 'message': 'You have no such requested reward.'}]}
+    backend.redeems.remove(redeem)
+    backend.loyalty.setdefault(id_user, {'idUser': id_user, 'points': 0})['points'] += redeem['points']
+    return 200, {}
+
+
 def external_app(backend, body, headers, query, key):
     id_user = member(backend, headers)
     if id_user is None:
@@ -211,6 +228,7 @@ ROUTES = [
     ('GET', r'/members/wallet', wallet),
     ('GET', r'/members/rewards/settings', rewards_settings),
     ('POST', r'/members/rewards/tutorial', rewards_tutorial),
+    ('POST', r'/members/rewards/redeem/cancel', rewards_redeem_cancel),
     ('GET', r'/members/external-apps/([\w-]+)', external_app),
     ('GET', r'/members/qr/time-of-life', qr_time_of_life),
     ('GET', r'/members/qr/dynamic', qr_dynamic),

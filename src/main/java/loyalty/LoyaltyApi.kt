@@ -1,9 +1,11 @@
 package loyalty
 
 import com.zalnerix.common.entities.api.LoyaltyInfoApp
+import com.zalnerix.common.entities.api.reward.requiredReward.RewardParams
 import com.zalnerix.common.entities.api.reward.rewardsSettings.RewardsSettings
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -19,4 +21,8 @@ interface LoyaltyApi {
 
     @GET
     fun getExternalApp(@Url url: String, @Header("Authorization") token: String): Deferred<Response<LoyaltyInfoApp>>
+
+    /** Cancels a requested reward (its points go back to the member). */
+    @POST
+    fun cancelRedeem(@Url url: String, @Header("Authorization") token: String, @Body params: RewardParams): Deferred<Response<Any>>
 }

@@ -3,12 +3,14 @@ package rewards
 import api.ApiService
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.MemberPermissionDataSettings
+import com.zalnerix.common.entities.api.reward.requiredReward.RewardParams
 import com.zalnerix.common.entities.api.reward.rewardsSettings.toRedeemViewData
 import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
 import loyalty.LoyaltyApi
 import repository.SettingsRepository
 import repository.sessionCall
 import result.Result
+import storage.PreferencesHolder
 import util.ResourceUrls
 
 /** The member's loyalty points and rewards on the platform. */
@@ -44,4 +46,10 @@ class RewardsRepository(
         apiService.sessionCall { api.checkTutorial(url(R.string.endpoint_rewards_tutorial), it).await() }
 
     suspend fun getRewardsHome(): Result<RewardsHomeState> = getRewardsSettings()
+
+    /** Cancels the member's request [idRewardRedeem] of the reward [idReward]. */
+    suspend fun cancelRedeem(idReward: String, idRewardRedeem: String): Result<Any> {
+        val params = RewardParams(idReward, idRewardRedeem, PreferencesHolder(apiService.context).currentUserId())
+        return apiService.sessionCall { api.cancelRedeem(url(R.string.endpoint_rewards_redeem_cancel), it, params).await() }
+    }
 }

@@ -11,6 +11,7 @@ import repositories.ExternalAppRepository
 import rewards.RewardsRepository
 import rewards.viewmodels.RewardsHomeViewModel
 import rewards.viewmodels.RewardsTutorialViewModel
+import rewards.viewmodels.RewardsViewModel
 import wallet.viewmodel.LoyaltyComposeViewModel
 import wallet.viewmodel.PlansCreditsComposeViewModel
 import walletdata.WalletRepository
@@ -36,6 +37,7 @@ object MarketplaceModules {
         viewModelOf(::PlansCreditsComposeViewModel)
         viewModelOf(::RewardsTutorialViewModel)
         viewModelOf(::RewardsHomeViewModel)
+        viewModelOf(::RewardsViewModel)
         factory<ShopApi> { get<Retrofit>().create(ShopApi::class.java) }
         factory { ShopRepository(get(), get()) }
         viewModelOf(::MainShopViewModel)

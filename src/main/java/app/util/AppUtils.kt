@@ -247,6 +247,11 @@ class AppUtils {
             return sdf.format(date)
         }
 
+        /** A platform date (UTC, yyyy-MM-dd'T'HH:mm:ss) shown in [dateFormat] in the IANA zone [timeZone]. */
+        @JvmStatic
+        fun formatDate(date: String, dateFormat: String, timeZone: String): String =
+            formatDate(parseDate(date, "yyyy-MM-dd'T'HH:mm:ss"), dateFormat, TimeZone.getTimeZone(timeZone))
+
         @JvmStatic
         fun formatDateDefaultZone(date: Date, dateFormat: String): String {
             val defaultZone = TimeZone.getDefault()

@@ -72,12 +72,12 @@ fun RedeemDetailContent(
     // content from being drawn under it.
     Scaffold(
         bottomBar = {
-            AppUtils.ButtonWithText(
+            AppUtils.buttonWithText(
                 text = stringResource(R.string.btn_txt_detail_rewards_requested_cancel),
                 backgroundColor = buttonColor,
-                textColor = buttonTextColor,
-                enabled = true,
-                onClick = {
+                onBackgroundColor = buttonTextColor,
+                enable = true,
+                onClickButton = {
                     isShowDialogWarning = !isShowDialogWarning
                 }
             )
@@ -97,8 +97,8 @@ fun RedeemDetailContent(
             TopBarIcon(
                 TopBarData(
                     title = stringResource(R.string.txt_detail_rewards_requested),
-                    showBack = true,
-                    onBack = onClick,
+                    showBackButton = true,
+                    onBackClick = onClick,
                     backgroundColor = colorResource(R.color.white)
                 )
             )
