@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import com.zalnerix.chat.ui.activities.ScheduledVideoCallActivity
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
 import com.zalnerix.common.ui.activities.WebViewActivity
@@ -17,9 +18,11 @@ import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import com.zalnerix.qr.ui.QrActivity
 import com.zalnerix.rewards.activities.RewardsActivity
+import com.zalnerix.rewards.activities.RewardsRequestedActivity
 import com.zalnerix.settings.ui.SettingsActivity
 import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
 import com.zalnerix.workout.activities.ProgramsActivity
 import com.zalnerix.workout.activities.CreateWorkoutActivity
@@ -89,7 +92,7 @@ class NavActionHandler(
             is NavAction.OpenRewardRequested -> {
                 // This uses the same rewards-enabled gate and fallback as OpenRewards.
                 if (viewModel.isRewardsEnabled()) {
-                    val rewardsRequested = Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsRequestedActivity")
+                    val rewardsRequested = Intent(context, RewardsRequestedActivity::class.java)
                     rewardsRequested.putExtra("rewardRequestedNavKey", action.navKey)
                     context.startActivity(rewardsRequested)
                 } else {
@@ -161,7 +164,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenDalvoTix -> {
-                ActivityStarter.start(context, "com.zalnerix.dalvotix.ui.activity.DalvoTixActivity")
+                ActivityStarter.start(context, DalvoTixActivity::class.java)
             }
 
             NavAction.OpenChat -> {
@@ -227,7 +230,7 @@ class NavActionHandler(
             }
 
             is NavAction.OpenVideoCall -> {
-                val callIntent = Intent().setClassName(context, "com.zalnerix.chat.ui.activities.ScheduledVideoCallActivity")
+                val callIntent = Intent(context, ScheduledVideoCallActivity::class.java)
                 Bundle().apply {
                     // The bookingAction key is the same one OpenServices uses for
                     // NavDetailsServicesActivity.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.navigation.openRewardsTutorial
+import com.zalnerix.rewards.activities.RewardsActivity
 import app.rewards.RewardsScreen
 import org.koin.android.ext.android.inject
 import repository.SettingsRepository
@@ -32,7 +33,7 @@ class WalletPointsFragment : Fragment() {
 
     private fun openRewards(route: String) {
         startActivity(
-            Intent().setClassName(requireContext(), "com.zalnerix.rewards.activities.RewardsActivity")
+            Intent(requireContext(), RewardsActivity::class.java)
                 .putExtra("specificNavigation", route)
         )
     }

@@ -24,7 +24,7 @@ class RewardsTutorialActivity : ComponentActivity() {
                 viewModel.checkTutorial { seen ->
                     if (seen && openBeforeRewards) {
                         startActivity(
-                            Intent().setClassName(this, "com.zalnerix.rewards.activities.RewardsActivity")
+                            Intent(this, RewardsActivity::class.java)
                                 .putExtra("specificNavigation", RewardsRoutes.rewards.route)
                         )
                     }
