@@ -9,7 +9,7 @@ sealed class DietState {
     class Error(val dataError: DataError) : DietState()
 }
 
-/** addNewDiet: the request brought the member a new diet. */
+/** addNewDiet: the request brought the member a diet to show (its day has menus). */
 class DietSuccess(val addNewDiet: Boolean)
 
 /** The platform's diet error codes, each with the message the screens show. */

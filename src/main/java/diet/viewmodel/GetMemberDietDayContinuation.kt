@@ -3,6 +3,8 @@ package diet.viewmodel
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData
 import result.Result
+import dietviewmodel.DietState
+import dietviewmodel.DietSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,6 +25,8 @@ internal class GetMemberDietDayContinuation(
 				// A success whose payload is not DietViewData gives null here, the same as a
 				// failure.
 				viewModel.dietData.k(result.value as? DietViewData)
+				// The day came: the member's consent is given and the diet screen can show it.
+				viewModel.dietState.k(DietState.Success(DietSuccess(result.value.menuDiet != null)))
 			}
 			is Result.Failure -> {
 				if (result.error is ErrorData) {

@@ -35,7 +35,7 @@ class DietLOPDFragment : Fragment() {
      * Only the disabled-center error is acted on; it shows the message and leaves this screen. Any
      * other error or state is ignored here.
      */
-    private val dietObserver = Observer<DietState> { state ->
+    private val dietObserver = Observer<DietState?> { state ->
         when (state) {
             is DietState.Error -> {
                 if (state.dataError == DataError.DISABLED_CENTER_DIET_CREATE) {
@@ -96,6 +96,8 @@ class DietLOPDFragment : Fragment() {
         // view is destroyed.
         dietViewModel.dietState.observe(viewLifecycleOwner, dietObserver)
         lopdViewModel.lopdData.observe(viewLifecycleOwner, lopdObserver)
+        // A member who gave the consent already gets today's diet (DietState.Success moves on to it).
+        dietViewModel.getMemberDietDay(java.time.LocalDate.now().toString())
         // The terms text links to the center's public LOPD diet URL, tinted with the theme color.
         binding.tvDietLopdText.setClickableTermsText(
             R.string.txt_terms_conditions_message_diet,
