@@ -1,6 +1,5 @@
 package home
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -44,7 +43,7 @@ class HomeViewModel(
     val colors = Colors()
 
     /** Set when the center tab is to open at its contact section. */
-    internal val centerScrollPreference = CenterScrollPreference()
+    internal val centerScrollPreference = CenterScrollPreference(context)
 
     init {
         viewModelScope.launch {
@@ -94,11 +93,6 @@ class HomeViewModel(
         val notificationPushConfig: NotificationPushConfig? = null,
         val hasNewMessages: Boolean = false
     )
-
-    inner class CenterScrollPreference {
-        val preferences = context.getSharedPreferences("HOME_PREFERENCES", Context.MODE_PRIVATE)
-        val key = "SCROLL_TO_CONTACT"
-    }
 
     inner class Colors {
         val customColor = CustomColor()

@@ -33,6 +33,9 @@ class SettingsRepository(val apiService: ApiService) {
     /** The center's colours. */
     val colors = Colors()
 
+    /** The member's notice switches and the center's external apps, kept on the device. */
+    val notificationPreferences get() = storage.NotificationPreferences(context)
+
     private fun url(endpoint: Int) =
         ResourceUrls.getUrl(context, R.string.url_base_members) + context.getString(endpoint)
 

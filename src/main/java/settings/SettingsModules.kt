@@ -57,5 +57,6 @@ object SettingsModules {
         viewModel { DataAccessViewModel(androidContext(), get(), get()) }
         viewModel { DataDownloadViewModel(get(), get()) }
         viewModel { NotificationNoticesSettingsViewModel(androidContext(), get(), get(), get()) }
+        viewModel { app.center.MyCenterViewModel(get(), get(), get(), get(), get()) }
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun MyCenterViewModel.requestCenterOptions() {
     // With no custom center config, the default CenterTabCustomization sections are used. The list
     // is copied so that external apps can be appended.
     mainCenterSections =
-        (settings.customAppConfig.customApp?.center?.toCenterTabCustomization() ?: CenterTabCustomization())
+        (settings.getAppConfig().customApp?.center?.toCenterTabCustomization() ?: CenterTabCustomization())
             .sections.toMutableList()
     val externalApps = Gson().fromJson(
         settings.notificationPreferences.sharedPreferences.getString(
@@ -32,8 +32,8 @@ internal suspend fun MyCenterViewModel.requestCenterOptions() {
             CenterTabSection(
                 nextScreen = true,
                 position = mainCenterSections.size,
-                typeCard = CenterSelectionCardType.SECUNDARY,
-                customSectionId = CenterTabCustomizationType.EXTERNAL_APP,
+                cardType = CenterSelectionCardType.SECUNDARY,
+                sectionType = CenterTabCustomizationType.EXTERNAL_APP,
                 sectionName = externalApp.btnText,
                 imageSmall = Image(null, externalApp.urlImage),
                 imageMed = Image(null, externalApp.urlImage),

@@ -16,7 +16,7 @@ internal suspend fun MyCenterViewModel.requestDietToday() {
         val result = withContext(Dispatchers.IO) {
             // Today's date is taken from the device clock and time zone.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
-            dietRepository.getDietToday(date)
+            dietRepository.getDiet(date)
         }
     ) {
         is Result.Success -> {
@@ -32,10 +32,10 @@ internal suspend fun MyCenterViewModel.requestDietToday() {
                         diet.menuDiet!!.restDiet
                     }
                 DietTodayData(
-                    kcalsCompleted = todayMenuDiet.kcalsCompleted.toInt(),
-                    kcalsObjective = todayMenuDiet.kcalsObjetive.toInt(),
-                    dietPosition = diet.dietPosition,
-                    dietConfig = dietRepository.dietConfig
+                    currentKcals = todayMenuDiet.kcalsCompleted.toInt(),
+                    totalKcals = todayMenuDiet.kcalsObjetive.toInt(),
+                    position = diet.dietPosition,
+                    centerColor = dietRepository.centerColor
                 )
             } else {
                 null

@@ -34,7 +34,7 @@ class UpdateScreenCoroutine(
             centerContacts = centerContacts,
             sectionsLoaded = flagWasSet || sectionsLoaded,
             loadedItemCount = loadedItemCount,
-            contactsLoaded = settings.getCurrentSettings().notifications.hasPushNotificationPending || contactsLoaded
+            contactsLoaded = settings.notificationPreferences.hasPushNotificationPending || contactsLoaded
         )
     }
 

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /** The custom app's configuration that comes with the settings; memberPermissions override the center's. */
 data class CustomAppData(
-    @SerializedName("memberPermissions") val memberPermissions: CustomAppMemberPermissions? = null
+    @SerializedName("memberPermissions") val memberPermissions: CustomAppMemberPermissions? = null,
+    @SerializedName("center") val center: com.zalnerix.common.entities.api.customapp.CustomAppCenter? = null
 )
 
 data class CustomAppMemberPermissions(
