@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import api.ApiService
@@ -107,11 +108,15 @@ class HomeActivityTest {
         context.sendBroadcast(Intent("com.Intelinova.TgApp.NAV_TO_CHAT"))
         compose.waitForIdle()
         assertEquals("tabChat", activity.navController.currentDestination?.route)
+        storage.CenterPreferences(context).saveCenterId("3001")
         context.sendBroadcast(Intent("com.Intelinova.TgApp.SCROLL_TO_CONTACT"))
         compose.waitForIdle()
         assertEquals("tabCenter", activity.navController.currentDestination?.route)
+        // The center tab opens at its contacts, once: the flag is cleared.
+        runUntil { compose.onAllNodesWithText("Contact").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Contact").assertIsDisplayed()
         val home = context.getSharedPreferences("HOME_PREFERENCES", android.content.Context.MODE_PRIVATE)
-        assertEquals(true, home.getBoolean("SCROLL_TO_CONTACT", false))
+        assertEquals(false, home.getBoolean("SCROLL_TO_CONTACT", true))
     }
 
     /** The badge is drawn in the badge colour (status_red) on the chat tab only. */
