@@ -141,7 +141,7 @@ def book(backend, body, headers, query, id_service):
 
 
 def cancel(backend, body, headers, query, id_service):
-    if body.get('action') == 2:  # a scheduled video call (DiaryActivityActions.VIDEO_CALL_DIARY): CHAT's
+    if id_service in backend.chat_scheduled:  # a scheduled video call's meeting (action 2, VIDEO_CALL_DIARY): CHAT's
         return backend.cancel_scheduled_call(body, headers, id_service)
     id_user = member(backend, headers)
     if id_user is None:

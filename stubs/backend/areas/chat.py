@@ -6,7 +6,7 @@ service's rooms themselves (the Twilio stand-in, stubs/java/com/twilio/video, jo
 Seed (seed.json): chatProfessionalCategories (per center: categories with their staff),
 chatConversations (idUser, idProfessional, messages newest first), chatRooms (rooms calling a
 member, with the participants already in the room) and chatScheduledCalls (booked video calls by meetingId;
-the diary's booking cancel, booking.py's services cancel with action 2, cancels one for a reason)."""
+the diary's booking cancel, booking.py's services cancel on a meeting's id, cancels one for a reason)."""
 import uuid
 from datetime import datetime, timezone
 
