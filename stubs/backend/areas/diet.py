@@ -10,6 +10,7 @@ def setup(backend, seed):
     backend.diet_ids = itertools.count(5000)
     backend.questionnaires = {int(k): copy.deepcopy(v) for k, v in seed.get('questionnaires', {}).items()}
     backend.induction_form = copy.deepcopy(seed.get('inductionForm'))
+    backend.questionnaire_forms = {int(k): copy.deepcopy(v) for k, v in seed.get('questionnaireForms', {}).items()}
 
 
 def err(status, code, message):
@@ -190,7 +191,53 @@ def questionnaires(backend, body, headers, query, id_user):
     return 200, backend.questionnaires.get(me, [])
 
 
+def member_questionnaire(backend, headers, id_questionnaire):
+    """One of the signed-in member's questionnaires (its entry in their list) and its form."""
+    me = backend.sessions.get(headers.get('Authorization'))
+    if me is None:
+        return None, None, err(401, 401, 'Your session has expired.')
+    entry = next((q for q in backend.questionnaires.get(me, []) if q['idQuestionnaire'] == int(id_questionnaire)), None)
+    form = backend.questionnaire_forms.get(int(id_questionnaire))
+    if entry is None or form is None:
+        return None, None, err(404, 404, 'This questionnaire is not yours.')
+    return entry, form, None
+
+
+def questionnaire_form(backend, body, headers, query, id_questionnaire):
+    """A questionnaire's form, with the member's answers once it is completed."""
+    _, form, error = member_questionnaire(backend, headers, id_questionnaire)
+    return error or (200, form)
+
+
+def answer_questionnaire(backend, body, headers, query, id_questionnaire):
+    """The member's answers to a questionnaire: every required question answered (a text answer not
+    blank), once only; the questionnaire is then completed now."""
+    entry, form, error = member_questionnaire(backend, headers, id_questionnaire)
+    if error:
+        return error
+    if form.get('isCompleted'):
+        return err(409, 409, 'This questionnaire is already answered.')
+    sent = {q['idQuestion']: q.get('result') or [] for page in (body or {}).get('pages', []) for q in page.get('questions', [])}
+    questions = [q for page in form['pages'] for q in page['questions']]
+    for question in questions:
+        answers = sent.get(question['idQuestion'], [])
+        options = {o['idOption'] for o in question['options']}
+        if any(a.get('idOption') not in options for a in answers):
+            return err(400, 400, 'An answer is not one of its question\'s options.')
+        if question['required'] and not answers:
+            return err(400, 400, 'Answer every required question.')
+        if question['type'] in (1, 4) and any(not ((a.get('comment') or {}).get('text') or '').strip() for a in answers):
+            return err(400, 400, 'Write the text of each answer.')
+    for question in questions:
+        question['result'] = sent.get(question['idQuestion']) or None
+    form['isCompleted'] = True
+    entry['completedOn'] = datetime.datetime.now().strftime('%Y-%m-%dT%H:%M:%S')
+    return 200, {}
+
+
 ROUTES = [
+    ('GET', r'/members/questionnaires/(\d+)/form', questionnaire_form),
+    ('POST', r'/members/questionnaires/(\d+)/form', answer_questionnaire),
     ('GET', r'/members/onboarding/form', induction_form),
     ('POST', r'/members/diet/lopd', accept_lopd),
     ('GET', r'/members/questionnaires/users/(\d+)', questionnaires),

@@ -33,7 +33,6 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem;
 import com.zalnerix.questionnaires.ui.fragments.CyvoBexFragment;
-import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
 import com.zalnerix.settings.ui.ChangeLanguageFragment;
 import com.zalnerix.settings.ui.DataAccessSettingsFragment;
 import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
@@ -79,7 +78,6 @@ import passwordsettings.PasswordResultListener;
 import repository.SettingsRepository;
 
 import questionnairebinding.CyvoBexBinding;
-import questionnairebinding.QuestionnaireBinding;
 
 import app.booking.detail.ScheduleListAdapterHolder;
 
@@ -238,35 +236,6 @@ public final class CallbackDispatcher implements Observer, ActivityResultCallbac
                Activity activity = cyvoBexFragment.D0();
                if (activity != null) {
                   activity.finish();
-               }
-            }
-            break;
-         case 1:
-            QuestionnaireFragment questionnaireFragment = (QuestionnaireFragment) target;
-            Boolean completed = (Boolean) data;
-            int questionnaireIndex = QuestionnaireFragment.DEFAULT_INDEX;
-            Intrinsics.f(questionnaireFragment, "this$0");
-            FormMapper.CompleteForm form = questionnaireFragment.getViewModel().formData.d();
-            if (form != null) {
-               QuestionnaireBinding questionnaireBinding = questionnaireFragment.binding;
-               if (questionnaireBinding == null) {
-                  Intrinsics.l("binding");
-                  throw null;
-               }
-               int currentItem = questionnaireBinding.formContent.pager.getCurrentItem();
-               // The finish button is only updated on the last page, for example index 4 of 5
-               // pages; on earlier pages the flag is ignored. An empty form gives -1, which no
-               // page position equals.
-               if (currentItem == form.getPages().size() - 1) {
-                  QuestionnaireBinding questionnaireBinding2 = questionnaireFragment.binding;
-                  if (questionnaireBinding2 == null) {
-                     Intrinsics.l("binding");
-                     throw null;
-                  }
-                  // completed must be non-null because it is unboxed below.
-                  Intrinsics.e(completed, "completed");
-                  boolean booleanValue = completed.booleanValue();
-                  questionnaireBinding2.finishButton.setEnabled(booleanValue);
                }
             }
             break;

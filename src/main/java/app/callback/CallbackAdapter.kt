@@ -30,7 +30,6 @@ import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
 import com.zalnerix.common.entities.api.home.CurrentWeightData
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
-import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister
 import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
@@ -52,7 +51,6 @@ import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragmen
 import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment
 import com.zalnerix.bravevan.ui.fragments.InductionBookingDetailFragment
 import com.zalnerix.login.fragment.ConfigVerifyAccess2faFragment
-import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment
 import com.zalnerix.settings.ui.BasculeConfigFragment
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment
@@ -84,7 +82,6 @@ import java.text.SimpleDateFormat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import nutritionalui.NutritionalAnalysisClickListener
-import questionnaireadapters.QuestionnairesAdapter
 import registerclicks.CenterClickListener
 import registerui.RegisterDataFragment
 import registerui.RegisterFragment
@@ -417,20 +414,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                      Toast.makeText(fragment.s1(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
                      fragment.binding.progressBar.setVisibility(8)
                  }
-             }
-             24 -> {
-                 val fragment = target as SelectQuestionnairesFragment
-                 val state = obj as StateQuestionnaire
-                 val adapter = QuestionnairesAdapter(
-                     state,
-                     fragment.navController,
-                     fragment.binding.accentColor
-                 )
-                 fragment.adapter = adapter
-                 fragment.binding.rvSelectQuestionnaires.setAdapter(adapter)
-                 fragment.binding.progressBar.setVisibility(8)
-                 ViewAnimations.animate(fragment.binding.rvSelectQuestionnaires, "binding.rvSelectQuestionnaires",
-                      R.anim.anim_fade_in, 0)
              }
              25 -> {
                  val fragment = target as BasculeConfigFragment

@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaireItem
-import e4.o
+import androidx.core.graphics.drawable.DrawableCompat
+import e4.NavigationController as o
+import surveyargs.QuestionnaireArgs
 import vn.ItemQuestionnaireBinding
 
 /**
@@ -37,7 +39,7 @@ class QuestionnaireAdapter(
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		(holder as QuestionnaireViewHolder).itemView.setOnClickListener {
-			listener.l()
+			listener.navigate(R.id.action_selectQuestionnairesFragment_to_questionnaireFragment, QuestionnaireArgs(listQuestionnaires[position]).toBundle())
 		}
 		// Each entry must be a StateQuestionnaireItem, or the cast throws.
 		val questionnaire = listQuestionnaires[position] as StateQuestionnaireItem
@@ -56,7 +58,7 @@ class QuestionnaireAdapter(
 				textViewAction.text = view.context.getString(R.string.txt_answer)
 			} else {
 				setImageResource(R.drawable.ic_check_circle)
-				e3.a.b.g(drawable, holder.tintColor)
+				DrawableCompat.setTint(drawable, holder.tintColor)
 				textViewAction.text = view.context.getString(R.string.txt_show_answers)
 			}
 		}

@@ -13,6 +13,7 @@ import preferences.InductionAssistantPreferences
 import cyvobex.CyvoBexViewModel
 import org.koin.android.ext.koin.androidContext
 import repository.DietRepository
+import surveys.QuestionnaireViewModel
 
 /** The diet's, the virtual classes' catalogue's and the questionnaires' view models and repositories. */
 val dietModule = module {
@@ -23,6 +24,7 @@ val dietModule = module {
     viewModel { DalvoTixViewModel(get(), get(), get(), get()) }
     factory { QuestionnaireRepository(get()) }
     viewModel { SelectQuestionnairesViewModel(get(), get(), get()) }
+    viewModel { QuestionnaireViewModel(get()) }
     factory { InductionQuestionnaireRepository(get()) }
     single { InductionAssistantPreferences(androidContext()) }
     viewModel { CyvoBexViewModel(get(), get(), get(), get(), get()) }

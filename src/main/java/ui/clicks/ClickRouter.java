@@ -73,14 +73,10 @@ import app.shop.viewmodel.ShopProductsDetailsViewModel;
 import signup.RegisterArgs;
 import signup.SignUpStepDirection;
 
-import surveyargs.QuestionnaireArgs;
 
-import surveybindings.QuestionnaireBinding;
 
 import cyvobex.CancelAssistantRequest;
 import cyvobex.CyvoBexViewModel;
-import surveys.QuestionnaireViewModel;
-import surveys.SaveQuestionnaireJob;
 
 import testbindings.TestItemBinding;
 
@@ -455,44 +451,6 @@ public final class ClickRouter implements View.OnClickListener {
                 kotlinx.coroutines.BuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new CancelAssistantRequest(viewModel, null), 3);
                 // Logged immediately after the launch, before the request has any result.
                 com.google.firebase.analytics.FirebaseAnalytics.getInstance(cyvoBexFragment.requireContext()).logEvent("Evnt_Btn_InductionSurvey_CancelarAsis", null);
-                break;
-            }
-
-            case 22: {
-                final com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment questionnaireFragment = (com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment) target;
-                Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
-                QuestionnaireBinding questionnaireBinding = questionnaireFragment.binding;
-                if (questionnaireBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                // Order matters for the screen state. The buttons slide down and are hidden, the
-                // progress view is shown and the content hidden, and only then does the save
-                // start.
-                View view2 = questionnaireBinding.layoutButtons;
-                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutButtons");
-                view2.startAnimation(AnimationUtils.loadAnimation(view2.getContext(), R.anim.anim_bottom_down));
-                // 8 is View.GONE, set right after the slide-down animation starts.
-                view2.setVisibility(8);
-                // `binding` is re-read and rechecked before each use; each read throws if it is
-                // not set.
-                QuestionnaireBinding questionnaireBinding2 = questionnaireFragment.binding;
-                if (questionnaireBinding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                questionnaireBinding2.contentBinding.progressView.setVisibility(android.view.View.VISIBLE);
-                QuestionnaireBinding questionnaireBinding3 = questionnaireFragment.binding;
-                if (questionnaireBinding3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                questionnaireBinding3.contentBinding.contentView.setVisibility(android.view.View.GONE);
-                QuestionnaireViewModel viewModel2 = questionnaireFragment.getViewModel();
-                // The questionnaire id comes from the navigation args, not from the view model.
-                int idQuestionnaire = ((QuestionnaireArgs) questionnaireFragment.navArgs.getValue()).questionnaire.getIdQuestionnaire();
-                viewModel2.getClass();
-                kotlinx.coroutines.BuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel2), null, 0, new SaveQuestionnaireJob(viewModel2, idQuestionnaire, null), 3);
                 break;
             }
 
