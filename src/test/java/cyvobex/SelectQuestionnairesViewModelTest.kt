@@ -5,7 +5,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.proyecto.gymbody.tgcustom.BackendStandIn
 import com.proyecto.gymbody.tgcustom.runUntil
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +14,7 @@ import org.koin.core.context.stopKoin
 import storage.AuthStore
 import storage.PreferencesHolder
 
-/** The member's questionnaires: the latest completed first, those still to answer last. */
+/** The member's questionnaires (the list itself: QuestionnairesActivityTest). */
 @RunWith(AndroidJUnit4::class)
 class SelectQuestionnairesViewModelTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -28,14 +27,6 @@ class SelectQuestionnairesViewModelTest {
     @After fun tearDown() {
         stopKoin()
         BackendStandIn.stop()
-    }
-
-    @Test fun theListIsSortedByCompletion() {
-        GlobalContext.get().get<PreferencesHolder>().saveUserId(1) // kept at sign-in
-        val vm = GlobalContext.get().get<SelectQuestionnairesViewModel>()
-        vm.requestListQuestionnaires()
-        runUntil { vm.questionnaireState.value != null }
-        assertEquals(listOf(3, 1, 2), vm.questionnaireState.value!!.map { it.idQuestionnaire })
     }
 
     @Test fun anotherMembersListIsRefusedAndLeavesItEmpty() {

@@ -87,9 +87,18 @@ class QuestionnairesActivityTest {
 
         page(0)
         activity.shown<TextInputEditText>().single().setText("Toast and coffee")
+        activity.shown<RadioButton>()[0].performClick()
         activity.shown<RadioButton>()[1].performClick()
+        assertEquals(listOf(false, true, false), activity.shown<RadioButton>().map { it.isChecked })
         page(1)
         activity.shown<CheckBox>()[2].isChecked = true
+        runUntil { finish.isEnabled }
+        // a checked option of a check-text question needs its text
+        activity.shown<CheckBox>()[3].isChecked = true
+        runUntil { !finish.isEnabled }
+        val allergy = activity.shown<TextInputEditText>()[0]
+        assertTrue(allergy.isEnabled)
+        allergy.setText("Nuts")
         runUntil { finish.isEnabled }
         finish.performClick()
 
@@ -100,6 +109,6 @@ class QuestionnairesActivityTest {
         assertTrue(sent.value.isCompleted)
         val answers = sent.value.pages.flatMap { it.questions }.associate { q -> q.idQuestion to q.result?.map { it.idOption to it.comment?.text } }
         assertEquals(mapOf(201 to listOf(2011 to "Toast and coffee"), 202 to listOf(2022 to null),
-            203 to listOf(2031 to null, 2033 to null), 204 to null), answers)
+            203 to listOf(2031 to null, 2033 to null), 204 to listOf(2041 to "Nuts")), answers)
     }
 }
