@@ -32,10 +32,10 @@ import yn.ACTION_FORM_CHANGED
  * form's validity enables on the last page. A completed questionnaire only shows its answers.
  */
 class QuestionnaireFragment : Fragment() {
-    val viewModel by viewModel<QuestionnaireViewModel>()
+    private val viewModel by viewModel<QuestionnaireViewModel>()
     private val settingsRepository by inject<SettingsRepository>()
-    lateinit var binding: QuestionnaireBinding
-    val navArgs = navArgs<QuestionnaireArgs>()
+    private lateinit var binding: QuestionnaireBinding
+    private val args by navArgs<QuestionnaireArgs>()
 
     private val formObserver = Observer<FormMapper.CompleteForm?> { form ->
         binding.contentBinding.progressView.visibility = View.GONE
@@ -77,19 +77,17 @@ class QuestionnaireFragment : Fragment() {
 
     /** Moved from ClickRouter's case 22. */
     private val finishClick = View.OnClickListener {
-        val questionnaireFragment = this
         // Order matters for the screen state. The buttons slide down and are hidden, the
         // progress view is shown and the content hidden, and only then does the save
         // start.
-        val view2 = questionnaireFragment.binding.layoutButtons
-        view2.startAnimation(AnimationUtils.loadAnimation(view2.context, R.anim.anim_bottom_down))
-        view2.visibility = View.GONE
-        questionnaireFragment.binding.contentBinding.progressView.visibility = View.VISIBLE
-        questionnaireFragment.binding.contentBinding.contentView.visibility = View.GONE
-        val viewModel2 = questionnaireFragment.viewModel
+        val buttons = binding.layoutButtons
+        buttons.startAnimation(AnimationUtils.loadAnimation(buttons.context, R.anim.anim_bottom_down))
+        buttons.visibility = View.GONE
+        binding.contentBinding.progressView.visibility = View.VISIBLE
+        binding.contentBinding.contentView.visibility = View.GONE
         // The questionnaire id comes from the navigation args, not from the view model.
-        val idQuestionnaire = questionnaireFragment.navArgs.value.questionnaire.idQuestionnaire
-        viewModel2.viewModelScope.launch { SaveQuestionnaireJob(viewModel2, idQuestionnaire)() }
+        val idQuestionnaire = args.questionnaire.idQuestionnaire
+        viewModel.viewModelScope.launch { SaveQuestionnaireJob(viewModel, idQuestionnaire)() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -107,7 +105,7 @@ class QuestionnaireFragment : Fragment() {
         viewModel.formData.observe(viewLifecycleOwner, formObserver)
         viewModel.formValidity.observe(viewLifecycleOwner, validityObserver)
         viewModel.saveResult.observe(viewLifecycleOwner, saveObserver)
-        if (viewModel.formData.value == null) viewModel.requestForm(navArgs.value.questionnaire.idQuestionnaire)
+        if (viewModel.formData.value == null) viewModel.requestForm(args.questionnaire.idQuestionnaire)
     }
 
     override fun onDestroyView() {
