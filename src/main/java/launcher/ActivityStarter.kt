@@ -3,12 +3,8 @@ package launcher
 import android.content.Context
 import android.content.Intent
 
-/** Starts an activity of the app by its class name, with no extras. */
+/** Starts an activity of the app with no extras. */
 object ActivityStarter {
-    fun start(context: Context, activity: String) {
-        context.startActivity(Intent().setClassName(context, activity))
-    }
-
     fun start(context: Context, activity: Class<*>) {
         context.startActivity(Intent(context, activity))
     }

@@ -11,24 +11,25 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.diet.ui.activities.DietActivity
+import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import com.zalnerix.health.ui.activities.RegisterWeightActivity
-import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
 import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import com.zalnerix.qr.ui.QrActivity
+import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
 import com.zalnerix.rewards.activities.RewardsActivity
 import com.zalnerix.rewards.activities.RewardsRequestedActivity
+import com.zalnerix.services.ui.activities.NavDetailsServicesActivity
 import com.zalnerix.settings.ui.SettingsActivity
-import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
-import com.zalnerix.workout.activities.ProgramsActivity
 import com.zalnerix.workout.activities.CreateWorkoutActivity
+import com.zalnerix.workout.activities.ProgramsActivity
 import com.zalnerix.workout.activities.SeeWorkoutActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
-import com.zalnerix.services.ui.activities.NavDetailsServicesActivity
 import launcher.ActivityStarter
 import rewards.RewardsRoutes
 import viewmodel.AppViewModel
@@ -189,7 +190,7 @@ class NavActionHandler(
             }
 
             NavAction.OpenQuestionnaires -> {
-                ActivityStarter.start(context, "com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity")
+                ActivityStarter.start(context, QuestionnairesActivity::class.java)
             }
 
             NavAction.OpenShop -> {
