@@ -13,6 +13,7 @@ import com.proyecto.gymbody.tgcustom.BackendStandIn
 import com.proyecto.gymbody.tgcustom.R
 import com.proyecto.gymbody.tgcustom.launchApp
 import com.proyecto.gymbody.tgcustom.runUntil
+import com.proyecto.gymbody.tgcustom.startedActivityClass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.util.Calendar
 
@@ -107,12 +109,24 @@ class MainStepsSignUpActivityTest {
         var verify: android.content.Intent? = null
         runUntil { shadowOf(steps).nextStartedActivity?.also { verify = it } != null }
         assertEquals(VerifyEmailActivity::class.java.name, verify!!.component!!.className)
-        val verification = Robolectric.buildActivity(VerifyEmailActivity::class.java, verify).setup().get()
+        val verifyController = Robolectric.buildActivity(VerifyEmailActivity::class.java, verify).setup()
+        val verification = verifyController.get()
         runUntil { verification.findViewById<TextView>(R.id.tv_info) != null }
         assertEquals("Thank you for signing up, , at Gym Body Centro.", verification.findViewById<TextView>(R.id.tv_info).text.toString())
         val member = URL("http://127.0.0.1:8089/test/login/member?email=new.member@example.com").readText()
         listOf("\"weight\": 64.5", "\"privacyAccepted\": true", "\"gender\": 1", "\"height\": 170.0", "\"centers\": [3001]").forEach {
             assertTrue(member, member.contains(it))
         }
+
+        // The verification screen resends the e-mail to the new member and checks again on coming back.
+        val newMember = Regex("\"idUser\": (\\d+)").find(member)!!.groupValues[1]
+        verification.findViewById<Button>(R.id.btn_resend_email).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(verification.getString(R.string.txt_email_sent), ShadowToast.getTextOfLatestToast())
+        assertTrue(URL("http://127.0.0.1:8089/test/login/sent-emails").readText().contains("\"verify\": [$newMember]"))
+        verifyController.pause().stop().start().resume()
+        runUntil { shadowOf(verification).peekNextStartedActivity() != null }
+        assertEquals("com.zalnerix.home.HomeActivity", verification.startedActivityClass())
+        assertTrue(verification.isFinishing)
     }
 }
