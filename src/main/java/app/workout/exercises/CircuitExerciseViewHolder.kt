@@ -15,6 +15,9 @@ class CircuitExerciseViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(exercise: Exercise, actions: ExerciseActions, type: Int) {
         binding.exerciseItem.show(exercise)
+        // the status mark of an exercise still to do validates it, as on a plain row
+        binding.exerciseItem.statusIcon.setOnClickListener(
+            if (exercise.isCompleted) null else android.view.View.OnClickListener { actions.onExerciseUpdate(exercise) })
         binding.circuitLine.setBackgroundColor(accentColor)
         // Only a circuit's first row names the part of the session.
         binding.exerciseItem.headerLayout.headerText.visibility =

@@ -1,5 +1,6 @@
 package app.workout.exercises
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.workout.actions.ExerciseActions
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -13,5 +14,9 @@ class ExerciseDetailFragment(
     val locked: Boolean,
     val accentColor: Int
 ) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(exercise: Exercise, actions: ExerciseActions) = binding.show(exercise)
+    /** The row's status mark of an exercise still to do validates it (ExerciseActions.onExerciseUpdate). */
+    fun bind(exercise: Exercise, actions: ExerciseActions) {
+        binding.show(exercise)
+        binding.statusIcon.setOnClickListener(if (exercise.isCompleted) null else View.OnClickListener { actions.onExerciseUpdate(exercise) })
+    }
 }

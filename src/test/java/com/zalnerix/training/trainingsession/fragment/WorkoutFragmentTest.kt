@@ -106,11 +106,42 @@ class WorkoutFragmentTest {
         runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); warmUpSet() == 3 }
     }
 
-    private fun warmUpSet(): Int? {
+    private fun warmUpSet(): Int? =
+        standInSession(1).getJSONArray("warmUpPart").getJSONObject(0).optInt("set").takeIf { it > 0 }
+
+    /** The plan's session at [position] as the stand-in keeps it. */
+    private fun standInSession(position: Int): JSONObject {
         val connection = URL("http://127.0.0.1:8089/members/training/routine").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "session-ana")
-        val session = JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("sessions").getJSONObject(1)
-        return session.getJSONArray("warmUpPart").getJSONObject(0).optInt("set").takeIf { it > 0 }
+        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("sessions").getJSONObject(position)
+    }
+
+    private fun Fragment.tapStatusOf(position: Int) =
+        exercises().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.img_exercise_status).performClick()
+
+    @Test fun theSessionsLastExerciseDoneFinishesItWithTheSurveyAndItsPoints() {
+        val fragment = openWorkout(2)
+        assertEquals(3, fragment.exercises().adapter!!.itemCount)
+        fragment.tapStatusOf(1)
+        runUntil { fragment.childFragmentManager.findFragmentByTag("DIALOG_SATISFACTION_TAG")?.view != null }
+        val survey = fragment.childFragmentManager.findFragmentByTag("DIALOG_SATISFACTION_TAG") as DialogFragment
+        assertEquals(context.getString(R.string.txt_answer_and_earn_points, 20),
+            survey.requireView().findViewById<TextView>(R.id.tv_result_text2).text.toString())
+        survey.requireView().findViewById<View>(R.id.btn_satisfaction_3).performClick()
+        runUntil { standInSession(2).optInt("pointsEarned") == 20 }
+        assertEquals(2, standInSession(2).getInt("satisfaction")) // FINE
+        assertEquals(true, standInSession(2).getBoolean("workoutCompleted"))
+    }
+
+    @Test fun anExerciseDoneWithOthersLeftKeepsTheSessionGoing() {
+        val fragment = openWorkout(1)
+        fragment.tapStatusOf(1)
+        runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            standInSession(1).getJSONArray("warmUpPart").getJSONObject(0).getBoolean("isCompleted") &&
+                fragment.exercises().findViewHolderForAdapterPosition(1)?.itemView
+                    ?.findViewById<View>(R.id.img_exercise_status)?.hasOnClickListeners() == false }
+        assertEquals(false, standInSession(1).getBoolean("workoutCompleted"))
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("DIALOG_SATISFACTION_TAG"))
     }
 
     @Test fun aCompletedSessionCanNotBeChanged() {
