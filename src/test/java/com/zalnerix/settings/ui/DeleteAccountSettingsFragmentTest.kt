@@ -31,6 +31,8 @@ class DeleteAccountSettingsFragmentTest {
     }
 
     @Test fun deletingTheAccountEndsTheSessionEverywhere() {
+        com.google.android.gms.auth.api.signin.GoogleSignIn.grant(context, ri.FitnessIntegration.fitnessOptions.scopes)
+        storage.PreferencesHolder(context).saveUserId(1)
         loadSettings()
         val activity = openDeleteAccount()
         val button = activity.view<View>(R.id.layout_button_delete_account)
@@ -39,6 +41,8 @@ class DeleteAccountSettingsFragmentTest {
         runUntil { AuthStore(context).token == null && activity.isFinishing }
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("the device's member data is cleared", 0, storage.PreferencesHolder(context).currentUserId())
+        assertEquals("and the Google Fit link revoked", false, ri.FitnessIntegration.isLinked(context))
         assertEquals(401, standIn("GET", "settings", "session-ana").first)
         assertEquals("the member's access link no longer signs in", 401,
             standIn("POST", "login/token", null, """{"token":"app-token-ana","appKey":"app-key-1"}""").first)
