@@ -3,7 +3,8 @@ sessions of a template, the member's current plan (with whether a session of it 
 and the member's choice of one as training plan; the member's assigned plan with its sessions, and the
 work on one session of it: its routine, deleting an exercise, choosing an exercise's set, validating an
 exercise or the whole session with the member's satisfaction answer (a member of the workout programme
-earns its points)."""
+earns its points); the series of an exercise of it: their values changed or added, one deleted, and the
+member's observation on them."""
 import datetime
 import copy
 
@@ -17,6 +18,8 @@ def setup(backend, seed):
     backend.self_training = data
     backend.training_plans = {p['idUser']: dict(p) for p in data.get('plans', [])}
     backend.plan_sessions = {p['idUser']: copy.deepcopy(p) for p in seed.get('trainingPlanSessions', [])}
+    backend.exercise_series = {(s['idWorkoutHeader'], s['idExerciseDetail']): copy.deepcopy(s)
+                               for s in seed.get('trainingSeries', [])}
 
 
 def member(backend, headers):
@@ -170,7 +173,92 @@ def validate(backend, body, headers, query, week, day, id_detail=None):
     return routine(backend, body, headers, query)
 
 
+def series_of(backend, headers, id_header, id_detail):
+    """The member's exercise and its series; an exercise with none yet has its first one to fill in."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return None, None, error(401, 'Your session has expired.')
+    s, part, e = find_exercise(backend, id_user, int(id_header), int(id_detail))
+    if e is None:
+        return None, None, error(404, 'This exercise is not in your session.')
+    key = (int(id_header), int(id_detail))
+    if key not in backend.exercise_series:
+        backend.exercise_series[key] = {'idWorkoutHeader': key[0], 'idExerciseDetail': key[1], 'observation': None,
+                                        'memberWorkoutDetails': [new_serie(key[1], 1, 1)]}
+    return s, backend.exercise_series[key], None
+
+
+def new_serie(id_detail, id_serie, number):
+    return {'datePerformed': datetime.date.today().isoformat(), 'distance': 0, 'duration': 0, 'id': id_serie,
+            'idDetail': id_detail, 'load': 0.0, 'weight': 0.0, 'numberRepetition': '', 'numberSeries': number,
+            'pulse': 0, 'rest': 0, 'rhythm': ''}
+
+
+def get_series(backend, body, headers, query, id_header, id_detail):
+    s, data, failure = series_of(backend, headers, id_header, id_detail)
+    if failure:
+        return failure
+    return 200, {'observation': data['observation'], 'memberWorkoutDetails': data['memberWorkoutDetails']}
+
+
+def save_series(backend, body, headers, query, id_header, id_detail):
+    """Each series given takes its values (id 0 adds it); the reply is all the exercise's series."""
+    s, data, failure = series_of(backend, headers, id_header, id_detail)
+    if failure:
+        return failure
+    if s['workoutCompleted']:
+        return error(409, 'A completed session can not be changed.')
+    rows = data['memberWorkoutDetails']
+    for given in body or []:
+        reps = str(given.get('numberRepetition', ''))
+        if not reps.isdigit():
+            return error(400, 'The repetitions must be a whole number.')
+        if given.get('load', 0) < 0 or given.get('weight', 0) < 0:
+            return error(400, 'The load can not be negative.')
+        if given.get('id', 0) == 0:
+            row = new_serie(int(id_detail), max([r['id'] for r in rows] + [0]) + 1, len(rows) + 1)
+            rows.append(row)
+        else:
+            row = next((r for r in rows if r['id'] == given['id']), None)
+            if row is None:
+                return error(404, 'This series is not in the exercise.')
+        for k in ('numberRepetition', 'load', 'weight', 'distance', 'duration', 'rest'):
+            if k in given:
+                row[k] = given[k]
+        row['datePerformed'] = datetime.date.today().isoformat()
+    return 200, rows
+
+
+def delete_series(backend, body, headers, query, id_header, id_detail):
+    """Takes the series given out of the exercise, which keeps at least one; the reply is the series left."""
+    s, data, failure = series_of(backend, headers, id_header, id_detail)
+    if failure:
+        return failure
+    if s['workoutCompleted']:
+        return error(409, 'A completed session can not be changed.')
+    ids = {g.get('id') for g in body or []}
+    left = [r for r in data['memberWorkoutDetails'] if r['id'] not in ids]
+    if not left:
+        return error(409, 'An exercise keeps at least one series.')
+    for n, r in enumerate(left, 1):
+        r['numberSeries'] = n
+    data['memberWorkoutDetails'] = left
+    return 200, left
+
+
+def save_observation(backend, body, headers, query, id_header, id_detail):
+    s, data, failure = series_of(backend, headers, id_header, id_detail)
+    if failure:
+        return failure
+    data['observation'] = (body or {}).get('observation')
+    return 200, {}
+
+
 ROUTES = [
+    ('GET', r'/members/training/sessions/(\d+)/exercises/(\d+)/series', get_series),
+    ('PUT', r'/members/training/sessions/(\d+)/exercises/(\d+)/series', save_series),
+    ('POST', r'/members/training/sessions/(\d+)/exercises/(\d+)/series/delete', delete_series),
+    ('PUT', r'/members/training/sessions/(\d+)/exercises/(\d+)/observation', save_observation),
     ('GET', r'/members/training/routine', routine),
     ('POST', r'/members/training/sessions/(\d+)/exercises/(\d+)/delete', delete_exercise),
     ('PUT', r'/members/training/sessions/(\d+)/exercises/(\d+)/set/(\d+)', exercise_set),

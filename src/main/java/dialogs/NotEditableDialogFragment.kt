@@ -9,6 +9,9 @@ import androidx.fragment.app.DialogFragment
 class NotEditableDialogFragment : DialogFragment() {
     var dataDialog: NotEditableDialogData? = null
     var accentColor: Int = 0
+    /** The series screen's names for the two above. */
+    var notEditableData by this::dataDialog
+    var typeDetailScreen by this::accentColor
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val data = dataDialog ?: return super.onCreateDialog(savedInstanceState).also { dismiss() }

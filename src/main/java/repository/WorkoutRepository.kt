@@ -9,6 +9,9 @@ import com.zalnerix.common.entities.api.training.DeleteExerciseList
 import com.zalnerix.common.entities.api.training.ValidateWorkout
 import com.zalnerix.common.entities.api.training.ValidateWorkoutRequest
 import com.zalnerix.common.entities.api.training.series.UpdateTypeExecution
+import com.zalnerix.common.entities.api.training.series.EditSerieData
+import com.zalnerix.common.entities.api.training.series.EditSerieList
+import com.zalnerix.common.entities.api.training.series.UpdateObservationsSerie
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import result.Result
 import retrofit2.HttpException
@@ -70,5 +73,36 @@ class WorkoutRepository(private val apiService: ApiService, private val workoutA
         Result.Failure(e.response()?.let { errorMessage(it) }, e)
     } catch (e: Exception) {
         Result.Failure(null, e)
+    }
+    /** The series of one exercise of a session with the member's observation on them. */
+    suspend fun getSeries(idWorkoutHeader: Int, idExerciseDetail: Int): Result<EditSerieData> = try {
+        Result.Success(seriesApi.getEditSerieData(url(R.string.endpoint_training_series, idWorkoutHeader, idExerciseDetail)).await())
+    } catch (e: HttpException) {
+        Result.Failure(e.response()?.let { errorMessage(it) }, e)
+    } catch (e: Exception) {
+        Result.Failure(null, e)
+    }
+
+    /** Saves the values of the series given; the reply is the exercise's series as they now stand. */
+    suspend fun saveSeries(idWorkoutHeader: Int, idExerciseDetail: Int, series: EditSerieList): Result<EditSerieList> = try {
+        Result.Success(seriesApi.updateSerieList(url(R.string.endpoint_training_series, idWorkoutHeader, idExerciseDetail), series).await())
+    } catch (e: HttpException) {
+        Result.Failure(e.response()?.let { errorMessage(it) }, e)
+    } catch (e: Exception) {
+        Result.Failure(null, e)
+    }
+
+    /** Takes the series given out of the exercise; the reply is the series left. */
+    suspend fun deleteSeries(idWorkoutHeader: Int, idExerciseDetail: Int, series: EditSerieList): Result<EditSerieList> = try {
+        Result.Success(seriesApi.sendEditSerieList(url(R.string.endpoint_training_series_delete, idWorkoutHeader, idExerciseDetail), series).await())
+    } catch (e: HttpException) {
+        Result.Failure(e.response()?.let { errorMessage(it) }, e)
+    } catch (e: Exception) {
+        Result.Failure(null, e)
+    }
+
+    /** The member's observation on the exercise's series. */
+    suspend fun saveObservation(idWorkoutHeader: Int, idExerciseDetail: Int, observation: String): Result<Unit> = call {
+        seriesApi.updateObservationsSerie(url(R.string.endpoint_training_series_observation, idWorkoutHeader, idExerciseDetail), UpdateObservationsSerie(observation)).await()
     }
 }

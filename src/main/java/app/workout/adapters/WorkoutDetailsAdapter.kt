@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.schedule.adapters.SeriesAddListener
+import app.workout.details.SeriesAddListener
 import app.workout.actions.WorkoutDetailsActions
 import app.workout.details.AddSeriesClickListener
 import app.workout.details.AddSeriesViewHolder

@@ -31,5 +31,6 @@ object TrainingModules {
         factory { WorkoutRepository(get(), get(), get()) }
         viewModel { params -> viewmodel.SessionsTrainingViewModel(params.get(), get(), get()) }
         viewModel { SessionsTrainingViewModel(get(), get()) }
+        viewModel { viewmodel.WorkoutDetailsViewModel(get(), get()) }
     }
 }

@@ -54,6 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout("snackbar_health_test", R.layout.snackbar_health_test);
         layout("content_add_new_element_custom", R.layout.content_add_new_element_custom);
         layout("item_serie_delete", R.layout.item_serie_delete);
+        layout("itemview_edit_serie", R.layout.itemview_edit_serie);
+        layout("content_workout_details_header", R.layout.content_workout_details_header);
+        layout("content_workout_details_footer", R.layout.content_workout_details_footer);
         layout("fragment_sessions_training", R.layout.fragment_sessions_training);
         layout("snackbar_training_progress", R.layout.snackbar_training_progress);
         layout("fragment_selector_pair", R.layout.fragment_selector_pair);
@@ -107,6 +110,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new AddNewElementButtonBinding(component, view);
         } else if (layoutId == R.layout.item_serie_delete) {
             return new SeriesRowBinding(component, view);
+        } else if (layoutId == R.layout.itemview_edit_serie) {
+            return new SeriesRowBinding(component, view);
+        } else if (layoutId == R.layout.content_workout_details_header) {
+            return new ui.binding.WorkoutHeaderBinding(component, view);
+        } else if (layoutId == R.layout.content_workout_details_footer) {
+            return new ui.binding.WorkoutFooterBinding(component, view);
         } else if (layoutId == R.layout.fragment_sessions_training) {
             return new TrainingSessionsBinding(component, view);
         } else if (layoutId == R.layout.snackbar_training_progress) {

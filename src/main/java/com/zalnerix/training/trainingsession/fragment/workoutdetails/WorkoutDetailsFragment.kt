@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import app.callbacks.CallbackDispatcher
+import details.ObservationObserver
 import callbacks.StateObserver
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.training.series.EditSerie
@@ -64,7 +64,7 @@ class WorkoutDetailsFragment : Fragment(),
     val dialogObserver = EventObserver(25, this)
 
     //Error observer
-    val errorObserver = CallbackDispatcher(5, this)
+    val errorObserver = ObservationObserver(this)
 
     //Swipe refresh observer
     val refreshListener = RefreshListener(this)

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.training.series
 
 /**
- * Body of SeriesApi.updateObservationsSerie; no caller sets a field.
+ * Body of SeriesApi.updateObservationsSerie: the member's observation on an exercise's series.
  */
-class UpdateObservationsSerie
+class UpdateObservationsSerie(val observation: String?)
