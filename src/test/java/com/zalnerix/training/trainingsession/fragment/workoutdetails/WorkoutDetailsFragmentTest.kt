@@ -50,8 +50,8 @@ class WorkoutDetailsFragmentTest {
         BackendStandIn.stop()
     }
 
-    /** The hub's OpenTrainingSession, the plan's second session, then a tap on its Squat row. */
-    private fun openSquatSeries(): WorkoutDetailsFragment {
+    /** The hub's OpenTrainingSession, the plan's second session, then a tap on its exercise row [exercise]. */
+    private fun openSeries(exercise: Int = 2): WorkoutDetailsFragment {
         AuthStore(context).token = "session-ana"
         runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -65,11 +65,14 @@ class WorkoutDetailsFragmentTest {
         runUntil { host.childFragmentManager.primaryNavigationFragment is WorkoutFragment }
         val exercises = host.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<RecyclerView>(R.id.recycler_workout_exercises)
-        runUntil { exercises.visibility == View.VISIBLE && exercises.findViewHolderForAdapterPosition(2) != null }
-        exercises.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        runUntil {
+            exercises.visibility == View.VISIBLE && exercises.adapter!!.itemCount > exercise &&
+                (exercises.findViewHolderForAdapterPosition(exercise) ?: run { exercises.scrollToPosition(exercise); null }) != null
+        }
+        exercises.findViewHolderForAdapterPosition(exercise)!!.itemView.performClick()
         runUntil { host.childFragmentManager.primaryNavigationFragment is WorkoutDetailsFragment }
         val fragment = host.childFragmentManager.primaryNavigationFragment as WorkoutDetailsFragment
-        runUntil { fragment.view?.findViewById<RecyclerView>(R.id.recycler_workout_series)?.findViewHolderForAdapterPosition(4) != null }
+        runUntil { fragment.view?.findViewById<RecyclerView>(R.id.recycler_workout_series)?.findViewHolderForAdapterPosition(3) != null }
         return fragment
     }
 
@@ -79,7 +82,7 @@ class WorkoutDetailsFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     @Test fun aSeriesIsChangedAndSavedAndTheObservationKept() {
-        val fragment = openSquatSeries()
+        val fragment = openSeries()
         // header, the three series, the footer
         assertEquals(5, fragment.detailsHolder!!.itemCount)
         assertEquals("Squat", fragment.row(0).findViewById<TextView>(R.id.txt_series_exercise_title).text.toString())
@@ -98,7 +101,7 @@ class WorkoutDetailsFragmentTest {
     }
 
     @Test fun repetitionsLeftEmptyAreRefusedAndNothingChanges() {
-        val fragment = openSquatSeries()
+        val fragment = openSeries()
         fragment.row(1).findViewById<EditText>(R.id.et_serie_repetitions).setText("")
         fragment.requireView().findViewById<View>(R.id.btn_save_serie).performClick()
         runUntil { idle(); fragment.childFragmentManager.findFragmentByTag("SERIES_ERROR_DIALOG") != null }
@@ -107,11 +110,37 @@ class WorkoutDetailsFragmentTest {
         assertEquals("12", standInSeries().getJSONObject(0).getString("numberRepetition"))
     }
 
+    @Test fun aTimedExerciseLosesASeriesButNotItsLastOne() {
+        // the session's calm-down made a timed exercise (type 5) with two series
+        val seed = JSONObject(java.io.File("stubs/backend/seed.json").readText())
+        val session = seed.getJSONArray("trainingPlanSessions").getJSONObject(0).getJSONArray("memberWorkoutSessions").getJSONObject(1)
+        session.getJSONArray("calmDownPart").getJSONObject(0).put("idTypeWorkout", 5)
+        val series = JSONObject(seed.getJSONArray("trainingSeries").getJSONObject(0).toString())
+            .put("idExerciseDetail", 7204)
+        series.getJSONArray("memberWorkoutDetails").remove(2)
+        seed.getJSONArray("trainingSeries").put(series)
+        BackendStandIn.start(java.io.File("target/seed-series-timed.json").apply { writeText(seed.toString()) })
+
+        val fragment = openSeries(4)
+        // header, two series, the add row, the footer
+        assertEquals(5, fragment.detailsHolder!!.itemCount)
+        fragment.row(2).findViewById<View>(R.id.btn_delete_serie).performClick()
+        runUntil { fragment.childFragmentManager.findFragmentByTag("Dialog_remove_serie")?.view != null }
+        (fragment.childFragmentManager.findFragmentByTag("Dialog_remove_serie") as DialogFragment)
+            .requireView().findViewById<View>(R.id.btn_result_1).performClick()
+        runUntil { idle(); fragment.detailsHolder!!.itemCount == 4 && fragment.view?.findViewById<RecyclerView>(R.id.recycler_workout_series)?.findViewHolderForAdapterPosition(1) != null }
+        val left = standIn(7204).getJSONArray("memberWorkoutDetails")
+        assertEquals(1, left.length())
+        assertEquals(90201, left.getJSONObject(0).getInt("id"))
+        // the lone series left has no delete button
+        assertEquals(View.GONE, fragment.row(1).findViewById<View>(R.id.btn_delete_serie).visibility)
+    }
+
     private fun DialogFragment.resultText(): String? =
         (this as app.ui.listeners.ResultDialogFragment).resultData?.subtitle
 
-    private fun standIn(): JSONObject {
-        val connection = URL("http://127.0.0.1:8089/members/training/sessions/501/exercises/7202/series")
+    private fun standIn(exercise: Int = 7202): JSONObject {
+        val connection = URL("http://127.0.0.1:8089/members/training/sessions/501/exercises/$exercise/series")
             .openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "session-ana")
         return JSONObject(connection.inputStream.bufferedReader().readText())
