@@ -30,7 +30,6 @@ class WorkoutHeaderViewHolder(
     ) {
         binding.titleText.text = exercise.title ?: title
         binding.dateText.text = datePerformed
-        binding.titleText.setOnClickListener { actions.navigateToExercise() }
         binding.chart.show((series.toList() + executions.filter { it.idDetail == exercise.idExerciseDetail }))
     }
 }
