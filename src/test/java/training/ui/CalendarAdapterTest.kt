@@ -8,13 +8,17 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.calendar.UnitDayView
 import com.zalnerix.common.entities.api.TimeZoneData
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import java.util.Calendar
 
 @RunWith(AndroidJUnit4::class)
 class CalendarAdapterTest {
+    /** The app's Koin (started by the Application) must not reach the next test. */
+    @After fun tearDown() = stopKoin()
 
     private val tint = Color.rgb(10, 120, 200)
     private val trainingText = Color.rgb(250, 250, 250)
