@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -25,6 +26,8 @@ object BackendStandIn {
     /** [seed]: another data file than stubs/backend/seed.json. */
     fun start(seed: File? = null) {
         stop()
+        // FileProvider keeps the file roots of the app it first served; each test's app has its own data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Other checkouts' tests may hold the port for a while: the stand-in is ours only once our
         // own process listens, so a process that could not bind is started again.
         val deadline = System.currentTimeMillis() + 60_000
