@@ -88,6 +88,32 @@ class WorkoutViewModelTest {
         assertEquals("Vuelta a la calma", details[5].asJsonObject["name"].asString)
     }
 
+    @Test fun reordersClonesLoadsReplacesAndDeletesRows() {
+        val viewModel = loaded("w-101")
+        viewModel.run {
+            val superSerie = workoutItems[3] as WorkoutSuperSerieItem
+            // the exercises in the order ReorderableSuperSerieActivity's list leaves them
+            updateReorderedSuperSerie(superSerie.copy(exercises = superSerie.exercises.reversed()))
+            val reordered = workoutItems[3] as WorkoutSuperSerieItem
+            updateWorkoutItems(cloneLoadsFromSuperSerie(reordered, reordered.exercises[0], workoutItems[4] as WorkoutExerciseItem))
+            updateWorkoutItems(replaceExerciseInSuperSerie(reordered, reordered.exercises[1], ExerciseBankItem(id = "ex-10", title = "Face pull")))
+            updateWorkoutItems(deleteItemLoad(2))
+        }
+        viewModel.replaceExercise(viewModel.workoutItems[1] as WorkoutExerciseItem, ExerciseBankItem(id = "ex-11", title = "Press inclinado"))
+        runUntil { viewModel.state.value.workoutItems.getOrNull(1)?.name == "Press inclinado" }
+
+        var saved = false
+        viewModel.save { saved = true }
+        runUntil { saved }
+        val details = stored("w-101").getAsJsonArray("details").map { it.asJsonObject }
+        assertEquals(listOf("Calentamiento", "Press inclinado", "Superserie 1", "Fondos"), details.map { it["name"].asString })
+        assertEquals(3, details[1].getAsJsonArray("series").size())
+        val exercises = details[2].getAsJsonArray("exercises").map { it.asJsonObject }
+        assertEquals(listOf("Elevaciones laterales", "Face pull"), exercises.map { it["name"].asString })
+        // the loads of Fondos (two series) went to the first exercise; the replaced one keeps its own
+        assertEquals(listOf(2, 3), exercises.map { it.getAsJsonArray("series").size() })
+    }
+
     @Test fun favouriteIsKeptByThePlatform() {
         val viewModel = loaded("w-101")
         viewModel.setFavorite(true)
