@@ -2,6 +2,7 @@ package workout.home.viewmodel
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonParser
 import com.proyecto.gymbody.tgcustom.BackendStandIn
 import com.proyecto.gymbody.tgcustom.runUntil
 import org.junit.After
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import storage.AuthStore
+import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 class HomeTrainingPlanViewModelTest {
@@ -46,5 +48,26 @@ class HomeTrainingPlanViewModelTest {
         viewModel.requestTrainingPlanData()
         runUntil { viewModel.uiState.value != HomeTrainingPlanViewModel.UiState.Idle }
         assertEquals(HomeTrainingPlanViewModel.UiState.Error, viewModel.uiState.value)
+    }
+
+    @Test fun withoutAnAssignedWorkoutTheAssignedProgramShowsAndWithNeitherTheCardIsEmpty() {
+        // Leo has no plan at all: 1001, no workout, no program
+        AuthStore(context).token = "session-leo"
+        val empty = viewModel()
+        empty.requestTrainingPlanData()
+        runUntil { empty.uiState.value != HomeTrainingPlanViewModel.UiState.Idle }
+        assertEquals(HomeTrainingPlanViewModel.UiState.Empty, empty.uiState.value)
+
+        // Ana's plan with its workout taken away still holds her program
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("workoutPlans")[0].asJsonObject.remove("assignedWorkout")
+        BackendStandIn.start(File("target/seed-plan-program.json").apply { writeText(seed.toString()) })
+        AuthStore(context).token = "session-ana"
+        val viewModel = viewModel()
+        viewModel.requestTrainingPlanData()
+        runUntil { viewModel.uiState.value != HomeTrainingPlanViewModel.UiState.Idle }
+        val program = (viewModel.uiState.value as HomeTrainingPlanViewModel.UiState.ProgramResumed).programResumeData
+        assertEquals(listOf("201", "Programa 8 semanas"), listOf(program.id, program.name))
+        assertEquals(3L to 1, program.totalEvents to program.completedEvents)
     }
 }
