@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -30,6 +31,9 @@ import storage.PreferencesHolder
 import java.time.Duration
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 
 /** A category's products, paged, as the marketplace tab opens CategoriesShopActivity with its extras. */
 @RunWith(AndroidJUnit4::class)
@@ -38,10 +42,12 @@ class CategoriesShopActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val toClose = mutableListOf<AutoCloseable>()
+    /** Another data file than the stand-in's own, for one test. */
+    private var seed: File? = null
 
     @Before fun setUp() {
         freeUiDispatcher()
-        BackendStandIn.start()
+        BackendStandIn.start(seed)
         AuthStore(context).token = "session-ana"
         PreferencesHolder(context).saveUserId(1)
         CenterPreferences(context).saveCenterId("3001")
@@ -115,5 +121,24 @@ class CategoriesShopActivityTest {
         compose.onNodeWithTag("shopSearch").performTextReplacement("   ")
         waitForText("Creatina")
         assertListedInOrder("Bebida isotónica", "Barritas energéticas", "Creatina", "Proteína whey", "Proteína vegana")
+    }
+
+    /** The platform gives a category's products 24 at a time: the list asks for the next ones from the 24th on. */
+    @Test fun aCategoryOfMoreThan24ProductsIsListedPageAfterPage() {
+        val data = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        (1..26).forEach { n ->
+            data.getAsJsonArray("shopProducts").add(JsonParser.parseString(
+                """{"id": ${900 + n}, "name": "Calcetines %02d", "idCategory": 20, "priceProduct": {"price": ${n / 2.0}, "priceBeforeDiscount": 0.0}}""".format(n)) as JsonObject)
+        }
+        seed = File("target/seed-shop-paging.json").apply { writeText(data.toString()) }
+        setUp()
+        ActivityScenario.launch<CategoriesShopActivity>(
+            Intent(context, CategoriesShopActivity::class.java)
+                .putExtra("categories", categories).putExtra("categorySelected", categories.categories[1])
+        ).also { toClose += it }
+        waitForText("Calcetines 01")
+        compose.onNodeWithTag("shopCategoryProducts").performScrollToIndex(13)
+        waitForText("Mallas")
+        assertListedInOrder("Calcetines 23", "Calcetines 24", "Calcetines 25", "Calcetines 26", "Camiseta técnica", "Mallas")
     }
 }
