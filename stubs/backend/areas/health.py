@@ -148,6 +148,18 @@ def strength(backend, body, headers, query):
     return 200, exercises
 
 
+def tracing(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    # the follow-up: the member's tests that hold results, in the order the health tab lists them
+    kinds = [('Cooper', backend.cooper_tests), ('Rockport', backend.rockport_tests),
+             ('VO2max', backend.vo2_tests), ('Blood pressure', backend.blood_pressure_tests),
+             ('Flexibility', backend.flexibility_tests), ('Measurements', backend.measurements),
+             ('Strength', backend.strength_tests)]
+    return 200, [name for name, tests in kinds if tests.get(id_user)]
+
+
 def weight_history(backend, body, headers, query):
     id_user = _member(backend, headers)
     if id_user is None:
@@ -200,4 +212,5 @@ ROUTES = [
     ('GET', r'/members/health-tests/flexibility', flexibility),
     ('GET', r'/members/health-tests/measurements', measurements),
     ('GET', r'/members/health-tests/strength', strength),
+    ('GET', r'/members/health-tests/tracing', tracing),
 ]

@@ -66,6 +66,9 @@ class AccountManager(
     suspend fun getStrengthTest(): Result<List<StrengthTestExercise>> =
         apiService.sessionCall { healthTestApi.getStrengthTest(url(R.string.endpoint_strength_test), it).await() }
 
+    suspend fun getTracingTest(): Result<List<String>> =
+        apiService.sessionCall { healthTestApi.getTracingTest(url(R.string.endpoint_tracing_test), it).await() }
+
     suspend fun getWeightHistory(): Result<WeightHistoryData> =
         apiService.sessionCall { healthTestApi.getWeightHistory(url(R.string.endpoint_weight_history), it).await() }
 

@@ -5,4 +5,6 @@ interface HealthTestView {
     fun onSettingsClick() {}
 
     fun onBackPressed() {}
+
+    fun onCloseClick() {}
 }

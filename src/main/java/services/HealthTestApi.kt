@@ -46,6 +46,9 @@ interface HealthTestApi {
     fun getStrengthTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<StrengthTestExercise>>>
 
     @GET
+    fun getTracingTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<String>>>
+
+    @GET
     fun getWeightHistory(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WeightHistoryData>>
 
     @DELETE
