@@ -76,4 +76,19 @@ class MeasurementsTestFragmentTest {
         runUntil { newTabs.selectedTabPosition == 1 }
         assertEquals(2, list.adapter!!.itemCount)
     }
+
+    @Test fun anImperialCenterShowsInches() {
+        val data = settings.getSettingsData()
+        settings.saveSettings(data.copy(regionalConfiguration = data.regionalConfiguration.copy(centimetersText = "in")))
+        val intent = Intent(context, HealthTestActivity::class.java).putExtras(
+            HealthTestArgs(ProfileTabCustomization(ProfileTabCustomizationType.MEASUREMENTS)).toBundle()
+        )
+        val activity = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
+        runUntil { activity.navController.currentDestination?.id == R.id.measurements_fragment }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_measurements_info)
+        list.settle()
+        // 79 cm / 2.54 = 31.10 in; 76.2 cm / 2.54 = 30 in
+        assertEquals("31.1 in", list.text(1, R.id.tv_measurement_value))
+        assertEquals("30 in", list.text(2, R.id.tv_measurement_value))
+    }
 }

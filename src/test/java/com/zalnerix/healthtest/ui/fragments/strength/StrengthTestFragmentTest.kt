@@ -76,4 +76,22 @@ class StrengthTestFragmentTest {
         assertEquals(10, squatTable.childCount)
         assertEquals("72", squatTable.getChildAt(1).findViewById<TextView>(R.id.tv_column_2).text.toString())
     }
+
+    @Test fun anImperialCenterShowsPounds() {
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        val data = settings.getSettingsData()
+        settings.saveSettings(data.copy(regionalConfiguration = data.regionalConfiguration.copy(centimetersText = "in")))
+        val intent = Intent(context, HealthTestActivity::class.java).putExtras(
+            HealthTestArgs(ProfileTabCustomization(ProfileTabCustomizationType.ONE_RM_TEST, "Strength")).toBundle()
+        )
+        val activity = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { list.adapter != null && list.childCount == 3 }
+        // 40 kg / 0.45359237 = 88.18 lb; its 1RM 53 kg = 116.8 lb, cut to 116
+        assertEquals("88.18 lb", list.text(1, R.id.tv_weight).substringAfter(' '))
+        val row = list.getChildAt(1)
+        row.performClick()
+        val table = row.findViewById<ViewGroup>(R.id.layout_content_table)
+        assertEquals("116", table.getChildAt(1).findViewById<TextView>(R.id.tv_column_2).text.toString())
+    }
 }
