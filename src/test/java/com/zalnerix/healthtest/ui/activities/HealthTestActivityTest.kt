@@ -69,4 +69,19 @@ class HealthTestActivityTest {
         assertEquals("Cooper 12'", open(ProfileTabCustomizationType.COOPER_TEST, "Cooper 12'").getTestName())
         assertEquals("Cooper test", open(ProfileTabCustomizationType.COOPER_TEST).getTestName())
     }
+
+    @Test fun aMemberWithoutResultsIsToldSoByEachTest() {
+        AuthStore(context).token = "session-leo"
+        for (type in listOf(
+            ProfileTabCustomizationType.COOPER_TEST, ProfileTabCustomizationType.ROCKPORT_TEST,
+            ProfileTabCustomizationType.VO2_MAX_TEST, ProfileTabCustomizationType.FLEXIBILITY_TEST,
+            ProfileTabCustomizationType.ONE_RM_TEST, ProfileTabCustomizationType.MEASUREMENTS,
+            ProfileTabCustomizationType.PAR_Q
+        )) {
+            val intent = Intent(context, HealthTestActivity::class.java)
+                .putExtras(HealthTestArgs(ProfileTabCustomization(type)).toBundle())
+            val activity = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
+            runUntil { activity.findViewById<View>(R.id.tv_health_test_not_data)?.visibility == View.VISIBLE }
+        }
+    }
 }
