@@ -4,6 +4,7 @@ import account.AccountManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.proyecto.gymbody.tgcustom.R
 import com.proyecto.gymbody.tgcustom.runUntil
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import kotlinx.coroutines.runBlocking
@@ -47,6 +48,12 @@ class WeightClassicDetailViewModelTest {
         // muscle 44.6 of 61.9 kg is 72 %; the fat bar stacks the rounded 26 % on it
         assertEquals(72, saving.weightDetailStateFlow.value.progressbarMuscleWeightDetails)
         assertEquals(98, saving.weightDetailStateFlow.value.progressbarGreaseWeightDetails)
+        // the status blocks' bands for Ana (woman, 36): BMI 22.7 and body fat 25.5 % healthy, muscle 44.6 kg above 40
+        val statuses = saving.weightDetailStateFlow.value.weightDetail!!.second
+        assertEquals(
+            listOf(R.color.color_good_status_health, R.color.color_good_status_health, R.color.color_warning_status_health),
+            statuses.take(3).map { it.color }
+        )
         saving.saveBasculeData()
         runUntil { saving.eventStateFlow.value.resulSaveDataSuccess }
         val history = runBlocking { koin.get<AccountManager>().getWeightHistory() } as Result.Success
