@@ -113,6 +113,9 @@ class TimetableBookingActivityTest {
         button("Spinning").performClick()
         runUntil { button("Spinning").text == "Salir de la lista de espera" }
         assertEquals(15, state(2))
+        button("Spinning").performClick()
+        runUntil { button("Spinning").text == "Apuntarme a la lista de espera" }
+        assertEquals(12, state(2))
 
         // a card left behind by a booking made elsewhere: the platform refuses the second booking
         runBlocking { koin.get<TimetableRepository>().classAction(4, "book") }
@@ -121,9 +124,8 @@ class TimetableBookingActivityTest {
         runUntil { button("Yoga Ashtanga").text == "Cancelar reserva" }
     }
 
-    @Test fun aBookingShowsInMyReservationsWhereItsCancelFreesThePlace() {
-        button("Pilates").performClick()
-        runUntil { state(1) == 3 }
+    /** The timetable's last tab, my reservations: its cards (bookings and waiting places). */
+    private fun myReservations(): () -> List<View> {
         lateinit var reservations: RecyclerView
         scenario.onActivity {
             val pager = it.findViewById<ViewPager2>(R.id.view_pager_timetable_booking)
@@ -139,6 +141,13 @@ class TimetableBookingActivityTest {
             val cards = reservations.getChildAt(row).findViewById<LinearLayout>(R.id.ly_my_reservation_schedules)
             (0 until cards.childCount).map { cards.getChildAt(it) }
         }
+        return ::booked
+    }
+
+    @Test fun aBookingShowsInMyReservationsWhereItsCancelFreesThePlace() {
+        button("Pilates").performClick()
+        runUntil { state(1) == 3 }
+        val booked = myReservations()
         runUntil { booked().size == 1 }
         val card = booked().single()
         assertEquals("Pilates", card.findViewById<TextView>(R.id.tv_booking_detail_name).text)
@@ -148,6 +157,21 @@ class TimetableBookingActivityTest {
         card.findViewById<Button>(R.id.btn_booking_detail_action).performClick()
         runUntil { booked().isEmpty() }
         assertEquals(1, state(1))
+    }
+
+    @Test fun aWaitingPlaceInMyReservationsIsMadeFavouriteAndLeft() {
+        button("Spinning").performClick()
+        runUntil { state(2) == 15 }
+        val cards = myReservations()
+        runUntil { cards().size == 1 }
+        val card = cards().single()
+        assertEquals("Spinning", card.findViewById<TextView>(R.id.tv_booking_detail_name).text)
+        card.performClick()
+        card.findViewById<CustomCompactSwitch>(R.id.switch_booking_favorite).isChecked = true
+        runUntil { schedule(2).favorite }
+        card.findViewById<Button>(R.id.btn_booking_detail_action).performClick()
+        runUntil { cards().isEmpty() }
+        assertEquals(12, state(2))
     }
 
     @Test fun aNumberedSeatIsPickedOnTheSeatGridAndItsCancelFreesIt() {
