@@ -103,11 +103,13 @@ class BookServiceScreensTest {
         assertEquals(emptyList<String>(), bookedTimes("srv-massage"))
     }
 
-    @Test fun aDayPickedInTheWeekStripIsTheDayBooked() {
+    @Test fun aDayPickedInTheNextWeekOfTheStripIsTheDayBooked() {
         open(service("cat-physio", "srv-massage"))
         val today = LocalDate.now()
         val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
-        val other = if (today == monday) monday.plusDays(1) else monday
+        // the strip's forward arrow shows the next week, where the same weekday is picked
+        val other = (if (today == monday) monday.plusDays(1) else monday).plusWeeks(1)
+        compose.onNodeWithText("›").performClick()
         compose.onNodeWithText("%02d".format(other.dayOfMonth)).performClick()
         // that day nobody holds a slot: Diego's 09:00 comes first (by time, then name)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Reservar").fetchSemanticsNodes().size == 6 }
