@@ -88,7 +88,7 @@ class TimetableBookingActivityTest {
     /** Ana's booking state in a class of today, as the stand-in keeps it. */
     private fun state(id: Int) = schedule(id).bookingState
 
-    @Test fun theDaysClassesAreSearchedWithoutAccentsAndNarrowedToFavourites() {
+    @Test fun theDaysClassesAreSearchedWithoutAccentsAndNarrowedToFavouritesACardMarks() {
         assertEquals(listOf("Pilates", "Spinning", "Remo", "Body Pump", "Yoga Ashtanga"), names())
         val search = list.findViewById<EditText>(R.id.et_timetable_search)
         search.setText("yó")
@@ -98,6 +98,15 @@ class TimetableBookingActivityTest {
         runUntil { names().size == 5 }
         list.findViewById<CustomCompactSwitch>(R.id.switch_timetable_favorites).isChecked = true
         runUntil { names() == listOf("Yoga Ashtanga") }
+        // a class's card makes its activity a favourite: the platform keeps it and the list shows it
+        list.findViewById<CustomCompactSwitch>(R.id.switch_timetable_favorites).isChecked = false
+        runUntil { names().size == 5 }
+        button("Pilates")
+        cards().single { it.findViewById<TextView>(R.id.tv_booking_detail_name).text == "Pilates" }
+            .findViewById<CustomCompactSwitch>(R.id.switch_booking_favorite).isChecked = true
+        runUntil { schedule(1).favorite }
+        list.findViewById<CustomCompactSwitch>(R.id.switch_timetable_favorites).isChecked = true
+        runUntil { names() == listOf("Pilates", "Yoga Ashtanga") }
     }
 
     @Test fun aClassIsReservedAndCancelledAndAFullOneOffersItsWaitingList() {
