@@ -122,6 +122,20 @@ class BookServiceViewModelTest {
         assertTrue(vm.book(vm.slot("staff-laura", "12:00"), physio).bookedSuccess.first)
     }
 
+    @Test fun aSubscriberWithoutCreditsRedeemsTheSubscriptionsUntilTooFewAreLeft() {
+        AuthStore(context).token = "session-leo" // Leo: no credits of his own, 3 of his subscription
+        val physio = service("cat-physio", "srv-physio")
+        val vm = bookingOf(physio)
+        val first = vm.slot("staff-laura", "11:00")
+        assertTrue(vm.book(first, physio).showRedeemDialog)
+        vm.bookService(first, physio, true) // the dialog's "redeem credits"
+        runUntil { vm.uiState.value.bookedSuccess.first }
+        vm.reload()
+        vm.bookService(vm.slot("staff-laura", "12:00"), physio, true)
+        runUntil { vm.uiState.value.showCreditsDialog }
+        assertEquals("You have 1 subscription credits; this service costs 2.", vm.uiState.value.dialogMessage)
+    }
+
     @Test fun aServiceOutsideTheFeeAsksForASubscription() {
         val training = service("cat-training", "srv-pt")
         val vm = bookingOf(training)
