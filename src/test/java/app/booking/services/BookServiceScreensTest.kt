@@ -119,6 +119,16 @@ class BookServiceScreensTest {
         assertEquals(listOf("Diego 09:00"), bookedTimes("srv-massage", other.toString()))
     }
 
+    @Test fun aDayWithNoFreeSlotShowsTheEmptyView() {
+        open(service("cat-physio", "srv-physio"))
+        // tomorrow someone else holds both of Laura's physio slots
+        val tomorrow = LocalDate.now().plusDays(1)
+        if (tomorrow.dayOfWeek == DayOfWeek.MONDAY) compose.onNodeWithText("›").performClick()
+        compose.onNodeWithText("%02d".format(tomorrow.dayOfMonth)).performClick()
+        waitForText("No hay horas libres este día")
+        assertTrue(compose.onAllNodesWithText("Reservar").fetchSemanticsNodes().isEmpty())
+    }
+
     @Test fun aServiceOutsideTheMembersFeeOffersTheFees() {
         val opened = mutableListOf<BookWebDestination>()
         activity.setContent {
