@@ -110,9 +110,9 @@ class NavDetailsServicesActivityTest {
         scenario.onActivity { assertFalse(it.isFinishing) }
     }
 
-    @Test fun anExternalActivityOffersItsOnlineAccessOnlyWhenAboutToStart() {
+    @Test fun anExternalActivityOffersItsOnlineAccessOnlyWhenAboutToStartAndIsCancelledBefore() {
         val pattern = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
-        fun external(minutesAhead: Int) = booking.copy(idScheduleService = "ext-1", name = "Yoga en directo",
+        fun external(minutesAhead: Int) = booking.copy(idScheduleService = "sb-ana-ext", idService = "ext-yoga", name = "Yoga en directo",
             url = "https://live.example/yoga", idType = DiaryActivityActions.ACTIVITY_TO_WEB.id,
             date = pattern.format(Date(System.currentTimeMillis() + minutesAhead * 60_000L)))
         val later = openFromHome(external(60))
@@ -121,11 +121,20 @@ class NavDetailsServicesActivityTest {
         compose.onNodeWithText("Cancelar reserva").assertExists()
         later.close()
 
-        openFromHome(external(5))
+        val soon = openFromHome(external(5))
         waitForText("Acceso online")
         compose.onNodeWithText("Acceso online").performClick()
         val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://live.example/yoga", opened.dataString)
+        soon.close()
+
+        // while it is not about to start, the external activity is cancelled as a service is
+        openFromHome(external(60))
+        waitForText("Yoga en directo")
+        compose.onNodeWithText("Cancelar reserva").performClick()
+        compose.onNodeWithText("Confirmar").performClick()
+        waitForText("Tu reserva se ha cancelado.")
+        assertTrue(runBlocking { services.getBookedService("sb-ana-ext", DiaryActivityActions.ACTIVITY_TO_WEB.id) } is Result.Failure)
     }
 }
