@@ -30,6 +30,7 @@ import com.zalnerix.common.entities.api.CenterContactData
 import com.zalnerix.common.entities.api.TypeContact
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabCustomizationType
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
+import com.zalnerix.services.ui.activities.ServicesActivity
 import org.koin.androidx.compose.koinViewModel
 import viewmodel.AppViewModel
 
@@ -60,7 +61,7 @@ fun MyCenterScreen(viewModel: MyCenterViewModel = koinViewModel(), appViewModel:
             Text(section.sectionName ?: stringResource(section.sectionType.label()), row.clickable {
                 when (section.sectionType) {
                     CenterTabCustomizationType.TIMETABLE -> onNavAction(NavAction.OpenTimetableBooking(null))
-                    CenterTabCustomizationType.SERVICES -> onNavAction(NavAction.OpenServices(null))
+                    CenterTabCustomizationType.SERVICES -> context.startActivity(Intent(context, ServicesActivity::class.java))
                     CenterTabCustomizationType.DIET -> viewModel.loadDietToday()
                     CenterTabCustomizationType.VIRTUALS -> onNavAction(NavAction.OpenDalvoTix)
                     CenterTabCustomizationType.EXTERNAL_APP -> section.urlNextScreen?.let { onNavAction(NavAction.OpenUrl(it)) }

@@ -79,6 +79,13 @@ class MyCenterTabTest {
         val web = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component?.className)
         assertEquals("https://padel.example.com/gymbody", web.getStringExtra("URL_CUSTOM"))
+
+        // BOOKING's sections: the class timetable and the services' categories
+        compose.onNodeWithText("Class timetable").performClick()
+        assertEquals("com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity",
+            shadowOf(home).nextStartedActivity.component?.className)
+        compose.onNodeWithText("Services").performClick()
+        assertEquals("com.zalnerix.services.ui.activities.ServicesActivity", shadowOf(home).nextStartedActivity.component?.className)
     }
 
     @Test fun aCenterWithoutVirtualClassesHidesTheirSectionAndTheDietCardShowsItsRefusal() {
