@@ -103,11 +103,13 @@ class BookServiceScreensTest {
         assertEquals(emptyList<String>(), bookedTimes("srv-massage"))
     }
 
-    @Test fun aDayPickedInTheWeekStripIsTheDayBooked() {
+    @Test fun aDayPickedInTheNextWeekOfTheStripIsTheDayBooked() {
         open(service("cat-physio", "srv-massage"))
         val today = LocalDate.now()
         val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
-        val other = if (today == monday) monday.plusDays(1) else monday
+        // the strip's forward arrow shows the next week, where the same weekday is picked
+        val other = (if (today == monday) monday.plusDays(1) else monday).plusWeeks(1)
+        compose.onNodeWithText("›").performClick()
         compose.onNodeWithText("%02d".format(other.dayOfMonth)).performClick()
         // that day nobody holds a slot: Diego's 09:00 comes first (by time, then name)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Reservar").fetchSemanticsNodes().size == 6 }
@@ -115,6 +117,16 @@ class BookServiceScreensTest {
         compose.onNodeWithText("Confirmar").performClick()
         waitForText("Tu reserva se ha realizado con éxito.")
         assertEquals(listOf("Diego 09:00"), bookedTimes("srv-massage", other.toString()))
+    }
+
+    @Test fun aDayWithNoFreeSlotShowsTheEmptyView() {
+        open(service("cat-physio", "srv-physio"))
+        // tomorrow someone else holds both of Laura's physio slots
+        val tomorrow = LocalDate.now().plusDays(1)
+        if (tomorrow.dayOfWeek == DayOfWeek.MONDAY) compose.onNodeWithText("›").performClick()
+        compose.onNodeWithText("%02d".format(tomorrow.dayOfMonth)).performClick()
+        waitForText("No hay horas libres este día")
+        assertTrue(compose.onAllNodesWithText("Reservar").fetchSemanticsNodes().isEmpty())
     }
 
     @Test fun aServiceOutsideTheMembersFeeOffersTheFees() {
