@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.services.ServicesRepository
 import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.proyecto.gymbody.tgcustom.runUntil
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.uimodel.services.BookWebDestination
 import kotlinx.coroutines.runBlocking
@@ -24,6 +25,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import bookservice.BookServiceViewModel
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +50,7 @@ class BookServiceScreensTest {
     private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
     private val koin get() = GlobalContext.get()
     private val color = Color(0xFFD81B60).value.toLong()
+    private lateinit var vm: BookServiceViewModel
     private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 
     @Before fun setUp() {
@@ -75,7 +80,8 @@ class BookServiceScreensTest {
 
     private fun open(service: ServiceIntoCategoryDto, onWeb: (BookWebDestination) -> Unit = {}) {
         activity.setContent {
-            BookServiceFlow(centerId = color, memberId = color, serviceItem = service, onNavToBookWebDestination = onWeb, onBack = {})
+            vm = koinViewModel { parametersOf(service.id) }
+            BookServiceFlow(centerId = color, memberId = color, serviceItem = service, vm = vm, onNavToBookWebDestination = onWeb, onBack = {})
         }
         waitForText("Laura Pérez")
     }
@@ -111,6 +117,8 @@ class BookServiceScreensTest {
         val other = (if (today == monday) monday.plusDays(1) else monday).plusWeeks(1)
         compose.onNodeWithText("›").performClick()
         compose.onNodeWithText("%02d".format(other.dayOfMonth)).performClick()
+        // the day's slots have come (the load's end resets the screen's dialogs)
+        runUntil { !vm.uiState.value.loading && vm.detailState.value.slotAndProfessionals?.slotsInTime?.firstOrNull()?.date?.contains(other.toString()) == true }
         // that day nobody holds a slot: Diego's 09:00 comes first (by time, then name)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Reservar").fetchSemanticsNodes().size == 6 }
         compose.onAllNodesWithText("Reservar")[0].performClick()
