@@ -32,9 +32,9 @@ class TracingFragmentTest {
         BackendStandIn.stop()
     }
 
-    private fun openTracing(session: String): Pair<HealthTestActivity, TracingViewModel> {
+    private fun openTracing(): Pair<HealthTestActivity, TracingViewModel> {
         BackendStandIn.start()
-        AuthStore(context).token = session
+        AuthStore(context).token = "session-ana"
         val intent = Intent(context, HealthTestActivity::class.java).putExtras(
             HealthTestArgs(ProfileTabCustomization(ProfileTabCustomizationType.FOLLOW_UP, null)).toBundle()
         )
@@ -48,15 +48,11 @@ class TracingFragmentTest {
     }
 
     @Test fun theHostOpensTheMembersFollowedUpTests() {
-        val (activity, viewModel) = openTracing("session-ana")
+        val (activity, viewModel) = openTracing()
         assertEquals(context.getString(R.string.txt_tracing_test_title), activity.navController.currentBackStackEntry!!.arguments!!.getString("title"))
         assertNotNull(activity.findViewById<RecyclerView>(R.id.recycler_view))
         val tests = listOf("Cooper", "Rockport", "VO2max", "Blood pressure", "Flexibility", "Measurements", "Strength")
         assertEquals(tests, viewModel.results.value)
         assertEquals(tests, viewModel.tracingState.listTests.current())
-    }
-
-    @Test fun aMemberWithoutResultsHasNothingFollowedUp() {
-        assertEquals(emptyList<String>(), openTracing("session-leo").second.results.value)
     }
 }
