@@ -137,7 +137,9 @@ class CategoriesShopActivityTest {
                 .putExtra("categories", categories).putExtra("categorySelected", categories.categories[1])
         ).also { toClose += it }
         waitForText("Calcetines 01")
-        compose.onNodeWithTag("shopCategoryProducts").performScrollToIndex(13)
+        compose.onNodeWithTag("shopCategoryProducts").performScrollToIndex(11)
+        // the second page comes once the end of the first is on screen
+        waitOnScreen { runCatching { compose.onNodeWithTag("shopCategoryProducts").performScrollToIndex(13) }.isSuccess }
         waitForText("Mallas")
         assertListedInOrder("Calcetines 23", "Calcetines 24", "Calcetines 25", "Calcetines 26", "Camiseta técnica", "Mallas")
     }
