@@ -33,3 +33,6 @@ val EmptyHistoryContent: @Composable LazyItemScope.() -> Unit = {
         )
     }
 }
+
+@Composable
+private fun emptyMessageStyle() = app.ui.util.AppUtils.bodyGrayStyle()

@@ -1,6 +1,6 @@
 package app.workout.ui
 
-import app.workout.events.WorkoutEvent
+import app.workout.event.WorkoutEvent
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import kotlin.jvm.functions.Function0

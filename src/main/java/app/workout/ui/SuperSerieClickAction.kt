@@ -2,7 +2,7 @@ package app.workout.ui
 
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import event.WorkoutEvent
+import app.workout.event.WorkoutEvent
 
 class SuperSerieClickAction(
     val onSuperSerieClick: (WorkoutEvent) -> Unit,

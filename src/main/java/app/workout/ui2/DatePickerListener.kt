@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda
 import workoutdata.WorkoutEventData
+import workoutdata.getWorkoutEventData
 
 // Listener que transmite la fecha seleccionada
 class DatePickerListener(private val dateState : MutableState<WorkoutEventData>, private val enabledState : MutableState<Boolean>) : Lambda<Unit>(4), Function4<DatePicker, Int, Int, Int, Unit> {

@@ -2,7 +2,7 @@ package app.workout.ui2
 
 import androidx.compose.runtime.MutableState
 
-class EditIntervalsSubmit(
+internal class EditIntervalsSubmit(
     val onSubmit: (EditIntervalsResult) -> Unit,
     val executeTimeState: MutableState<Int>,
     val restTimeState: MutableState<Int>,
@@ -23,3 +23,7 @@ class EditIntervalsSubmit(
         )
     }
 }
+
+private fun executeTimeValue(state: MutableState<Int>): Int = state.value
+
+private fun restTimeValue(state: MutableState<Int>): Int = state.value

@@ -1,14 +1,18 @@
 package app.workout.ui2
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
 private class FocusResetAction(
-    private val focusManager: androidx.compose.ui.platform.m2_2?,
-    private val stateHolder: z0.i_2
-) : (d0.n0_2) -> Unit {
+    private val focusManager: SoftwareKeyboardController?,
+    private val stateHolder: FocusManager
+) : (KeyboardActionScope) -> Unit {
     /**
-     * The argument is unused. The a() call is skipped when focusManager is null.
+     * The argument is unused. The hide() call is skipped when focusManager is null.
      */
-    override fun invoke(it: d0.n0_2) {
-        focusManager?.a()
-        stateHolder.b(true)
+    override fun invoke(it: KeyboardActionScope) {
+        focusManager?.hide()
+        stateHolder.clearFocus(true)
     }
 }

@@ -3,6 +3,7 @@ package app.workout.ui2
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import workoutdata.WorkoutEventData
+import workoutdata.getWorkoutEventData
 
 // Lambda cuyo objetivo es invocar la función transferida con la fecha seleccionada
 class GetSelectedDateAction(private val dateState:

@@ -3,7 +3,8 @@ package app.workout.ui2
 import android.widget.TimePicker
 import androidx.compose.runtime.MutableState
 import java.util.Calendar
-import workoutevent.WorkoutEventData
+import workoutdata.WorkoutEventData
+import workoutdata.getWorkoutEventData
 
 /**
  * Aplica la hora elegida en el TimePicker y oculta el selector.
@@ -13,7 +14,7 @@ class TimeChangedListener(
     private val visibleState: MutableState<Boolean>
 ) : Function3<TimePicker, Int, Int, Unit> {
     override fun invoke(view: TimePicker, hourOfDay: Int, minute: Int) {
-        val workoutData = eventDataOf(timeState)
+        val workoutData = getWorkoutEventData(timeState)
         val calendar = workoutData.calendar
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
         calendar.set(Calendar.MINUTE, minute)
@@ -22,9 +23,9 @@ class TimeChangedListener(
 
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minuteValue = calendar.get(Calendar.MINUTE)
-        // The hour is never padded. Minutes under 10 go through a helper given "0", and the rest
-        // use plain toString.
-        workoutData.timeText = hour.toString() + ":" + (if (minuteValue < 10) androidx.appcompat.widget.i0_2.e("0", minuteValue) else minuteValue.toString())
+        // The hour is never padded. Minutes under 10 get a leading "0", and the rest use plain
+        // toString.
+        workoutData.timeText = hour.toString() + ":" + (if (minuteValue < 10) "0$minuteValue" else minuteValue.toString())
         // Assigns a copy to the state after the calendar and timeText were changed in place.
         timeState.value = timeState.value.copy()
         visibleState.value = false
