@@ -27,7 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.t0_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.compose.util.ComposeDimens
 import app.ui.util.AppUtils
@@ -147,7 +148,7 @@ fun ActionCard(
                                     )
                                 }else{
                                     Image(
-                                        imageVector = t0_2.K(),
+                                        imageVector = ImageVector.vectorResource(R.drawable.ic_action_inactive),
                                         contentDescription = "",
                                         modifier = Modifier.clickable { onClickCard() },
                                         colorFilter = ColorFilter.tint(
