@@ -141,12 +141,19 @@ def corporate_sign_up(backend, body, headers, query):
     backend.members[id_user] = {'idUser': id_user, 'name': body.get('name', ''), 'lastname': body.get('lastName', ''),
                                 'photoURL': '', 'codeLanguage': 'es', 'publicToken': 'member-%d' % id_user,
                                 'isDefaultProfile': True, 'isEnabledTOTP2FA': False, 'centers': [center['id']]}
-    template = backend.member_settings[min(backend.member_settings)]
-    backend.member_settings[id_user] = dict(template, idUser=id_user, isActiveOnBoarding=False, isAnsweredOnBoarding=False,
-                                            personalData=dict(template['personalData'], email=email,
-                                                              birthdate=body.get('birthDate') or template['personalData']['birthdate']))
+    _new_settings(backend, id_user, email, body.get('birthDate'), 0, 0.0, 0.0)
     backend.credentials[email] = {'email': email, 'password': body.get('password'), 'idUsers': [id_user]}
     return 200, {'idUser': id_user, 'token': _open(backend, id_user), 'codeLanguage': 'es', 'centers': [center]}
+
+
+def _new_settings(backend, id_user, email, birthdate, gender, height, weight):
+    """A new member's settings: the platform's defaults, with the member's own personal data (what the sign-up sent)."""
+    template = backend.member_settings[min(backend.member_settings)]
+    personal = dict(template['personalData'], email=email, name='', lastName='', gender=gender, height=height,
+                    birthdate=birthdate or template['personalData']['birthdate'], activityLevel=0, fitnessGoal=0,
+                    workoutSchedule=0, urlFacialRecognition=None, measurements={'height': height, 'weight': weight})
+    backend.member_settings[id_user] = dict(template, idUser=id_user, isActiveOnBoarding=False, isAnsweredOnBoarding=False,
+                                            personalData=personal)
 
 
 def sign_up_centers(backend, body, headers, query):
@@ -173,13 +180,8 @@ def sign_up(backend, body, headers, query):
                                 'publicToken': 'member-%d' % id_user, 'isDefaultProfile': True, 'isEnabledTOTP2FA': False,
                                 'centers': [center['id']], 'weight': body.get('weight'),
                                 'privacyAccepted': bool((body.get('preference') or {}).get('accepted'))}
-    template = backend.member_settings[min(backend.member_settings)]
-    personal = template['personalData']
-    backend.member_settings[id_user] = dict(template, idUser=id_user, isActiveOnBoarding=False, isAnsweredOnBoarding=False,
-                                            personalData=dict(personal, email=email,
-                                                              birthdate=body.get('birthDate') or personal['birthdate'],
-                                                              gender=body.get('gender', personal['gender']),
-                                                              height=float(body.get('height') or personal['height'])))
+    _new_settings(backend, id_user, email, body.get('birthDate'), body.get('gender') or 0,
+                  float(body.get('height') or 0), float(body.get('weight') or 0))
     # The new member sets a password later (from the verification e-mail): until then no password signs in.
     backend.credentials[email] = {'email': email, 'password': None, 'idUsers': [id_user]}
     return 200, {'idUser': id_user, 'token': _open(backend, id_user), 'codeLanguage': 'es', 'centers': [center]}

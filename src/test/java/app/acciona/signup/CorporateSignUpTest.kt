@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import repository.LoginRepository
+import repository.SettingsRepository
 import signup.LoginFragmentTest.Companion.sessionUser
 import storage.AuthStore
 import java.net.URL
@@ -80,6 +81,9 @@ class CorporateSignUpTest {
         runBlocking { signUpCoroutine(signUp) { signedUp = true } }
         assertTrue(signedUp)
         assertEquals("the new member's session is kept", sessionUser(AuthStore(context).token!!), LoginRepository(koin.get()).getUserId())
+        val own = koin.get<SettingsRepository>().getPersonalData()
+        assertEquals("the member's own data, not the seeded member's", listOf("Pérez", "lucia@example.com", 0.0),
+            listOf(own.lastName, own.email, own.measurements.weight))
     }
 
     @Test fun aPersonalEmailIsRefusedAndTooManyChecksAreToldApart() {

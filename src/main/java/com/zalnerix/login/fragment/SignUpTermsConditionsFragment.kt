@@ -60,11 +60,14 @@ class SignUpTermsConditionsFragment : Fragment() {
             viewModel.uiState.centerSelection.centerId()
         )
 
-        // The button is recomputed only when the terms box changes, and is enabled only when both
+        // The button is recomputed when either box changes, and is enabled only when both
         // boxes are checked.
         binding.content.termsCheck.setOnCheckedChangeListener { _, termsChecked ->
             val privacyOK = binding.content.privacyCheck.isChecked
             binding.continueButton.isEnabled = termsChecked && privacyOK
+        }
+        binding.content.privacyCheck.setOnCheckedChangeListener { _, privacyOK ->
+            binding.continueButton.isEnabled = binding.content.termsCheck.isChecked && privacyOK
         }
 
         binding.continueButton.setOnClickListener {

@@ -101,9 +101,10 @@ class MainStepsSignUpActivityTest {
 
         runUntil { steps.findViewById<CheckBox>(R.id.terms_check) != null }
         val accept = steps.findViewById<Button>(R.id.continue_button)
-        steps.findViewById<CheckBox>(R.id.privacy_check).performClick()
-        assertFalse(accept.isEnabled)
         steps.findViewById<CheckBox>(R.id.terms_check).performClick()
+        assertFalse(accept.isEnabled)
+        steps.findViewById<CheckBox>(R.id.privacy_check).performClick()
+        assertTrue("either box recomputes Continue", accept.isEnabled)
         accept.performClick()
 
         var verify: android.content.Intent? = null
@@ -114,7 +115,8 @@ class MainStepsSignUpActivityTest {
         runUntil { verification.findViewById<TextView>(R.id.tv_info) != null }
         assertEquals("Thank you for signing up, , at Gym Body Centro.", verification.findViewById<TextView>(R.id.tv_info).text.toString())
         val member = URL("http://127.0.0.1:8089/test/login/member?email=new.member@example.com").readText()
-        listOf("\"weight\": 64.5", "\"privacyAccepted\": true", "\"gender\": 1", "\"height\": 170.0", "\"centers\": [3001]").forEach {
+        listOf("\"weight\": 64.5", "\"privacyAccepted\": true", "\"gender\": 1", "\"height\": 170.0", "\"centers\": [3001]",
+            "\"measurements\": {\"height\": 170.0, \"weight\": 64.5}").forEach {
             assertTrue(member, member.contains(it))
         }
 

@@ -3,6 +3,7 @@ package com.zalnerix.login.fragment
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -45,11 +46,13 @@ class AccountSelectorFragmentTest {
         runUntil { list.childCount == 2 }
         val continueButton = activity.findViewById<Button>(R.id.btn_continue)
         assertFalse("Continue waits for a choice", continueButton.isEnabled)
+        // Each profile shows its own member: the family's second profile, not the shop's Leo.
+        assertEquals("Gym Body Centro", list.getChildAt(1).findViewById<TextView>(R.id.tv_account_center).text.toString())
         list.getChildAt(1).performClick()
         continueButton.performClick()
 
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.zalnerix.home.HomeActivity", activity.startedActivityClass())
-        assertEquals(2, sessionUser(AuthStore(context).token!!))
+        assertEquals(3, sessionUser(AuthStore(context).token!!))
     }
 }
