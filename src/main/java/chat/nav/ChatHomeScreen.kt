@@ -90,8 +90,7 @@ fun ChatHomeScreen(
             value = query,
             onValueChange = {
                 query = it
-                viewModel.filterConversations(it)
-                viewModel.filterProfessionals(it)
+                viewModel.filter(it)
             },
             label = { Text(stringResource(R.string.txt_search)) },
             modifier = Modifier.fillMaxWidth().testTag("chatSearch")

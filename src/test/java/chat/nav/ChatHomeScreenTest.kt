@@ -73,6 +73,15 @@ class ChatHomeScreenTest {
         assertEquals("conv-2", (opened.getSerializableExtra("conversation") as ConversationActive).id)
     }
 
+    @Test fun theSearchFiltersChatsAndProfessionalsTogether() {
+        openChatTab()
+        compose.onNodeWithTag("chatSearch").performTextInput("nutri")
+        compose.waitUntil(10_000) {
+            listOf("Laura Pérez", "Jorge Ruiz", "Personal training").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isEmpty() }
+        }
+        compose.onNodeWithTag("chatList").performScrollToNode(hasText("Nutrition"))
+    }
+
     @Test fun aCategoryOpensTheNewChatPickerWithItsProfessionals() {
         val home = openChatTab()
         compose.onNodeWithTag("chatList").performScrollToNode(hasText("Nutrition"))

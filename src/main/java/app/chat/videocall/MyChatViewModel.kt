@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import result.Result
 
@@ -59,11 +60,16 @@ class MyChatViewModel(
         }
     }
 
-    fun filterConversations(query: String) {
-        viewModelScope.launch { FilterConversationsCoroutine(this@MyChatViewModel, query).run() }
-    }
+    private var filterJob: Job? = null
 
-    fun filterProfessionals(query: String) {
-        viewModelScope.launch { FilterProfessionalsCoroutine(this@MyChatViewModel, query).run() }
+    /** Filters both lists by [query]: each filter writes the whole state, so they run one after the other and the first's list is kept. */
+    fun filter(query: String) {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
+            FilterConversationsCoroutine(this@MyChatViewModel, query).run()
+            val conversationList = uiState.value.conversationList
+            FilterProfessionalsCoroutine(this@MyChatViewModel, query).run()
+            uiState.value = uiState.value.copy(conversationList = conversationList)
+        }
     }
 }
