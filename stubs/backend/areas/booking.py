@@ -171,9 +171,9 @@ def booked(backend, body, headers, query, id_booking):
 # A class's booking state for the member, as the timetable card shows it (Schedule.bookingState).
 # A class of a series (seed "series") is booked with its series: its later classes at the same time.
 CLASS_RESERVABLE, CLASS_FULL, CLASS_BOOKED, CLASS_JOIN_WAITING, CLASS_SERIES, CLASS_ON_WAITING = 1, 2, 3, 12, 14, 15
-STATE_TEXT = {CLASS_RESERVABLE: 'Reservar', CLASS_FULL: 'Completa', CLASS_BOOKED: 'Cancelar reserva',
-              CLASS_JOIN_WAITING: 'Apuntarme a la lista de espera', CLASS_SERIES: 'Reservar la serie',
-              CLASS_ON_WAITING: 'Salir de la lista de espera'}
+STATE_TEXT = {CLASS_RESERVABLE: 'Book', CLASS_FULL: 'Full', CLASS_BOOKED: 'Cancel booking',
+              CLASS_JOIN_WAITING: 'Join the waiting list', CLASS_SERIES: 'Book the series',
+              CLASS_ON_WAITING: 'Leave the waiting list'}
 
 
 def class_state(c, id_user):
@@ -190,7 +190,7 @@ def schedule_dto(backend, c, id_user):
     state = class_state(c, id_user)
     wait = None
     if state == CLASS_ON_WAITING:
-        wait = 'En lista de espera: %dº' % (c['waiting'].index(id_user) + 1)
+        wait = 'On the waiting list: no. %d' % (c['waiting'].index(id_user) + 1)
     return {'id': c['id'], 'date': c['day'], 'timeStart': c['timeStart'], 'duration': c['duration'],
             'activity': c['activity'], 'room': {'room': c['room']}, 'staff': c.get('staff'),
             'scaleDifficulty': c.get('scaleDifficulty'),

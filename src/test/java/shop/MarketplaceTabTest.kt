@@ -94,7 +94,7 @@ class MarketplaceTabTest {
         val creatina = compose.onNodeWithText("Creatina").fetchSemanticsNode().boundsInRoot
         val barritas = compose.onNodeWithText("Barritas energéticas").fetchSemanticsNode().boundsInRoot
         assertEquals(creatina.top, barritas.top)
-        compose.onNodeWithText("Ver en la tienda").performClick()
+        compose.onNodeWithText("See in the shop").performClick()
         var opened: Intent? = null
         compose.waitUntil(10_000) { scenario.onActivity { opened = shadowOf(it).nextStartedActivity }; opened != null }
         assertEquals(WebViewActivity::class.java.name, opened!!.component?.className)

@@ -52,7 +52,7 @@ class GetQrAuthDynamicViewModelTest {
             val state by viewModel.uiState.collectAsState()
             QrDialog(visible = true, qrBitmap = state.qr, onDismiss = {})
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Código QR").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("QR code").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun anExpiredSessionShowsAnErrorAndNoQr() {

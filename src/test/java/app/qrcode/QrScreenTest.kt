@@ -52,14 +52,14 @@ class QrScreenTest {
     @Test fun theQrCountsDownAndIsRenewedOnlyOnceItHasExpired() {
         Robolectric.buildActivity(QrActivity::class.java).setup()
         waitForText("00' 30''")
-        compose.onNodeWithText("Actualizar QR").assertIsNotEnabled()
+        compose.onNodeWithText("Update QR").assertIsNotEnabled()
         idle(10)
         waitForText("00' 20''")
         idle(21)
         waitForText("00' 00''")
-        compose.onNodeWithText("Actualizar QR").assertIsEnabled().performClick()
+        compose.onNodeWithText("Update QR").assertIsEnabled().performClick()
         waitForText("00' 30''")
-        compose.onNodeWithText("Actualizar QR").assertIsNotEnabled()
+        compose.onNodeWithText("Update QR").assertIsNotEnabled()
     }
 
     @Test fun theCountdownStopsWhileTheScreenIsPausedAndANewQrComesOnResume() {

@@ -89,23 +89,23 @@ class BookServiceScreensTest {
     @Test fun bookingASlotTakesItAndCancellingFreesIt() {
         open(service("cat-physio", "srv-massage"))
         // the first slot of the day is Laura's at 09:00 UTC (Diego's is someone else's)
-        compose.onAllNodesWithText("Reservar")[0].performClick()
-        compose.onNodeWithText("¿Quieres reservar esta hora?").assertExists()
-        compose.onNodeWithText("Confirmar").performClick()
-        waitForText("Tu reserva se ha realizado con éxito.")
+        compose.onAllNodesWithText("Book")[0].performClick()
+        compose.onNodeWithText("Do you want to book this hour?").assertExists()
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("Your booking has been made.")
         assertEquals(listOf("Laura 09:00"), bookedTimes("srv-massage"))
 
-        compose.onNodeWithText("Añadir al calendario").performClick()
+        compose.onNodeWithText("Add to calendar").performClick()
         val calendar = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_INSERT, calendar.action)
         assertEquals("Masaje deportivo", calendar.getStringExtra(CalendarContract.Events.TITLE))
-        waitForText("Reservado")
+        waitForText("Booked")
 
-        compose.onNodeWithText("Cancelar reserva").performClick()
-        compose.onNodeWithText("Confirmar").performClick()
-        waitForText("Tu reserva se ha cancelado.")
-        compose.onNodeWithText("Entendido").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Reservado").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Cancel booking").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("Your booking has been cancelled.")
+        compose.onNodeWithText("Understood").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Booked").fetchSemanticsNodes().isEmpty() }
         assertEquals(emptyList<String>(), bookedTimes("srv-massage"))
     }
 
@@ -120,10 +120,10 @@ class BookServiceScreensTest {
         // the day's slots have come (the load's end resets the screen's dialogs)
         runUntil { !vm.uiState.value.loading && vm.detailState.value.slotAndProfessionals?.slotsInTime?.firstOrNull()?.date?.contains(other.toString()) == true }
         // that day nobody holds a slot: Diego's 09:00 comes first (by time, then name)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Reservar").fetchSemanticsNodes().size == 6 }
-        compose.onAllNodesWithText("Reservar")[0].performClick()
-        compose.onNodeWithText("Confirmar").performClick()
-        waitForText("Tu reserva se ha realizado con éxito.")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Book").fetchSemanticsNodes().size == 6 }
+        compose.onAllNodesWithText("Book")[0].performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("Your booking has been made.")
         assertEquals(listOf("Diego 09:00"), bookedTimes("srv-massage", other.toString()))
     }
 
@@ -133,8 +133,8 @@ class BookServiceScreensTest {
         val tomorrow = LocalDate.now().plusDays(1)
         if (tomorrow.dayOfWeek == DayOfWeek.MONDAY) compose.onNodeWithText("›").performClick()
         compose.onNodeWithText("%02d".format(tomorrow.dayOfMonth)).performClick()
-        waitForText("No hay horas libres este día")
-        assertTrue(compose.onAllNodesWithText("Reservar").fetchSemanticsNodes().isEmpty())
+        waitForText("There are no free hours this day")
+        assertTrue(compose.onAllNodesWithText("Book").fetchSemanticsNodes().isEmpty())
     }
 
     @Test fun aServiceOutsideTheMembersFeeOffersTheFees() {
@@ -144,11 +144,11 @@ class BookServiceScreensTest {
                 onNavToBookWebDestination = { opened += it }, onBack = {})
         }
         waitForText("Diego")
-        compose.onAllNodesWithText("Reservar")[0].performClick()
-        compose.onNodeWithText("Confirmar").performClick()
-        waitForText("Este servicio necesita una cuota que lo incluya.")
+        compose.onAllNodesWithText("Book")[0].performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("This service needs a fee that includes it.")
         assertTrue(bookedTimes("srv-pt").isEmpty())
-        compose.onNodeWithText("Ver cuotas").performClick()
+        compose.onNodeWithText("See fees").performClick()
         assertEquals(listOf(BookWebDestination.SHOW_SUBSCRITIONS), opened)
     }
 }

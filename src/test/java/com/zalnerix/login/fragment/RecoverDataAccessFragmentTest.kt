@@ -66,7 +66,7 @@ class RecoverDataAccessFragmentTest {
         waitForText("Check your e-mail")
         assertEquals(true, recoverRequests().contains("ana@example.com"))
 
-        compose.onNodeWithText("Entendido").performClick()
+        compose.onNodeWithText("Understood").performClick()
         runUntil { activity.navController.currentDestination?.id == R.id.signUpLoginFragment }
         runUntil { activity.findViewById<View>(R.id.tv_forgot_password) != null }
     }

@@ -46,14 +46,14 @@ class RewardsActivityTest {
             .putExtra("specificNavigation", RewardsRoutes.rewards.route)
         val activity = Robolectric.buildActivity(RewardsActivity::class.java, intent).setup().get()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("340").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Consulta tus referidos").performScrollTo().assertIsDisplayed()
+        compose.onNodeWithText("See your referrals").performScrollTo().assertIsDisplayed()
 
-        compose.onNodeWithText("Compartir mi enlace").performScrollTo().performClick()
+        compose.onNodeWithText("Share my link").performScrollTo().performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("http://127.0.0.1:8089/ambassador/member-2", share.getStringExtra(Intent.EXTRA_TEXT))
 
-        compose.onNodeWithText("Ver tutorial").performScrollTo().performClick()
+        compose.onNodeWithText("See tutorial").performScrollTo().performClick()
         assertEquals(RewardsTutorialActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -64,10 +64,10 @@ class RewardsRequestedActivityTest {
             compose.onNodeWithText("Botella del club").assertExists()
             compose.onNodeWithText("Masaje deportivo").performClick()
             waitFor("Una sesión de masaje deportivo de 30 minutos")
-            compose.onNodeWithText("Solicitada el 01/12/2026").assertExists()
-            compose.onNodeWithText("200 puntos").assertExists()
+            compose.onNodeWithText("Requested on 01/12/2026").assertExists()
+            compose.onNodeWithText("200 points").assertExists()
 
-            compose.onNodeWithText("Cancelar solicitud").performClick()
+            compose.onNodeWithText("Cancel request").performClick()
             compose.onNodeWithText("Yes").performClick()
             waitFor("Botella del club")
             compose.waitUntil(30_000) { compose.onAllNodesWithText("Masaje deportivo").fetchSemanticsNodes().isEmpty() }
@@ -79,14 +79,14 @@ class RewardsRequestedActivityTest {
         ActivityScenario.launch<RewardsRequestedActivity>(opened()).use {
             waitFor("Botella del club")
             compose.onNodeWithText("Botella del club").performClick()
-            waitFor("Cancelar solicitud")
+            waitFor("Cancel request")
             assertTrue(runBlocking { rewards.cancelRedeem("rw-1", "r-1") } is Result.Success)
 
-            compose.onNodeWithText("Cancelar solicitud").performClick()
+            compose.onNodeWithText("Cancel request").performClick()
             compose.onNodeWithText("Yes").performClick()
-            waitFor("Algo no ha ido bien")
+            waitFor("Something went wrong")
             compose.onNodeWithText("Try again").performClick()
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Algo no ha ido bien").fetchSemanticsNodes().isEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Something went wrong").fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("Botella de agua de acero").assertExists()
             assertEquals("490", points())
         }

@@ -53,9 +53,9 @@ class RewardsTutorialActivityTest {
         openRewardsTutorial(home, true)
         val intent = shadowOf(home).nextStartedActivity
         val activity = Robolectric.buildActivity(RewardsTutorialActivity::class.java, intent).setup().get()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Te presentamos").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Introducing").fetchSemanticsNodes().isNotEmpty() }
         repeat(3) { compose.onRoot().performTouchInput { swipeLeft() }; compose.waitForIdle() }
-        compose.onNodeWithText("Control total").assertIsDisplayed()
+        compose.onNodeWithText("Full control").assertIsDisplayed()
         assertTrue(settings.getMemberPermission().isActiveTutorial)
 
         val width = compose.onRoot().fetchSemanticsNode().size.width

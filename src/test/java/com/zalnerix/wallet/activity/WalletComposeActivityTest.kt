@@ -51,14 +51,14 @@ class WalletComposeActivityTest {
         signIn("session-leo")
         val activity = Robolectric.buildActivity(WalletComposeActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
-        assertEquals(listOf("Puntos", "Planes y créditos"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Points", "Plans and credits"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals("Leo Martín", activity.findViewById<TextView>(R.id.tv_wallet_name).text.toString())
         waitForText("340")
 
         tabs.getTabAt(1)!!.select()
         waitForText("12")
         compose.onNodeWithText("Acceso ilimitado y 10 créditos al mes").assertExists()
-        compose.onNodeWithText("Planes y créditos").performClick()
+        compose.onNodeWithText("Plans and credits").performClick()
         val web = shadowOf(activity).nextStartedActivity
         assertEquals("com.zalnerix.common.ui.activities.WebViewActivity", web.component!!.className)
         assertEquals("http://127.0.0.1:8089/center/3002/plans?tgtoken=session-leo", web.getStringExtra("URL_CUSTOM"))

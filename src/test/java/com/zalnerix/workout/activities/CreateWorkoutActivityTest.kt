@@ -58,7 +58,7 @@ class CreateWorkoutActivityTest {
 
     @Test fun createsAWorkoutWithThePickedExercises() {
         val scenario = open()
-        compose.onNodeWithText("Mi sesión").assertIsDisplayed()
+        compose.onNodeWithText("My session").assertIsDisplayed()
         compose.onNode(hasSetTextAction()).performTextReplacement("Piernas")
         // the exercise picker answers through the screen's launcher
         scenario.onActivity {
@@ -83,13 +83,13 @@ class CreateWorkoutActivityTest {
         val scenario = open()
         compose.onNode(hasSetTextAction()).performTextReplacement("  ")
         compose.onNodeWithText("Save").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("No se ha podido guardar el entrenamiento.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("The workout could not be saved.").fetchSemanticsNodes().isNotEmpty() }
         scenario.onActivity { assertFalse(it.isFinishing) }
     }
 
     @Test fun filtersTheExercisePickByTags() {
         val scenario = open()
-        compose.onNodeWithText("Filtrar por etiquetas").performClick()
+        compose.onNodeWithText("Filter by tags").performClick()
         lateinit var filterIntent: Intent
         scenario.onActivity { filterIntent = shadowOf(it).nextStartedActivityForResult.intent }
         assertEquals(FilterByWorkoutsActivity::class.java.name, filterIntent.component!!.className)
@@ -99,9 +99,9 @@ class CreateWorkoutActivityTest {
         compose.onNodeWithText("Fuerza").performClick()
         compose.onNodeWithText("Cardio").performClick()
         // "all tags" leaves no other tag chosen
-        compose.onNodeWithText("Todas").performClick()
+        compose.onNodeWithText("All").performClick()
         compose.onNodeWithText("Cardio").performClick()
-        compose.onNodeWithText("Confirmar").performClick()
+        compose.onNodeWithText("Confirm").performClick()
         val answer = filter.result
         assertEquals(Activity.RESULT_OK, answer.resultCode)
         val chosen = answer.resultData.getParcelableExtra<FilterConfigData>("FILTER_CONFIG")!!
@@ -115,7 +115,7 @@ class CreateWorkoutActivityTest {
     @Test fun picksTheWorkoutImageOnceStorageAndCameraAreAllowed() {
         shadowOf(context).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
         val scenario = open()
-        compose.onNodeWithText("Imagen").performClick()
+        compose.onNodeWithText("Image").performClick()
         lateinit var picker: Intent
         scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult.intent }
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)

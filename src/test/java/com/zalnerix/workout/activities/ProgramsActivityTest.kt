@@ -47,13 +47,13 @@ class ProgramsActivityTest {
     @Test fun showsTheProgramWeekByWeek() {
         open("201")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Programa 8 semanas").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("1 de 3 eventos hechos").assertIsDisplayed()
+        compose.onNodeWithText("1 of 3 events done").assertIsDisplayed()
         // the first week shows its days; the second starts folded
-        compose.onNodeWithText("Semana 1").assertIsDisplayed()
+        compose.onNodeWithText("Week 1").assertIsDisplayed()
         compose.onNodeWithText("Cardio suave").assertExists()
         assertEquals(1, compose.onAllNodesWithText("Fuerza tren superior").fetchSemanticsNodes().size)
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Semana 2"))
-        compose.onNodeWithText("Semana 2").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Week 2"))
+        compose.onNodeWithText("Week 2").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Fuerza tren superior").and(hasAnyAncestor(hasScrollAction())))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Fuerza tren superior").fetchSemanticsNodes().size == 2 }
     }

@@ -63,20 +63,20 @@ class ReorderableSuperSerieActivityTest {
         }
         fun rows() = (1 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
         assertEquals(listOf("Press militar  20 kg", "Elevaciones laterales  20 kg"), rows())
-        compose.onNodeWithText("Confirmar").assertIsNotEnabled()
+        compose.onNodeWithText("Confirm").assertIsNotEnabled()
 
         // a drag of the second exercise onto the first, through the screen's touch helper
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(list.getItemDecorationAt(0)) as ItemTouchHelper.Callback
         scenario.onActivity { callback.onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(1)!!) }
-        compose.onNodeWithText("Confirmar").assertIsEnabled()
+        compose.onNodeWithText("Confirm").assertIsEnabled()
         scenario.onActivity {
             assertEquals(listOf("Elevaciones laterales", "Press militar"), it.adapter.items.map { e -> e.title })
             // dragged back: nothing to confirm
             callback.onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(1)!!)
         }
-        compose.onNodeWithText("Confirmar").assertIsNotEnabled()
-        compose.onNodeWithText("Cancelar").performClick()
+        compose.onNodeWithText("Confirm").assertIsNotEnabled()
+        compose.onNodeWithText("Cancel").performClick()
         scenario.onActivity { assertTrue(it.isFinishing) }
     }
 }

@@ -72,7 +72,7 @@ class SeeWorkoutActivityTest {
 
         compose.onNode(hasSetTextAction()).performTextInput("8")
         compose.onNodeWithText("Validate").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Entrenamiento validado").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Workout validated").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(stored("w-101")["isValidated"].asBoolean)
     }
 }

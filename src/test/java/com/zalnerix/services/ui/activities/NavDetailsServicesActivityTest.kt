@@ -88,12 +88,16 @@ class NavDetailsServicesActivityTest {
         waitForText("Marta Ruiz")
         compose.onNodeWithText("Consulta 1").assertExists()
         compose.onNodeWithText("Plan de alimentación personalizado.").assertExists()
+        // the date in the app's one language, in the centre's zone (e.g. "December 18, 2026 (17:00h)")
+        val date = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("Europe/Madrid") }
+            .format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.US).parse("${day}T16:00:00Z")!!)
+        compose.onNodeWithText(date, substring = true).assertExists()
         assertFalse(marta16Free())
-        compose.onNodeWithText("Cancelar reserva").performClick()
-        compose.onNodeWithText("Confirmar").performClick()
-        waitForText("Tu reserva se ha cancelado.")
+        compose.onNodeWithText("Cancel booking").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("Your booking has been cancelled.")
         assertTrue(marta16Free())
-        compose.onNodeWithText("Entendido").performClick()
+        compose.onNodeWithText("Understood").performClick()
         scenario.onActivity { assertTrue(it.isFinishing) }
     }
 
@@ -101,12 +105,12 @@ class NavDetailsServicesActivityTest {
         val scenario = openFromHome()
         waitForText("Marta Ruiz")
         runBlocking { services.cancelBookedService("srv-nutrition", CancelBookedRequest(DiaryActivityActions.SERVICE.id, "sb-ana-1")) }
-        compose.onNodeWithText("Cancelar reserva").performClick()
-        compose.onNodeWithText("Confirmar").performClick()
+        compose.onNodeWithText("Cancel booking").performClick()
+        compose.onNodeWithText("Confirm").performClick()
         compose.waitForIdle()
         Thread.sleep(500)
         compose.waitForIdle()
-        compose.onNodeWithText("Tu reserva se ha cancelado.").assertDoesNotExist()
+        compose.onNodeWithText("Your booking has been cancelled.").assertDoesNotExist()
         scenario.onActivity { assertFalse(it.isFinishing) }
     }
 
@@ -117,13 +121,13 @@ class NavDetailsServicesActivityTest {
             date = pattern.format(Date(System.currentTimeMillis() + minutesAhead * 60_000L)))
         val later = openFromHome(external(60))
         waitForText("Yoga en directo")
-        compose.onNodeWithText("Acceso online").assertDoesNotExist()
-        compose.onNodeWithText("Cancelar reserva").assertExists()
+        compose.onNodeWithText("Online access").assertDoesNotExist()
+        compose.onNodeWithText("Cancel booking").assertExists()
         later.close()
 
         val soon = openFromHome(external(5))
-        waitForText("Acceso online")
-        compose.onNodeWithText("Acceso online").performClick()
+        waitForText("Online access")
+        compose.onNodeWithText("Online access").performClick()
         val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://live.example/yoga", opened.dataString)
@@ -132,9 +136,9 @@ class NavDetailsServicesActivityTest {
         // while it is not about to start, the external activity is cancelled as a service is
         openFromHome(external(60))
         waitForText("Yoga en directo")
-        compose.onNodeWithText("Cancelar reserva").performClick()
-        compose.onNodeWithText("Confirmar").performClick()
-        waitForText("Tu reserva se ha cancelado.")
+        compose.onNodeWithText("Cancel booking").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("Your booking has been cancelled.")
         assertTrue(runBlocking { services.getBookedService("sb-ana-ext", DiaryActivityActions.ACTIVITY_TO_WEB.id) } is Result.Failure)
     }
 }

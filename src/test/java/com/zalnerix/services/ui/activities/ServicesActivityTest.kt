@@ -64,9 +64,9 @@ class ServicesActivityTest {
         waitForText("Masaje deportivo")
         compose.onNodeWithText("Masaje deportivo").performClick()
         waitForText("Laura Pérez")
-        compose.onAllNodesWithText("Reservar")[0].performClick()
-        compose.onNodeWithText("Confirmar").performClick()
-        waitForText("Tu reserva se ha realizado con éxito.")
+        compose.onAllNodesWithText("Book")[0].performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("Your booking has been made.")
         val booked = runBlocking {
             (koin.get<ServicesRepository>().getDetailServiceSchedule("srv-massage", today) as Result.Success).value
                 .schedules.filter { it.isBookForMe }.map { it.staff.name + " " + it.initialTime.substring(11, 16) }
@@ -80,7 +80,7 @@ class ServicesActivityTest {
         waitForText("Something didn't go well")
         compose.onNodeWithText("Something went wrong. Please try again.").assertExists()
         compose.onNodeWithText("Fisioterapia").assertDoesNotExist()
-        compose.onNodeWithText("Aceptar").performClick()
+        compose.onNodeWithText("Accept").performClick()
         scenario.onActivity { assertTrue(it.isFinishing) }
     }
 
@@ -93,10 +93,10 @@ class ServicesActivityTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Entrenamiento personal").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText("Entrenamiento personal")[1].performClick()
         waitForText("Diego")
-        compose.onAllNodesWithText("Reservar")[0].performClick()
-        compose.onNodeWithText("Confirmar").performClick()
-        waitForText("Ver cuotas")
-        compose.onNodeWithText("Ver cuotas").performClick()
+        compose.onAllNodesWithText("Book")[0].performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("See fees")
+        compose.onNodeWithText("See fees").performClick()
         scenario.onActivity { activity ->
             val web = shadowOf(activity).nextStartedActivity
             assertEquals(WebViewActivity::class.java.name, web.component?.className)
