@@ -1,7 +1,9 @@
 package com.zalnerix.timetablebooking.ui.activities
 
 import action.NavAction
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
@@ -32,6 +34,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowToast
 import repository.SettingsRepository
 import result.Result
@@ -110,27 +114,27 @@ class TimetableBookingActivityTest {
     }
 
     @Test fun aClassIsReservedAndCancelledAndAFullOneOffersItsWaitingList() {
-        assertEquals("Reservar", button("Pilates").text)
+        assertEquals("Book", button("Pilates").text)
         button("Pilates").performClick()
-        runUntil { button("Pilates").text == "Cancelar reserva" }
+        runUntil { button("Pilates").text == "Cancel booking" }
         assertEquals(3, state(1))
         button("Pilates").performClick()
-        runUntil { button("Pilates").text == "Reservar" }
+        runUntil { button("Pilates").text == "Book" }
         assertEquals(1, state(1))
 
         assertEquals(false, button("Body Pump").isEnabled)
         button("Spinning").performClick()
-        runUntil { button("Spinning").text == "Salir de la lista de espera" }
+        runUntil { button("Spinning").text == "Leave the waiting list" }
         assertEquals(15, state(2))
         button("Spinning").performClick()
-        runUntil { button("Spinning").text == "Apuntarme a la lista de espera" }
+        runUntil { button("Spinning").text == "Join the waiting list" }
         assertEquals(12, state(2))
 
         // a card left behind by a booking made elsewhere: the platform refuses the second booking
         runBlocking { koin.get<TimetableRepository>().classAction(4, "book") }
         button("Yoga Ashtanga").performClick()
         runUntil { ShadowToast.getTextOfLatestToast() == "You have already booked this class." }
-        runUntil { button("Yoga Ashtanga").text == "Cancelar reserva" }
+        runUntil { button("Yoga Ashtanga").text == "Cancel booking" }
     }
 
     /** The timetable's last tab, my reservations: its cards (bookings and waiting places). */
@@ -160,7 +164,7 @@ class TimetableBookingActivityTest {
         runUntil { booked().size == 1 }
         val card = booked().single()
         assertEquals("Pilates", card.findViewById<TextView>(R.id.tv_booking_detail_name).text)
-        assertEquals("Reservado", card.findViewById<TextView>(R.id.tv_booking_detail_action).text)
+        assertEquals("Booked", card.findViewById<TextView>(R.id.tv_booking_detail_action).text)
         card.performClick()
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.ly_booking_detail_content).visibility)
         card.findViewById<Button>(R.id.btn_booking_detail_action).performClick()
@@ -185,19 +189,19 @@ class TimetableBookingActivityTest {
 
     @Test fun aNumberedSeatIsPickedOnTheSeatGridAndItsCancelFreesIt() {
         val pick = button("Remo")
-        assertEquals("Elige tu sitio", pick.text)
+        assertEquals("Choose your place", pick.text)
         fun seats() = cards().single { it.findViewById<TextView>(R.id.tv_booking_detail_name).text == "Remo" }
             .findViewById<GridView>(R.id.grid_booking_seats)
         runUntil { seats().childCount == 6 }
         seats().getChildAt(1).performClick() // someone else's place
         assertFalse(button("Remo").isEnabled)
         seats().getChildAt(4).performClick()
-        assertEquals("Reservar", button("Remo").text)
+        assertEquals("Book", button("Remo").text)
         button("Remo").performClick()
-        runUntil { button("Remo").text == "Cancelar reserva" }
+        runUntil { button("Remo").text == "Cancel booking" }
         assertEquals(PlaceReservationState.YOUR_PLACE, schedule(6).places!![4])
         button("Remo").performClick()
-        runUntil { button("Remo").text == "Elige tu sitio" }
+        runUntil { button("Remo").text == "Choose your place" }
         assertEquals(listOf(FREE, OCCUPIED, FREE, FREE, FREE, FREE), schedule(6).places)
     }
 
@@ -210,20 +214,32 @@ class TimetableBookingActivityTest {
                 .findViewById(R.id.rv_timetable_booking_list) }
             names() == listOf("Pilates", "Zumba")
         }
-        assertEquals("Reservar la serie", button("Zumba").text)
+        assertEquals("Book the series", button("Zumba").text)
         button("Zumba").performClick()
-        runUntil { button("Zumba").text == "Cancelar reserva" }
+        runUntil { button("Zumba").text == "Cancel booking" }
         val inTwoDays = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() + 2 * 86_400_000L))
         assertEquals(3, schedule(8, inTwoDays).bookingState)
     }
 
     @Test fun aBookedStreamingClassShowsTodaysBroadcastHour() {
         button("Yoga Ashtanga").performClick()
-        runUntil { button("Yoga Ashtanga").text == "Cancelar reserva" }
+        runUntil { button("Yoga Ashtanga").text == "Cancel booking" }
         val card = cards().single { it.findViewById<TextView>(R.id.tv_booking_detail_name).text == "Yoga Ashtanga" }
         val access = card.findViewById<TextView>(R.id.tv_access_streaming)
         assertEquals(View.VISIBLE, access.visibility)
-        assertEquals("Emisión a las 19:30", access.text)
+        assertEquals("Broadcast at 19:30", access.text)
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun theCardsDescriptionAndTheDayTabsAreReadable() {
+        val info = (button("Pilates").parent as View).findViewById<Button>(R.id.btn_booking_info)
+        // the description's centre-coloured text stands on the card, not on a button filled with another colour
+        assertEquals(0, Color.alpha(info.backgroundTintList!!.getColorForState(info.drawableState, 0)))
+        scenario.onActivity { activity ->
+            fun View.all(): List<View> = listOf(this) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } }.orEmpty()
+            val tabs = activity.window.decorView.all().filterIsInstance<TabLayout>().single()
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view.all().filterIsInstance<TextView>().single { v -> v.visibility == View.VISIBLE } }
+                .forEach { assertEquals(it.text.toString(), 0, it.layout.getEllipsisCount(it.layout.lineCount - 1)) }
+        }
     }
 
     private companion object {
