@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Badge
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -27,20 +26,20 @@ import app.diary.legacy.AdsViewModel
 import app.diary.legacy.LegacyAccessChatDiaryViewModel
 import app.diary.legacy.LegacyLastWeightViewModel
 import app.assistant.AssistantProgressContent
-import app.diary.legacy.LegacyTrainingPlanViewModel
-import app.diary.legacy.LegacyTrainingPlanViewModel.TrainingPlanState
 import app.diary.legacy.hasNewMessages
 import app.diary.legacy.requestAds
 import app.diary.legacy.requestLastWeightData
-import app.diary.legacy.requestTrainingPlanData
 import app.ui.util.AppUtils
 import com.proyecto.gymbody.tgcustom.R
+import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import org.koin.androidx.compose.koinViewModel
+import ui.home.showHomeTabSection
 import viewmodel.AppViewModel
 
 /**
- * The diary tab's home: the center's ad (once per ad), the training plan, the assistant's progress, the last weight and the
+ * The diary tab's home: the center's ad (once per ad), the training plan (ui.home's section:
+ * plan, assigned workout, assigned program or the choice of one), the assistant's progress, the last weight and the
  * chat with its new-messages badge, each asking [onNavAction] to open what it leads to. All are
  * asked for again each time the tab resumes.
  */
@@ -49,13 +48,10 @@ fun TabHomeContent(
     viewModel: AppViewModel,
     onNavAction: (NavAction) -> Unit,
     adsViewModel: AdsViewModel = koinViewModel(),
-    trainingPlanViewModel: LegacyTrainingPlanViewModel = koinViewModel(),
     lastWeightViewModel: LegacyLastWeightViewModel = koinViewModel(),
     chatViewModel: LegacyAccessChatDiaryViewModel = koinViewModel()
 ) {
-    val brandColor = Color(viewModel.theme.brandColor.value())
     val ad by adsViewModel.ads.observeAsState()
-    val trainingPlan by trainingPlanViewModel.uiState.observeAsState()
     val currentWeight by lastWeightViewModel.currentWeight.observeAsState()
     val hasNewMessages by chatViewModel.hasNewMessages.observeAsState(false)
 
@@ -70,36 +66,19 @@ fun TabHomeContent(
             }
         }
         item {
-            Text(
-                stringResource(R.string.txt_diary_training_plan),
-                modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                style = AppUtils.titleH4GrayStyle()
+            showHomeTabSection(
+                section = HomeTabSection(
+                    name = stringResource(R.string.txt_diary_training_plan),
+                    cardTitle = stringResource(R.string.txt_diary_no_training_plan),
+                    button1Text = stringResource(R.string.btn_diary_choose_workout)
+                ),
+                colorChallenge = viewModel.theme.brandColor.value().toLong() and 0xFFFFFFFFL,
+                contentColor = 0xFFFFFFFF,
+                navToWorkoutAssigned = { onNavAction(NavAction.OpenWorkoutDetail(it)) },
+                navToProgramAssigned = { onNavAction(NavAction.OpenProgram(it)) },
+                navToRoutineAssigned = { onNavAction(NavAction.OpenTraining) },
+                onClickGoToSelectWorkout = { onNavAction(NavAction.OpenSelfAssignedWorkouts) }
             )
-            when (val plan = trainingPlan) {
-                is TrainingPlanState.Success -> SectionCard(onClick = { onNavAction(NavAction.OpenTraining) }) {
-                    Text(plan.resumeData.nameWorkout, style = AppUtils.primaryTextStyle())
-                    Text(plan.resumeData.goal, style = AppUtils.bodyTextStyle())
-                    Text(
-                        stringResource(
-                            R.string.txt_diary_sessions,
-                            plan.resumeData.countValidatedSessions,
-                            plan.resumeData.countTotalSessions
-                        ),
-                        color = brandColor
-                    )
-                }
-                is TrainingPlanState.V2Success -> SectionCard(onClick = { onNavAction(NavAction.OpenWorkoutDetail(plan.resumeData.id)) }) {
-                    Text(plan.resumeData.name, style = AppUtils.primaryTextStyle())
-                    Text(stringResource(R.string.txt_diary_exercises, plan.resumeData.totalExercises.toInt()), color = brandColor)
-                }
-                TrainingPlanState.Failed, TrainingPlanState.V2Failed -> SectionCard(onClick = {}) {
-                    Text(stringResource(R.string.txt_diary_no_training_plan), style = AppUtils.bodyTextStyle())
-                    TextButton(onClick = { onNavAction(NavAction.OpenSelfAssignedWorkouts) }) {
-                        Text(stringResource(R.string.btn_diary_choose_workout), color = brandColor)
-                    }
-                }
-                null -> {}
-            }
         }
         item {
             AssistantProgressContent(onClickAssistant = { onNavAction(NavAction.OpenBraveVan) })
@@ -129,7 +108,6 @@ fun TabHomeContent(
     LifecycleEffect { event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             adsViewModel.requestAds()
-            trainingPlanViewModel.requestTrainingPlanData()
             lastWeightViewModel.requestLastWeightData()
             chatViewModel.hasNewMessages()
         }

@@ -33,8 +33,8 @@ class TabHomeContentTest {
 
     @After fun tearDown() = BackendStandIn.stopWithKoin()
 
-    private fun startHome(): ActivityController<HomeActivity> {
-        AuthStore(context).token = "session-ana"
+    private fun startHome(session: String = "session-ana"): ActivityController<HomeActivity> {
+        AuthStore(context).token = session
         return Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup()
     }
 
@@ -50,6 +50,16 @@ class TabHomeContentTest {
         compose.onNodeWithText("Chat with your trainers").performClick()
         compose.waitForIdle()
         assertEquals("tabChat", activity.navController.currentDestination?.route)
+    }
+
+    /** Leo has neither a routine nor a workout assigned, only a program: its card opens the program. */
+    @Test fun aMemberWithOnlyAProgramOpensItFromTheTrainingPlanCard() {
+        val activity = startHome("session-leo").get()
+        compose.waitUntil(10_000) { shown("Programa 8 semanas") }
+        compose.onNodeWithText("Programa 8 semanas").performClick()
+        val program = shadowOf(activity).nextStartedActivity
+        assertEquals("com.zalnerix.workout.activities.ProgramsActivity", program.component?.className)
+        assertEquals("201", program.getStringExtra("programId"))
     }
 
     @Test fun theAssistantCardShowsTheTasksDoneAndOpensTheAssistant() {

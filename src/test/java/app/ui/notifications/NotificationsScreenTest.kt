@@ -1,15 +1,15 @@
 package app.ui.notifications
 
 import android.content.Intent
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.proyecto.gymbody.tgcustom.BackendStandIn
 import com.proyecto.gymbody.tgcustom.runUntil
-import com.zalnerix.home.HomeActivity
+import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import com.zalnerix.notifications.NotificationsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,8 +34,10 @@ class NotificationsScreenTest {
 
     @Test fun markAllAsReadMarksTheMembersNotifications() {
         AuthStore(context).token = "session-ana"
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
-        home.setContent { NotificationsScreen(onClickBack = {}) }
+        // as the history opens from a push the member tapped (HomeScreen's notificationPushConfig)
+        val intent = Intent(context, NotificationHistoryActivity::class.java).putExtra("idPush", 42).putExtra("message", "New yoga classes")
+        Robolectric.buildActivity(NotificationHistoryActivity::class.java, intent).setup()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Your spinning class tomorrow starts at 9:00.").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Mark all as read").performClick()
         val repository = KoinJavaComponent.get<NotificationsRepository>(NotificationsRepository::class.java)
         runUntil {

@@ -1,7 +1,6 @@
 package com.zalnerix.notifications.activity
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -12,22 +11,22 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.ui.notifications.DateLabel
+import app.ui.notifications.NotificationsScreen
 import app.ui.notifications.NotificationsViewModel
 import app.ui.util.AppUtils
-import com.proyecto.gymbody.tgcustom.R
 import notificationargs.NotificationHistoryViewModel
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The member's notification history, newest first, each under its date; the push notification
- * that opened the screen (args.idPush) stands out in the accent colour.
+ * The member's notification history under the notifications' head (back, title, mark all as read,
+ * the empty state), newest first, each under its date; the push notification that opened the
+ * screen (args.idPush) stands out in the accent colour.
  */
 @Composable
 fun NotificationHistoryScreen(
@@ -46,22 +45,7 @@ fun NotificationHistoryScreen(
                 null
             }
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                item {
-                    Text(
-                        modifier = Modifier.fillMaxWidth().clickable(onClick = onBack).padding(16.dp),
-                        text = stringResource(R.string.txt_notifications_title),
-                        style = AppUtils.primaryTextStyle()
-                    )
-                }
-                if (uiState.loaded && uiState.items.isEmpty()) {
-                    item {
-                        Text(
-                            modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                            text = stringResource(R.string.txt_have_not_notifications),
-                            style = AppUtils.captionGrayStyle()
-                        )
-                    }
-                }
+                item { NotificationsScreen(viewModel, onClickBack = onBack) }
                 items(uiState.items) { notification ->
                     val opened = notification.idPush == args.idPush
                     DateLabel(notification.date, timeZone, mainColor)

@@ -1,6 +1,7 @@
 package com.zalnerix.workout.activities
 
 import adapter.SuperSerieAdapter
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -100,8 +101,8 @@ class ReorderableSuperSerieActivity: BaseActivity() {
     }
 
     /**
-     * Each call recomposes the whole top bar. isEnabled affects only the right button, and both
-     * buttons close the screen.
+     * Each call recomposes the whole top bar. isEnabled affects only the right button; both buttons
+     * close the screen, and Confirm answers the super-serie in its new order.
      */
     fun setSaveEnabled(isEnabled: Boolean) {
         binding.composeView.setContent {
@@ -112,7 +113,10 @@ class ReorderableSuperSerieActivity: BaseActivity() {
                 rightButtonEnabled = isEnabled,
                 primaryColor = viewModel.settings.colors.primaryColor(),
                 secondaryColor = viewModel.settings.colors.secondaryColor(),
-                onClickRight = { finish() }
+                onClickRight = {
+                    setResult(RESULT_OK, Intent().putExtra("SUPER_SERIE_ORDERED", viewModel.superSerie.copy(exercises = adapter.items.toList())))
+                    finish()
+                }
             )
         }
     }

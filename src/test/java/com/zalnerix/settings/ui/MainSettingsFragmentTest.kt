@@ -40,7 +40,7 @@ class MainSettingsFragmentTest {
         assertFalse("facial recognition is off at the center", activity.shown(R.id.btn_facial_id))
         assertFalse("developer mode is off", activity.shown(R.id.btn_auth2fa))
         assertFalse("Google Fit is not linked", activity.shown(R.id.btn_settings_unlink_google_fit))
-        assertTrue(activity.view<android.widget.TextView>(R.id.tv_settings_app_version).text.startsWith("Version"))
+        assertEquals("the installed version is shown", "Version 1.0", activity.view<android.widget.TextView>(R.id.tv_settings_app_version).text.toString())
     }
 
     @Test fun unlinkingGoogleFitHidesTheItem() {
