@@ -13,6 +13,7 @@ def setup(backend, seed):
     backend.workout_integrations = copy.deepcopy(seed.get('workoutIntegrations', {}))
     backend.workout_ids = itertools.count(1000)
     backend.virtual_categories = copy.deepcopy(seed.get('virtualClasses', {}))
+    backend.exercise_bank = copy.deepcopy(seed.get('exerciseBank', []))
 
 
 def err(status, code, message):
@@ -160,6 +161,15 @@ def integration(backend, body, headers, query, origin):
     return 200, backend.workout_integrations.get(origin, [])
 
 
+# --- the exercise bank (ExerciseApi.getExercisesObjectiveFilter) ---------------------------
+def exercise_bank(backend, body, headers, query):
+    if member(backend, headers) is None:
+        return err(401, 401, 'Your session has expired.')
+    objective = query.get('idTypeObjetive')
+    return 200, {'exercises': [e for e in backend.exercise_bank
+                               if objective is None or e.get('idTypeObjetive') == int(objective)]}
+
+
 # --- virtual classes (the LocalDataStore of app/di's module) ----------------------------------
 def virtual_classes(backend, body, headers, query, center_id):
     if member(backend, headers) is None:
@@ -187,6 +197,7 @@ ROUTES = [
     ('GET', r'/workout/v2/programs/assigned/resume', program_assigned_resume),
     ('GET', r'/workout/v2/workouts/self-assigned', self_assigned_workouts),
     ('GET', r'/workout/v2/tags', tags),
+    ('GET', r'/workout/v2/exercises', exercise_bank),
     ('GET', r'/workout/v2/programs/([^/]+)', program_detail),
     ('POST', r'/workout/v2/workouts/create', create_workout),
     ('POST', r'/workout/v2/workouts/integration/([^/]+)', integration),

@@ -5,6 +5,10 @@ import app.repository.workout.WorkoutProgramsRepository
 import app.repository.workout.WorkoutV2Repository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.api.ExerciseApi
+import retrofit2.Retrofit
+import okhttp3.OkHttpClient
+import app.services.SessionHeaderInterceptor
 import programs.ProgramsViewModel
 import repository.LocalDataStore
 import repository.WorkoutResumeRepository
@@ -41,4 +45,9 @@ val viewModelModule = module {
     viewModel { SelfAssignedWorkoutViewModel(get()) }
     viewModel { (exercise: WorkoutExerciseItem?, origin: WorkoutMobileOrigin) -> SeriesEditViewModel(exercise, origin) }
     viewModel { (superSerie: WorkoutSuperSerieItem?) -> ReorderSuperSerieViewModel(superSerie, get()) }
+    factory {
+        get<Retrofit>().newBuilder()
+            .client(get<OkHttpClient>().newBuilder().addInterceptor(SessionHeaderInterceptor(get())).build())
+            .build().create(ExerciseApi::class.java)
+    }
 }

@@ -1,10 +1,15 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.proyecto.gymbody.tgcustom.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -54,6 +59,11 @@ public abstract class ExerciseSearchBinding extends ViewDataBinding {
         this.toolbar = toolbarComponent;
         this.emptyListLabel = textView;
         this.showingExercises = textView2;
+    }
+
+    public static ExerciseSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.exercise_search, parent, attachToParent,
+                DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.proyecto.gymbody.tgcustom.BR;
 import com.proyecto.gymbody.tgcustom.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.commonfunctions.ui.SelectorButtonCustom;
@@ -51,7 +52,7 @@ public final class ExerciseSearchFilterBinding extends ExerciseSearchBinding {
         ViewDataBinding binding = this.optionButton;
         if (binding != null) {
             // Links the include to this binding, so its rebind requests go through here.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         this.selectorThird.setTag(null);
         this.selectorFourth.setTag(null);
@@ -92,8 +93,22 @@ public final class ExerciseSearchFilterBinding extends ExerciseSearchBinding {
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        i();
+        notifyPropertyChanged(BR.color);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.color != variableId) {
+            return false;
+        }
+        setColor((int) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -109,18 +124,18 @@ public final class ExerciseSearchFilterBinding extends ExerciseSearchBinding {
         // A colour change or a full rebind repaints all four selectors with the same value. There
         // is no per-selector bit.
         if ((dirtyFlags & 6) != 0) {
-            yv.k_2.f(this.selectorFirst, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.selectorFirst, "view");
             this.selectorFirst.setCustomColor(color);
-            yv.k_2.f(this.selectorSecond, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.selectorSecond, "view");
             this.selectorSecond.setCustomColor(color);
-            yv.k_2.f(this.selectorThird, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.selectorThird, "view");
             this.selectorThird.setCustomColor(color);
-            yv.k_2.f(this.selectorFourth, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.selectorFourth, "view");
             this.selectorFourth.setCustomColor(color);
         }
 
         // Called on every pass, whether or not this binding's own bits were set.
-        this.optionButton.q();
+        executeBindingsOn(this.optionButton);
     }
 
     static {

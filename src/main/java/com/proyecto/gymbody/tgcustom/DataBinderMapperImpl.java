@@ -69,6 +69,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout("fragment_timetable_booking", R.layout.fragment_timetable_booking);
         layout("fragment_timetable_booking_list", R.layout.fragment_timetable_booking_list);
         layout("dialog_waiting_list_options", R.layout.dialog_waiting_list_options);
+        layout("exercise_search", R.layout.exercise_search);
+        layout("item_option_button_with_text_custom", R.layout.item_option_button_with_text_custom);
     }
 
     private static void layout(String name, int layoutId) {
@@ -140,6 +142,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TimetableListBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_waiting_list_options) {
             return new WaitingOptionsBindingImpl(component, view);
+        } else if (layoutId == R.layout.exercise_search) {
+            return new ui.binding.ExerciseSearchFilterBinding(component, view);
+        } else if (layoutId == R.layout.item_option_button_with_text_custom) {
+            return new ui.binding.OptionButtonWithTextBinding(component, view);
         }
         return null;
     }

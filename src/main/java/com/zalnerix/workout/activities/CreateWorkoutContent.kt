@@ -3,6 +3,7 @@ package com.zalnerix.workout.activities
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -24,11 +25,12 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import com.zalnerix.training.trainingsession.activity.AddOrReplaceActivity
 
 /**
  * The create-workout screen: the workout's name, its image (after the storage and camera
- * permissions), the tag filter of the exercise pick, its rows (a super-serie lists its exercises)
- * and the save, which closes the screen with the new workout's id.
+ * permissions), the tag filter of the exercise pick, its rows (a super-serie lists its exercises
+ * and opens to reorder them), the exercise picker that adds a row and the save, which closes the screen with the new workout's id.
  */
 @Composable
 fun CreateWorkoutContent(activity: CreateWorkoutActivity) {
@@ -67,10 +69,18 @@ fun CreateWorkoutContent(activity: CreateWorkoutActivity) {
         viewModel.filterData.filterSelected.takeIf { it.isNotEmpty() }?.let { tags -> Text(tags.joinToString { it.tag }) }
         Spacer(Modifier.height(16.dp))
         viewModel.workoutItems.forEach { item ->
-            Text(item.name)
             if (item is WorkoutSuperSerieItem) {
-                item.exercises.forEach { Text(it.title, modifier = Modifier.padding(start = 16.dp)) }
-            }
+                // a super-serie opens to put its exercises in another order
+                Column(Modifier.clickable {
+                    activity.superSerieLauncher.launch(Intent(activity, ReorderableSuperSerieActivity::class.java).putExtra("SUPER_SERIE_ORDERED", item))
+                }) {
+                    Text(item.name)
+                    item.exercises.forEach { Text(it.title, modifier = Modifier.padding(start = 16.dp)) }
+                }
+            } else Text(item.name)
+        }
+        OutlinedButton(onClick = { activity.exerciseSelectLauncher.launch(Intent(activity, AddOrReplaceActivity::class.java)) }) {
+            Text(stringResource(R.string.txt_add_exercise))
         }
         if (viewModel.responseError.value) {
             Text(stringResource(R.string.txt_error_save_workout), color = Color.Red)

@@ -2,7 +2,9 @@ package com.zalnerix.workout.activities
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.result.ActivityResult
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,8 +17,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
 import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.proyecto.gymbody.tgcustom.R
+import com.proyecto.gymbody.tgcustom.runUntil
+import com.zalnerix.training.trainingsession.activity.AddOrReplaceActivity
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
-import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,16 +60,45 @@ class CreateWorkoutActivityTest {
         return ActivityScenario.launchActivityForResult(shadowOf(home).nextStartedActivity)
     }
 
+    /** Opens the exercise picker from the screen, lets [pick] choose in it and hands its answer back. */
+    private fun pickExercise(scenario: ActivityScenario<CreateWorkoutActivity>, pick: (ActivityScenario<AddOrReplaceActivity>) -> Unit) {
+        compose.onNodeWithText("Add exercise").performClick()
+        lateinit var intent: Intent
+        scenario.onActivity { intent = shadowOf(it).nextStartedActivityForResult.intent }
+        val picker = ActivityScenario.launchActivityForResult<AddOrReplaceActivity>(intent)
+        pick(picker)
+        val answer = picker.result
+        picker.close()
+        scenario.onActivity { shadowOf(it).receiveResult(intent, answer.resultCode, answer.resultData) }
+    }
+
+    private fun ActivityScenario<AddOrReplaceActivity>.rows(text: String): List<View> {
+        val found = ArrayList<View>()
+        onActivity { it.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT) }
+        return found.filter { it is TextView && it !is EditText && it.text.toString() == text }
+    }
+
     @Test fun createsAWorkoutWithThePickedExercises() {
         val scenario = open()
         compose.onNodeWithText("Mi sesión").assertIsDisplayed()
         compose.onNode(hasSetTextAction()).performTextReplacement("Piernas")
-        // the exercise picker answers through the screen's launcher
-        scenario.onActivity {
-            it.viewModel.onExerciseSelected(ActivityResult(Activity.RESULT_OK,
-                Intent().putExtra("EXERCISE_SELECTED_KEY", WorkoutExerciseItem("ex-3", "Sentadilla", 0))))
+        pickExercise(scenario) { picker ->
+            runUntil { picker.rows("Sentadilla").isNotEmpty() }
+            // a typo finds nothing, and says so; the right word finds the exercise
+            picker.onActivity { it.findViewById<EditText>(R.id.et_search_exercise).setText("Sentadila") }
+            picker.onActivity { assertEquals(View.VISIBLE, it.findViewById<View>(R.id.tv_is_empty_exercise_list).visibility) }
+            picker.onActivity { it.findViewById<EditText>(R.id.et_search_exercise).setText("sentadilla") }
+            picker.rows("Sentadilla").single().performClick()
+        }
+        pickExercise(scenario) { picker ->
+            runUntil { picker.rows("Sentadilla").isNotEmpty() }
+            // the mobility filter asks the bank for its exercises only
+            compose.onNodeWithText("Mobility").performClick()
+            runUntil { picker.rows("Sentadilla").isEmpty() && picker.rows("Plancha abdominal").isNotEmpty() }
+            picker.rows("Plancha abdominal").single().performClick()
         }
         compose.onNodeWithText("Sentadilla").assertIsDisplayed()
+        compose.onNodeWithText("Plancha abdominal").assertIsDisplayed()
         compose.onNodeWithText("Save").performClick()
         var finishing = false
         compose.waitUntil(10_000) {
@@ -76,7 +109,7 @@ class CreateWorkoutActivityTest {
         val id = scenario.result.resultData.getStringExtra("workoutId")!!
         val stored = JsonParser.parseString(URL("http://127.0.0.1:8089/workout/v2/workouts/$id").readText()).asJsonObject
         assertEquals("Piernas", stored["name"].asString)
-        assertEquals("Sentadilla", stored.getAsJsonArray("details")[0].asJsonObject["name"].asString)
+        assertEquals(listOf("Sentadilla", "Plancha abdominal"), stored.getAsJsonArray("details").map { it.asJsonObject["name"].asString })
     }
 
     @Test fun aWorkoutWithoutANameIsNotSaved() {

@@ -1,6 +1,12 @@
 package com.zalnerix.common.entities.api.training.addreplace
 
+import com.google.gson.annotations.SerializedName
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+
 /**
- * Reply of ExerciseApi.getExercisesObjectiveFilter; no code reads it.
+ * Reply of ExerciseApi.getExercisesObjectiveFilter: the exercises of the bank, of one objective
+ * (idTypeObjetive) when the picker's filter asks for one.
  */
-class ExercisesObjectiveFilterList
+data class ExercisesObjectiveFilterList(
+    @SerializedName("exercises") val exercises: List<ExerciseBankItem> = emptyList()
+)
