@@ -1,5 +1,7 @@
 package com.zalnerix.workout.activities
 
+import android.content.Intent
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -27,7 +29,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 
 /**
  * The seen workout: the workout top bar (back closes), its name, the favourite switch, its rows (a
- * super-serie lists its exercises) and, until it is validated, the perceived effort (RPE) to
+ * super-serie lists its exercises and opens to reorder them) and, until it is validated, the perceived effort (RPE) to
  * validate it with.
  */
 @Composable
@@ -46,7 +48,9 @@ fun SeeWorkoutContent(activity: SeeWorkoutActivity) {
             }
         }
         items(state.workoutItems) { item ->
-            Text(item.name, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+            Text(item.name, modifier = Modifier.then(if (item is WorkoutSuperSerieItem) Modifier.clickable {
+                activity.superSerieLauncher.launch(Intent(activity, ReorderableSuperSerieActivity::class.java).putExtra("SUPER_SERIE_ORDERED", item))
+            } else Modifier).padding(horizontal = 16.dp, vertical = 4.dp))
             if (item is WorkoutSuperSerieItem) {
                 item.exercises.forEach { Text(it.title, modifier = Modifier.padding(start = 32.dp)) }
             }

@@ -79,25 +79,4 @@ class ReorderableSuperSerieActivityTest {
         compose.onNodeWithText("Cancelar").performClick()
         scenario.onActivity { assertTrue(it.isFinishing) }
     }
-
-    @Test fun confirmAnswersTheNewOrder() {
-        val superSerie = WorkoutSuperSerieItem("Superserie 1", 3, listOf(exercise("ex-4", "Press militar", 0), exercise("ex-5", "Elevaciones laterales", 1)))
-        runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
-        // as the create screen's superSerieLauncher opens it
-        val scenario = ActivityScenario.launchActivityForResult<ReorderableSuperSerieActivity>(
-            Intent(context, ReorderableSuperSerieActivity::class.java).putExtra("SUPER_SERIE_ORDERED", superSerie)
-        )
-        scenario.onActivity {
-            val list = it.findViewById<RecyclerView>(R.id.recycler_view)
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
-                .get(list.getItemDecorationAt(0)) as ItemTouchHelper.Callback
-            callback.onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(1)!!)
-        }
-        compose.onNodeWithText("Confirmar").performClick()
-        assertEquals(android.app.Activity.RESULT_OK, scenario.result.resultCode)
-        val ordered = scenario.result.resultData.getSerializableExtra("SUPER_SERIE_ORDERED") as WorkoutSuperSerieItem
-        assertEquals(3, ordered.order)
-        assertEquals(listOf("Elevaciones laterales", "Press militar"), ordered.exercises.map { it.title })
-    }
 }

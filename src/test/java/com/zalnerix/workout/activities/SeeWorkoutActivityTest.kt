@@ -1,6 +1,10 @@
 package com.zalnerix.workout.activities
 
 import action.NavAction
+import android.content.Intent
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.proyecto.gymbody.tgcustom.R
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -74,5 +78,29 @@ class SeeWorkoutActivityTest {
         compose.onNodeWithText("Validate").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Entrenamiento validado").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(stored("w-101")["isValidated"].asBoolean)
+    }
+
+    /** Superserie 1 of Ana's workout, put in another order on the reorder screen, comes back in it. */
+    @Test fun aSuperSerieIsPutInAnotherOrder() {
+        val scenario = ActivityScenario.launch<SeeWorkoutActivity>(Intent(context, SeeWorkoutActivity::class.java).putExtra("workoutId", "w-101"))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Superserie 1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Superserie 1").performClick()
+        lateinit var intent: Intent
+        scenario.onActivity { intent = shadowOf(it).nextStartedActivityForResult.intent }
+        val reorder = ActivityScenario.launchActivityForResult<ReorderableSuperSerieActivity>(intent)
+        reorder.onActivity {
+            // the member drags the second exercise onto the first, through the screen's touch helper
+            val list = it.findViewById<RecyclerView>(R.id.recycler_view)
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+                .get(list.getItemDecorationAt(0)) as ItemTouchHelper.Callback
+            callback.onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(1)!!)
+        }
+        compose.onNodeWithText("Confirmar").performClick()
+        val answer = reorder.result
+        reorder.close()
+        scenario.onActivity { shadowOf(it).receiveResult(intent, answer.resultCode, answer.resultData) }
+        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+        compose.waitUntil(10_000) { top("Elevaciones laterales") < top("Press militar") }
     }
 }
