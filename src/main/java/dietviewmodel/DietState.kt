@@ -14,6 +14,7 @@ class DietSuccess(val addNewDiet: Boolean)
 
 /** The platform's diet error codes, each with the message the screens show. */
 enum class DataError(val code: Int, @StringRes private val message: Int) {
+    NO_DIET(6004, R.string.txt_configure_your_diet),
     DISABLED_CENTER_DIET_CREATE(6005, R.string.txt_diet_disabled_center),
     LOPD_REQUIRED(6006, R.string.txt_you_must_accept_lopd),
     UNKNOWN(0, R.string.txt_diet_request_error);

@@ -16,10 +16,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.compose.util.ComposeUtils
 import app.shop.viewmodel.MainShopViewModel
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.shop.Product
@@ -30,7 +32,7 @@ import org.koin.androidx.compose.koinViewModel
 import shop.ShopAction
 
 /**
- * The marketplace tab's home: the header's QR, wallet and settings, the shop's categories (each
+ * The marketplace tab's home: the header's QR, wallet (for a premium or loyalty member) and settings, the shop's categories (each
  * opens the categories screen on it), and its recommended and highlighted products (each opens
  * the product).
  */
@@ -45,7 +47,9 @@ fun MarketplaceHomeScreen(onAction: (ShopAction) -> Unit, viewModel: MainShopVie
         item {
             Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.End) {
                 TextButton(onClick = { onAction(ShopAction.ScanQr) }) { Text(stringResource(R.string.txt_my_qr)) }
-                TextButton(onClick = { onAction(ShopAction.OpenWallet) }) { Text(stringResource(R.string.txt_shop_wallet)) }
+                if (ComposeUtils.hasPremiumPermission(LocalContext.current)) {
+                    TextButton(onClick = { onAction(ShopAction.OpenWallet) }) { Text(stringResource(R.string.txt_shop_wallet)) }
+                }
                 TextButton(onClick = { onAction(ShopAction.OpenSettings) }) { Text(stringResource(R.string.btn_txt_settings)) }
             }
         }

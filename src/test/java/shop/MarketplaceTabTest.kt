@@ -36,6 +36,8 @@ import org.robolectric.annotation.Config
 import storage.AuthStore
 import storage.CenterPreferences
 import storage.PreferencesHolder
+import repository.SettingsRepository
+import com.zalnerix.wallet.activity.WalletComposeActivity
 
 /** The marketplace tab of the home screen: the shop's home, the category it opens and a product. */
 @RunWith(AndroidJUnit4::class)
@@ -82,6 +84,28 @@ class MarketplaceTabTest {
         assertEquals(CategoriesShopActivity::class.java.name, opened.component?.className)
         assertEquals("Ropa", (opened.getSerializableExtra("categorySelected") as ShopCategoryItemDto).name)
         assertEquals(listOf("Suplementos", "Ropa"), (opened.getSerializableExtra("categories") as ShopCategoriesDto).categories.map { it.name })
+    }
+
+    /** The header's wallet is for a member whose center has loyalty (Leo) or who has premium: Ana has neither. */
+    @Test fun theWalletOpensOnlyForALoyaltyOrPremiumMember() {
+        fun marketplace(session: String, idUser: Int, center: String): HomeActivity {
+            AuthStore(context).token = session
+            PreferencesHolder(context).saveUserId(idUser)
+            CenterPreferences(context).saveCenterId(center)
+            val controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup()
+            toClose += AutoCloseable { controller.pause().stop().destroy() }
+            waitOnScreen { runCatching { SettingsRepository(org.koin.core.context.GlobalContext.get().get()).getSettingsData() }.isSuccess }
+            compose.onNodeWithText("Marketplace").performClick()
+            waitForText("Mi QR")
+            return controller.get()
+        }
+        marketplace("session-ana", 1, "3001")
+        compose.onNodeWithText("Monedero").assertDoesNotExist()
+        toClose.removeAt(0).close()
+        context.getSharedPreferences(SettingsRepository.PREFERENCES, 0).edit().clear().commit()
+        val leo = marketplace("session-leo", 2, "3002")
+        compose.onNodeWithText("Monedero").performClick()
+        assertEquals(WalletComposeActivity::class.java.name, shadowOf(leo).nextStartedActivity.component?.className)
     }
 
     @Test fun aProductShowsItsPriceDiscountAndHighlightedPairsAndOpensItsPageWithTheShopToken() {

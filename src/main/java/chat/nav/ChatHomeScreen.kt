@@ -66,7 +66,9 @@ fun ChatHomeScreen(
         Row(Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.txt_chat_title), Modifier.weight(1f), fontWeight = FontWeight.Bold)
             TextButton(onClick = { onAction(ChatNavAction.ScanQrAction) }) { Text(stringResource(R.string.txt_chat_scan_qr)) }
-            TextButton(onClick = { onAction(ChatNavAction.OpenWalletAction) }) { Text(stringResource(R.string.txt_chat_wallet)) }
+            if (app.compose.util.ComposeUtils.hasPremiumPermission(androidx.compose.ui.platform.LocalContext.current)) {
+                TextButton(onClick = { onAction(ChatNavAction.OpenWalletAction) }) { Text(stringResource(R.string.txt_chat_wallet)) }
+            }
             TextButton(onClick = { onAction(ChatNavAction.OpenSettingsAction) }) { Text(stringResource(R.string.txt_chat_settings)) }
         }
         (roomActive as? RoomActiveDto)?.let { room ->

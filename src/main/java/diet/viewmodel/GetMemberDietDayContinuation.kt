@@ -3,6 +3,7 @@ package diet.viewmodel
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData
 import result.Result
+import dietviewmodel.DataError
 import dietviewmodel.DietState
 import dietviewmodel.DietSuccess
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +38,7 @@ internal class GetMemberDietDayContinuation(
 						viewModel.lopdRequired.k(true)
 					} else {
 						viewModel.dietData.k(null)
+						viewModel.dietState.k(DietState.Error(DataError.of(errorData.code)))
 					}
 				} else {
 					viewModel.dietData.k(null)

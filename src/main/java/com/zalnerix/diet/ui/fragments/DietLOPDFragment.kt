@@ -32,8 +32,9 @@ class DietLOPDFragment : Fragment() {
     private lateinit var binding: FragmentDietLopdBinding
 
     /**
-     * Only the disabled-center error is acted on; it shows the message and leaves this screen. Any
-     * other error or state is ignored here.
+     * The disabled-center error shows the message and leaves this screen; a member who consented
+     * and has no diet (6004) goes on to the diet form, whose back comes here to ask for the day
+     * again. Any other error or state is ignored here.
      */
     private val dietObserver = Observer<DietState?> { state ->
         when (state) {
@@ -41,6 +42,9 @@ class DietLOPDFragment : Fragment() {
                 if (state.dataError == DataError.DISABLED_CENTER_DIET_CREATE) {
                     Toast.makeText(requireContext(), state.dataError.value(), Toast.LENGTH_LONG).show()
                     navController.navigateUp()
+                } else if (state.dataError == DataError.NO_DIET) {
+                    dietViewModel.onResetState()
+                    navController.navigate(DietLOPDFragmentDirections.actionLopdDietFragmentToGenerateDietFragment())
                 }
             }
             is DietState.Success -> {

@@ -8,4 +8,7 @@ import com.proyecto.gymbody.tgcustom.R
 object DietLOPDFragmentDirections {
     fun actionLopdDietFragmentToDietTodayFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_lopdDietFragment_to_dietTodayFragment)
+
+    fun actionLopdDietFragmentToGenerateDietFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_lopdDietFragment_to_generateDietFragment)
 }

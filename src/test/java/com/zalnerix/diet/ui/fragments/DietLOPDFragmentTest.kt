@@ -99,4 +99,27 @@ class DietLOPDFragmentTest {
         activity.findViewById<Button>(R.id.btn_diet_lopd_decline).performClick()
         assertTrue(activity.isFinishing)
     }
+    /** Leo consents; with no diet yet (6004) the diet opens on its form, whose diet is today's diet once back. */
+    @Test fun aMemberWhoConsentedWithoutADietIsTakenToTheFormAndGetsTheDietMadeThere() {
+        BackendStandIn.start()
+        AuthStore(context).token = "session-leo"
+        openConsent().findViewById<Button>(R.id.btn_diet_lopd_accept).performClick()
+        runUntil { runBlocking { GlobalContext.get().get<DietRepository>().getDiet(LocalDate.now().toString()) }
+            .let { it is Result.Failure && (it.error as com.zalnerix.common.entities.api.ErrorData).code == 6004 } }
+
+        val activity = openConsent()
+        runUntil { activity.findViewById<Button>(R.id.btn_diet_generate) != null }
+        activity.findViewById<android.widget.AutoCompleteTextView>(R.id.txt_diet_workout_schedule).onItemClickListener!!
+            .onItemClick(null, null, 0, 0)
+        val weight = activity.findViewById<TextView>(R.id.et_diet_weight)
+        weight.text = "820"
+        assertFalse(activity.findViewById<Button>(R.id.btn_diet_generate).isEnabled)
+        weight.text = "82"
+        activity.findViewById<Button>(R.id.btn_diet_generate).performClick()
+        runUntil { dietToday() is Result.Success }
+
+        activity.findViewById<android.view.View>(R.id.back_button).performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost)!!
+        runUntil { navHost.childFragmentManager.primaryNavigationFragment is DietFragment }
+    }
 }
