@@ -2,7 +2,7 @@
 
 The QR image is a PNG drawn here from the code the stand-in issues (finder squares and the code's
 bits); it stands for the platform's QR, whose content only the gym's turnstiles read."""
-import base64, copy, hashlib, secrets, struct, zlib
+import base64, copy, datetime, hashlib, itertools, secrets, struct, zlib
 
 
 def setup(backend, seed):
@@ -25,6 +25,11 @@ def setup(backend, seed):
     backend.center_wallets = {w['idCenter']: w for w in copy.deepcopy(seed.get('shopCenterWallets', []))}
     backend.loyalty = {l['idUser']: l for l in copy.deepcopy(seed.get('shopLoyalty', []))}
     backend.redeems = copy.deepcopy(seed.get('shopRedeems', []))
+    # The rewards a center offers for points (seed key shopRewards, by center id) and the guests each
+    # member invited (shopReferrals, by member id).
+    backend.rewards = {int(k): v for k, v in copy.deepcopy(seed.get('shopRewards', {})).items()}
+    backend.referrals = {int(k): v for k, v in copy.deepcopy(seed.get('shopReferrals', {})).items()}
+    backend.redeem_ids = itertools.count(100)
     backend.external_apps = copy.deepcopy(seed.get('shopExternalApps', []))
     # The center's online shop (seed keys shopCategories, shopProducts): its catalogue is public.
     backend.shop_categories = copy.deepcopy(seed.get('shopCategories', []))
@@ -134,6 +139,55 @@ def rewards_redeem_cancel(backend, body, headers, query):
     return 200, {}
 
 
+def loyalty_center(backend, id_user):
+    center = backend.member_center(id_user)['id']
+    return center if backend.center_settings[center]['centerPermission']['isActiveLoyalty'] else None
+
+
+def rewards_available(backend, body, headers, query):
+    """The rewards the member's center offers and shows."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    center = loyalty_center(backend, id_user)
+    if center is None:
+        return 403, {'errors': [{'code': 403, 'message': 'Your center has no loyalty programme.'}]}
+    return 200, [r for r in backend.rewards.get(center, [])
+                 if r['isVisible'] and not (r['mustHiddenWhenZeroUnit'] and r['amoutOfUnits'] <= 0)]
+
+
+def rewards_redeem(backend, body, headers, query):
+    """A reward requested: it takes its points and a unit, and shows among the member's requests."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    center = loyalty_center(backend, id_user)
+    reward = next((r for r in backend.rewards.get(center, []) if r['id'] == (body or {}).get('idReward')), None)
+    if reward is None:
+        return 404, {'errors': [{'code': 404, 'message': 'No such reward.'}]}
+    account = backend.loyalty.setdefault(id_user, {'idUser': id_user, 'points': 0})
+    if reward['amoutOfUnits'] <= 0:
+        return 409, {'errors': [{'code': 409, 'message': 'This reward is sold out.'}]}
+    if account['points'] < reward['pointsRequired']:
+        return 409, {'errors': [{'code': 409, 'message': 'You do not have enough points.'}]}
+    account['points'] -= reward['pointsRequired']
+    reward['amoutOfUnits'] -= 1
+    backend.redeems.append({'idUser': id_user, 'actionType': 1, 'actionTypeText': 'Canje',
+                            'date': datetime.datetime.now().strftime('%Y-%m-%dT%H:%M:%S'),
+                            'description': reward['description'], 'idRedeem': 'r-%d' % next(backend.redeem_ids),
+                            'idReward': reward['id'], 'points': reward['pointsRequired'], 'reward': reward['name'],
+                            'imageReward': reward['imageReward']})
+    return 200, {}
+
+
+def rewards_referrals(backend, body, headers, query):
+    """The guests the member invited, each with the QR of its invitation."""
+    id_user = member(backend, headers)
+    if id_user is None:
+        return unauthorized()
+    return 200, [dict(r, qrCode=png(r['idInvitation'])) for r in backend.referrals.get(id_user, [])]
+
+
 def external_app(backend, body, headers, query, key):
     id_user = member(backend, headers)
     if id_user is None:
@@ -229,6 +283,9 @@ ROUTES = [
     ('GET', r'/members/rewards/settings', rewards_settings),
     ('POST', r'/members/rewards/tutorial', rewards_tutorial),
     ('POST', r'/members/rewards/redeem/cancel', rewards_redeem_cancel),
+    ('GET', r'/members/rewards/available', rewards_available),
+    ('POST', r'/members/rewards/redeem', rewards_redeem),
+    ('GET', r'/members/rewards/referrals', rewards_referrals),
     ('GET', r'/members/external-apps/([\w-]+)', external_app),
     ('GET', r'/members/qr/time-of-life', qr_time_of_life),
     ('GET', r'/members/qr/dynamic', qr_dynamic),

@@ -3,7 +3,11 @@ package rewards
 import api.ApiService
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.MemberPermissionDataSettings
+import com.zalnerix.common.entities.api.reward.redeemAvailable.toRewardRedeemProduct
+import com.zalnerix.common.entities.api.reward.referrals.toReferrals
 import com.zalnerix.common.entities.api.reward.requiredReward.RewardParams
+import com.zalnerix.common.entities.uimodel.rewards.ReferralData
+import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
 import com.zalnerix.common.entities.api.reward.rewardsSettings.toRedeemViewData
 import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
 import loyalty.LoyaltyApi
@@ -46,6 +50,25 @@ class RewardsRepository(
         apiService.sessionCall { api.checkTutorial(url(R.string.endpoint_rewards_tutorial), it).await() }
 
     suspend fun getRewardsHome(): Result<RewardsHomeState> = getRewardsSettings()
+
+    /** The rewards on offer, as the redeem screen shows them. */
+    suspend fun getRedeemAvailable(): Result<List<RewardRedeemProduct>> =
+        when (val result = apiService.sessionCall { api.getRedeemAvailable(url(R.string.endpoint_rewards_available), it).await() }) {
+            is Result.Success -> Result.Success(result.value.map { it.toRewardRedeemProduct() })
+            is Result.Failure -> result
+        }
+
+    /** Requests the reward [idReward] for the member's points. */
+    suspend fun redeemProduct(idReward: String): Result<Any> {
+        val params = RewardParams(idReward, "", PreferencesHolder(apiService.context).currentUserId())
+        return apiService.sessionCall { api.redeemReward(url(R.string.endpoint_rewards_redeem), it, params).await() }
+    }
+
+    suspend fun getReferrals(): Result<List<ReferralData>> =
+        when (val result = apiService.sessionCall { api.getReferrals(url(R.string.endpoint_rewards_referrals), it).await() }) {
+            is Result.Success -> Result.Success(result.value.map { it.toReferrals() })
+            is Result.Failure -> result
+        }
 
     /** Cancels the member's request [idRewardRedeem] of the reward [idReward]. */
     suspend fun cancelRedeem(idReward: String, idRewardRedeem: String): Result<Any> {

@@ -12,6 +12,7 @@ import rewards.RewardsRepository
 import rewards.viewmodels.RewardsHomeViewModel
 import rewards.viewmodels.RewardsTutorialViewModel
 import rewards.viewmodels.RewardsViewModel
+import rewards.viewmodels.ReferralsViewModel
 import wallet.viewmodel.LoyaltyComposeViewModel
 import wallet.viewmodel.PlansCreditsComposeViewModel
 import walletdata.WalletRepository
@@ -38,6 +39,7 @@ object MarketplaceModules {
         viewModelOf(::RewardsTutorialViewModel)
         viewModelOf(::RewardsHomeViewModel)
         viewModelOf(::RewardsViewModel)
+        viewModelOf(::ReferralsViewModel)
         factory<ShopApi> { get<Retrofit>().create(ShopApi::class.java) }
         factory { ShopRepository(get(), get()) }
         viewModelOf(::MainShopViewModel)

@@ -8,6 +8,7 @@ import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rewards.RewardsRepository
@@ -22,6 +23,7 @@ class ReferralsViewModel(
     )
 
     private val _uiState = MutableStateFlow(UiState())
+    val uiState = _uiState.asStateFlow()
 
     /**
      * Loading is set as soon as the view model is created; the fetch begins after a fixed 300 ms

@@ -26,18 +26,19 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.PrimaryButton
-import app.ui.colors.ColorsProvider
+import app.components.ButtonState
+import components.PrimaryButton
+import repository.SettingsRepository
 import app.ui.components.QrImage
 import app.ui.components.TopBar
 import app.ui.components.TopBarData
 import app.ui.util.AppUtils.bodyTextStyle
 import app.ui.util.AppUtils.titleTextStyle
 import app.ui.util.AppUtils.valueTextStyle
-import app.ui.utils.openLink
+import app.ui.util.openUrl
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.rewards.ReferralData
-import org.koin.androidx.compose.inject
+import org.koin.compose.koinInject
 
 /**
  * Shows one referral: its name, usage and expiry labels, its QR image and a button that opens the
@@ -49,7 +50,7 @@ fun ReferralScreen(
     data: ReferralData?,
 ) {
     // Button colors come from Koin injection rather than from theme resources.
-    val colors: ColorsProvider by inject()
+    val colors: SettingsRepository = koinInject()
     val context = LocalContext.current
 
     val referralTitle = data?.nameReferral.orEmpty()
@@ -84,11 +85,11 @@ fun ReferralScreen(
                 PrimaryButton(
                     modifier = Modifier.padding(16.dp),
                     text = stringResource(id = R.string.txt_referrals_share_qr),
-                    backgroundColor = colors.primaryButton.backgroundColor(),
-                    contentColor = colors.primaryButton.contentColor(),
-                    enabled = true,
+                    backgroundColor = colors.colors.primaryColor(),
+                    contentColor = colors.colors.secondaryColor(),
+                    state = ButtonState.ENABLED,
                     onClick = {
-                        data?.qrCodeLink?.let { link -> openLink(context, link) }
+                        data?.qrCodeLink?.let { link -> openUrl(context, link) }
                     },
                 )
             }

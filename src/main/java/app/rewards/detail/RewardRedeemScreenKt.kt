@@ -57,8 +57,8 @@ fun RewardRedeemScreen(
     val levelResultState = remember {
         mutableStateOf(false)
     }
-    val buttonBackgroundColor = viewModel.appSettings.colors.buttonBackground()
-    val buttonContentColor = viewModel.appSettings.colors.buttonContent()
+    val buttonBackgroundColor = viewModel.settings.colors.primaryColor()
+    val buttonContentColor = viewModel.settings.colors.secondaryColor()
     if (product != null) {
         val showLoading = loadingState.value
         val showLevelResult = levelResultState.value
