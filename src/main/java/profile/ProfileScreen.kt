@@ -1,6 +1,7 @@
 package profile
 
 import android.app.Activity
+import android.content.Intent
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
@@ -11,16 +12,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.screens.profile.HealthTestItemContent
 import app.screens.profile.ProfileTabsContent
+import args.HealthTestArgs
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
 import app.ui.util.AppUtils
 import com.proyecto.gymbody.tgcustom.R
 import org.koin.androidx.compose.koinViewModel
 import viewmodel.AppViewModel
 
 /**
- * The profile tab: the member's name and the progress / activity tabs, in the center's colour. The
- * tabs' own lists (health tests, the training calendar) belong to HEALTH and TRAINING and join as
- * they come in.
+ * The profile tab: the member's name and the progress / activity tabs, in the center's colour.
+ * Progress lists the center's health tests, each opening the health-test host on it.
  */
 @Composable
 fun ProfileScreen(
@@ -48,5 +51,16 @@ fun ProfileScreen(
             containerColor = brandColor,
             selectedTabState = selectedTab
         ))
+        if (selectedTab.value == 0) {
+            item(content = HealthTestItemContent(
+                onSubmit = { arguments ->
+                    activity.startActivity(
+                        Intent(activity, HealthTestActivity::class.java).putExtras(HealthTestArgs(arguments.config).toBundle())
+                    )
+                },
+                onToggle = {},
+                onDismiss = {}
+            ))
+        }
     }
 }

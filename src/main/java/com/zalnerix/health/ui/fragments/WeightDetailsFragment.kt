@@ -1,6 +1,6 @@
 package com.zalnerix.health.ui.fragments
 
-import app.compose.util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import b2.NavControllerLookup
 import com.proyecto.gymbody.tgcustom.R
-import e4.NavArgsLazy
-import e4.NavController
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavController
 import app.ui.cards.FragmentWeightDetailsBinding
 import zk.WeightDetailsViewModel
 
@@ -38,7 +38,7 @@ class WeightDetailsFragment : Fragment() {
         // No parent is passed, so the root gets no layout params from the container.
         val view = layoutInflater.inflate(R.layout.fragment_weight_details, null, false)
         val composeView: ComposeView? =
-            ViewBindings.findChildViewById(R.id.compose_view_weight_details_classic, view)
+            ViewBindings.findChildViewById(view, R.id.compose_view_weight_details_classic)
         // A layout missing the compose view fails here rather than later in onViewCreated.
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(R.id.compose_view_weight_details_classic)
@@ -50,7 +50,7 @@ class WeightDetailsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = NavControllerLookup.findNavController(view)
+        navController = NavControllerLookup.find(view)
         binding?.composeView?.setContent {
             WeightDetailsContent(viewModel)
         }

@@ -1,6 +1,6 @@
 package com.zalnerix.health.ui.fragments
 
-import app.compose.util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import b2.NavControllerLookup
 import com.proyecto.gymbody.tgcustom.R
-import e4.NavArgsLazy
-import e4.NavController
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavController
 import kh.FragmentWeightDetailsProBinding
 import zk.WeightDetailsProViewModel
 
@@ -36,7 +36,7 @@ class WeightDetailsProFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         val view = inflater.inflate(R.layout.fragment_weight_details_pro, container, false)
         val composeView: ComposeView? =
-            ViewBindings.findChildViewById(R.id.compose_view_weight_details_pro, view)
+            ViewBindings.findChildViewById(view, R.id.compose_view_weight_details_pro)
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(R.id.compose_view_weight_details_pro)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -50,7 +50,7 @@ class WeightDetailsProFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must be assigned before setContent, because the content reads navController and an
         // unassigned lateinit throws.
-        navController = NavControllerLookup.findNavController(view)
+        navController = NavControllerLookup.find(view)
         // If binding is null, no content is set.
         binding?.composeView?.setContent {
             WeightDetailsProContent(
