@@ -50,12 +50,13 @@ class FitQuestFragmentTest {
         assertEquals(listOf(97.5f, 104.2f), activity.findViewById<LineChartExt>(R.id.line_chart_fit_quest).lineData!!.values)
         val last = list.getChildAt(1)
         assertEquals("2 March 2026", last.findViewById<TextView>(R.id.tv_table_test_info_date).text.toString())
-        // The row opens its table; its first pair (the overall score) is the row's own title and stays hidden.
-        last.performClick()
-        val table = last.findViewById<ViewGroup>(R.id.layout_content_table)
-        assertEquals(View.VISIBLE, table.visibility)
-        assertEquals(4, table.childCount)
-        assertEquals(View.GONE, table.getChildAt(0).visibility)
-        assertEquals("Cardio", table.getChildAt(3).findViewById<TextView>(R.id.tv_form_checkbox_label).text.toString())
+        // Each row opens its own assessment's table (its first pair, the table's title, stays hidden).
+        fun open(row: Int) = list.getChildAt(row).let { it.performClick(); it.findViewById<ViewGroup>(R.id.layout_content_table) }
+        fun ViewGroup.values() = (1 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_form_checkbox_value).text.toString() }
+        val lastTable = open(1)
+        assertEquals(View.VISIBLE, lastTable.visibility)
+        assertEquals(View.GONE, lastTable.getChildAt(0).visibility)
+        assertEquals(listOf("104.2", "63 kg", "23 %", "58 bpm"), lastTable.values())
+        assertEquals(listOf("97.5", "64 kg", "24 %", "61 bpm"), open(0).values())
     }
 }
