@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.gymbody.tgcustom.R
 import app.ui.binding.BloodPressureTestBinding
 import callbacks.HealthTestView
+import healthtest.adapters.TestRowsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.BloodPressureTestViewModel
 
@@ -75,6 +76,12 @@ class BloodPressureTestFragment : Fragment(), HealthTestView {
         binding.recyclerView.layoutManager = mLayoutManager
 
         viewModel.messages.observe(  viewLifecycleOwner,obs)
+        // The member's tests as rows (day, systolic/diastolic), or a line saying there are none.
+        viewModel.bloodPressureData.observe(viewLifecycleOwner) { data ->
+            val rows: List<Pair<String, String?>> = data.map { it.date to getString(R.string.txt_blood_pressure_value, it.systolic, it.diastolic) }
+                .ifEmpty { listOf(getString(R.string.txt_health_test_not_data) to null) }
+            binding.recyclerView.adapter = TestRowsAdapter { rows }
+        }
         viewModel.fetchDataCoroutine(requireContext())
     }
 

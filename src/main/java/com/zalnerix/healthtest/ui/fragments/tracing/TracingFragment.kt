@@ -12,6 +12,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.HealthTestView
+import healthtest.adapters.TestRowsAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.gymbody.tgcustom.R
 import databinding.TracingBinding
@@ -84,6 +85,12 @@ class TracingFragment : Fragment(),
             requireActivity()
         )
         binding.recyclerView.layoutManager = manager
+        // One row per followed-up test once loaded, or a line saying there are none.
+        binding.recyclerView.adapter = TestRowsAdapter {
+            viewModel.results.value?.let { tests ->
+                tests.map<String, Pair<String, String?>> { it to null }.ifEmpty { listOf(getString(R.string.txt_health_test_not_data) to null) }
+            } ?: emptyList()
+        }
 
         // Tied to the view lifecycle, so notifications stop with the view.
         viewModel.results.observe(viewLifecycleOwner, observer)

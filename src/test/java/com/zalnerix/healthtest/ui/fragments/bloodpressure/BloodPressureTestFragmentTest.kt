@@ -1,6 +1,8 @@
 package com.zalnerix.healthtest.ui.fragments.bloodpressure
 
 import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import args.HealthTestArgs
@@ -59,6 +61,24 @@ class BloodPressureTestFragmentTest {
         runUntil { viewModel.bloodPressureData.value != null }
         assertEquals(listOf("2026-01-10" to 124, "2026-02-03" to 118), viewModel.bloodPressureData.value!!.map { it.date to it.systolic })
         assertNull(ShadowToast.getLatestToast())
+        assertEquals(listOf("2026-01-10 124/81 mmHg", "2026-02-03 118/76 mmHg"), rows(fragment))
+    }
+
+    /** The texts of the fragment's rows, once its list is in. */
+    private fun rows(fragment: BloodPressureTestFragment): List<String> {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_blood_pressure_test)
+        runUntil { list.adapter != null && list.childCount == list.adapter!!.itemCount }
+        return (0 until list.childCount).map { i ->
+            val row = list.getChildAt(i)
+            (row as? TextView)?.text?.toString()
+                ?: "${row.findViewById<TextView>(R.id.tv_table_row_label).text} ${row.findViewById<TextView>(R.id.tv_table_row_value).text}"
+        }
+    }
+
+    @Test fun aMemberWithoutTestsIsToldSo() {
+        AuthStore(context).token = "session-leo"
+        runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
+        assertEquals(listOf(context.getString(R.string.txt_health_test_not_data)), rows(openBloodPressureTest()))
     }
 
     @Test fun withoutASessionTheLoadFailsAndTheMemberIsTold() {

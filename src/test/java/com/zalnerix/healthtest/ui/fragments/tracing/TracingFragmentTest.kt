@@ -54,5 +54,8 @@ class TracingFragmentTest {
         val tests = listOf("Cooper", "Rockport", "VO2max", "Blood pressure", "Flexibility", "Measurements", "Strength")
         assertEquals(tests, viewModel.results.value)
         assertEquals(tests, viewModel.tracingState.listTests.current())
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { list.childCount == tests.size }
+        assertEquals(tests, (0 until list.childCount).map { (list.getChildAt(it) as android.widget.TextView).text.toString() })
     }
 }
