@@ -12,7 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.screens.profile.ExerciseListItemContent
 import app.screens.profile.HealthTestItemContent
+import calendar3.CalendarDetailsActivity
 import app.screens.profile.ProfileTabsContent
 import args.HealthTestArgs
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
@@ -23,7 +25,8 @@ import viewmodel.AppViewModel
 
 /**
  * The profile tab: the member's name and the progress / activity tabs, in the center's colour.
- * Progress lists the center's health tests, each opening the health-test host on it.
+ * Progress lists the center's health tests, each opening the health-test host on it; Activity shows
+ * the training calendar, a booked activity opening its details.
  */
 @Composable
 fun ProfileScreen(
@@ -60,6 +63,20 @@ fun ProfileScreen(
                 },
                 onToggle = {},
                 onDismiss = {}
+            ))
+        } else {
+            item(content = ExerciseListItemContent(
+                onSearch = {},
+                onAthleteSelected = {},
+                onExerciseClick = {},
+                onBookedActivityClick = { bookedActivity ->
+                    activity.startActivity(
+                        Intent(activity, CalendarDetailsActivity::class.java)
+                            .putExtra("logType", 0).putExtra("bookedActivity", bookedActivity)
+                    )
+                },
+                onDateChange = {},
+                onIdSelected = {}
             ))
         }
     }

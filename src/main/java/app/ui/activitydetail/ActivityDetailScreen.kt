@@ -35,10 +35,10 @@ import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.training.BookedActivity
 import calendar2.ActivityInfoRow
 import app.editparameter.ActivityInfoType
-import app.exercise.ui.DividerLine
+import app.ui.util.RecoverAccessDivider as DividerLine
 import app.exercise.ui.RecoverAccessTextField
 import app.exercise.ui.RecoverAccessTopBarConfig
-import app.exercise.ui.TabSelector
+import tabs.ProfileTabRow
 import app.exercise.ui.TopAppBar
 
 /**
@@ -57,6 +57,8 @@ fun showActivityDetail(
     // in remember, so it survives recomposition but resets to 0 when the composable leaves
     // composition.
     val currentChar = remember { mutableStateOf(0) }
+    // The member's note, typed in the observations tab.
+    val note = remember { mutableStateOf("") }
     // The order of this list fixes the tab indices that the check below relies on. Reordering it
     // swaps which panel each tab opens.
     val tabs = listOf(
@@ -141,12 +143,12 @@ fun showActivityDetail(
             }
         }
         Spacer(modifier = Modifier.height(32.dp))
-        // The activity id is passed as the selector's screen id.
-        TabSelector(
-            options = tabs,
-            currentSelected = currentChar.value,
-            screenId = activityId,
-            onSelected = { selectedIndex ->
+        ProfileTabRow(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            tabs = tabs,
+            selected = currentChar.value,
+            backgroundColor = colorResource(id = R.color.corporate_color),
+            onTabSelected = { selectedIndex ->
                 currentChar.value = selectedIndex
             }
         )
@@ -162,10 +164,9 @@ fun showActivityDetail(
                 )
                 RecoverAccessTextField(
                     modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
-                    placeholder = "",
-                    isEnable = true,
+                    value = note.value,
                     isError = false,
-                    onValueChange = {},
+                    callback = { note.value = it },
                 )
                 Row(
                     modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),

@@ -2,10 +2,10 @@ package com.zalnerix.training.calendar.fragment
 
 import androidx.compose.runtime.Composable
 import com.proyecto.gymbody.tgcustom.R
-import app.ui.activitydetail.ActivityDetailScreen
+import app.ui.activitydetail.showActivityDetail
 
 /**
- * Composable content that reads the fragment's args and settings each time it composes.
+ * Composable content that reads the fragment's args each time it composes.
  */
 class BookedActivityDetailsContentLambda(
     private val fragment: BookedActivityDetailsFragment
@@ -14,11 +14,11 @@ class BookedActivityDetailsContentLambda(
     @Composable
     operator fun invoke() {
         // The last argument lets the screen close the host activity.
-        ActivityDetailScreen(
+        showActivityDetail(
             R.string.txt_activity_label,
             fragment.args.bookedActivity,
-            fragment.settings.layoutConfig.infoStyle(),
-            fragment.settings.layoutConfig.stateStyle(),
+            fragment.args.bookedActivity.id.toLong(),
+            0L,
             BookedActivityFinishLambda(fragment)
         )
     }

@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
  * injected settings straight into it.
  */
 class BookedActivityDetailsFragment : Fragment() {
-    private val args by navArgs<BookedActivityDetailsFragmentArgs>()
+    val args by navArgs<BookedActivityDetailsFragmentArgs>()
     private val dependency by inject<SettingsRepository>()
 
     override fun onCreateView(
@@ -32,7 +32,7 @@ class BookedActivityDetailsFragment : Fragment() {
                 // view is destroyed, including while the fragment waits on the back stack.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 AppTheme {
-                    BookedActivityDetails(args, dependency)
+                    BookedActivityDetailsContentLambda(this@BookedActivityDetailsFragment)()
                 }
             }
         }
