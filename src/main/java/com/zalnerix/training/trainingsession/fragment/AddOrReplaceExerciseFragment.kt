@@ -47,6 +47,8 @@ class AddOrReplaceExerciseFragment : Fragment() {
         val color = settings.colors.primaryColorInt()
         header.setColor(color)
         header.optionButton.container.visibility = View.GONE
+        header.toolbar.toolbarBinding.toolbarTitle.setText(R.string.txt_add_exercise)
+        header.toolbar.toolbarBinding.backButton.setOnClickListener { requireActivity().finish() }
         val selectors = listOf(header.selectorFirst to 5, header.selectorSecond to 6, header.selectorThird to 7, header.selectorFourth to 0)
         // One objective at a time: tapping the selected one again shows the whole bank.
         var objective: Int? = null
