@@ -18,6 +18,7 @@ def setup(backend, seed):
     backend.fit_days = {int(k): {d['date']: d for d in v} for k, v in tests.get('fitDays', {}).items()}
     backend.weight_history = {int(k): list(v) for k, v in seed.get('weightHistory', {}).items()}
     backend.strength_tests = {int(k): list(v) for k, v in tests.get('strength', {}).items()}
+    backend.nutritional_analyses = {int(k): list(v) for k, v in tests.get('nutritionalAnalysis', {}).items()}
 
 
 def _member(backend, headers):
@@ -160,6 +161,14 @@ def tracing(backend, body, headers, query):
     return 200, [name for name, tests in kinds if tests.get(id_user)]
 
 
+def nutritional_analysis(backend, body, headers, query):
+    id_user = _member(backend, headers)
+    if id_user is None:
+        return _unauthorized()
+    # the member's analyses to download, newest first
+    return 200, sorted(backend.nutritional_analyses.get(id_user, []), key=lambda a: a['date'], reverse=True)
+
+
 def weight_history(backend, body, headers, query):
     id_user = _member(backend, headers)
     if id_user is None:
@@ -213,4 +222,5 @@ ROUTES = [
     ('GET', r'/members/health-tests/measurements', measurements),
     ('GET', r'/members/health-tests/strength', strength),
     ('GET', r'/members/health-tests/tracing', tracing),
+    ('GET', r'/members/health-tests/nutritional-analysis', nutritional_analysis),
 ]

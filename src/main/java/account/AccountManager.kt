@@ -69,6 +69,9 @@ class AccountManager(
     suspend fun getTracingTest(): Result<List<String>> =
         apiService.sessionCall { healthTestApi.getTracingTest(url(R.string.endpoint_tracing_test), it).await() }
 
+    suspend fun getNutritionalAnalysis(): Result<com.zalnerix.common.entities.api.healthtest.DownloadTestData> =
+        apiService.sessionCall { healthTestApi.getNutritionalAnalysis(url(R.string.endpoint_nutritional_analysis_test), it).await() }
+
     suspend fun getWeightHistory(): Result<WeightHistoryData> =
         apiService.sessionCall { healthTestApi.getWeightHistory(url(R.string.endpoint_weight_history), it).await() }
 

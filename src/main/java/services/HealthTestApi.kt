@@ -49,6 +49,9 @@ interface HealthTestApi {
     fun getTracingTest(@Url url: String, @Header("Authorization") token: String): Deferred<Response<List<String>>>
 
     @GET
+    fun getNutritionalAnalysis(@Url url: String, @Header("Authorization") token: String): Deferred<Response<com.zalnerix.common.entities.api.healthtest.DownloadTestData>>
+
+    @GET
     fun getWeightHistory(@Url url: String, @Header("Authorization") token: String): Deferred<Response<WeightHistoryData>>
 
     @DELETE

@@ -234,28 +234,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                       viewModel.requestDietToday()
                  }
              }
-             15 -> {
-                 val fragment = target as NutritionalAnalysisFragment
-                 val data = obj as DownloadTestData?
-                 fragment.binding.progressBar.setVisibility(8)
-                 val args = fragment.navArgs.value
-                 val isTestEmpty = (data == null || data.isEmpty())
-                 val testData = CooperTestCardData(
-                     args.title,
-                     fragment,
-                     isTestEmpty,
-                     null
-                 )
-                 val adapter = DownloadTestsAdapter(
-                     testData,
-                     data,
-                     NutritionalAnalysisClickListener(fragment),
-                     fragment.binding.accentColor
-                 )
-                 fragment.binding.rvNutritionalAnalysis.setAdapter(adapter)
-                 ViewAnimations.animate(fragment.binding.rvNutritionalAnalysis, "binding.rvNutritionalAnalysis",
-                      R.anim.anim_fade_in, 0)
-             }
              16 -> {
                  val fragment = target as WeigingHistoryFragment
                  val data = obj as Pair<WeightDataDetailsType, ChartLineData>?

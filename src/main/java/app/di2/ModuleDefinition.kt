@@ -39,6 +39,7 @@ object ModuleDefinition : (Module) -> Unit {
         moduleBuilder.viewModel<HealthTestViewModel> { HealthTestViewModel(get()) }
         moduleBuilder.viewModel<BasculeViewModel> { BasculeViewModel(get()) }
         moduleBuilder.viewModel<lanroza.WeightHistoryViewModel> { lanroza.WeightHistoryViewModel(get()) }
+        moduleBuilder.viewModel<viewmodel.NutritionalAnalysisViewModel> { viewmodel.NutritionalAnalysisViewModel(get()) }
         moduleBuilder.factory<health.SendWeightMeasurementsRepository> { health.SendWeightMeasurementsRepository(get(), get()) }
         moduleBuilder.viewModel<app.lanroza.WeightClassicDetailViewModel> { (weightData: com.zalnerix.common.entities.uimodel.health.weight.WeightData?, registryId: String?) ->
             app.lanroza.WeightClassicDetailViewModel(weightData, registryId, get(), get(), get())

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.schedule.adapters.SeriesAddListener
 import app.ui.clicks.HeaderLeftListener
 import app.ui.clicks.HeaderRightListener
 import app.util.formatDayMonthUI
@@ -90,7 +89,7 @@ class DownloadTestsAdapter(
                                 formatDayMonthUI(holder.itemView.context, item.date)
                             // Tapping the icon passes both the callback and this row's item to the
                             // listener.
-                            iconView.setOnClickListener(SeriesAddListener(onClickListener, item))
+                            iconView.setOnClickListener { onClickListener.onItemSelected(item.url) }
                             subtitleText.text = item.observation
                         }
                     }
