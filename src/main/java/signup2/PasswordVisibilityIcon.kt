@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.compose.util.ComposeUtils
+import app.util.AppUtils
 
 /**
  * Tapping the image inverts visibleState, and the image shown follows its current value.
@@ -18,7 +20,7 @@ fun PasswordVisibilityIcon(visibleState: MutableState<Boolean>) {
     val rememberedToggle = remember(visibleState) { PasswordVisibilityToggle(visibleState) }
     val clickableModifier = modifier.clickable(onClick = rememberedToggle)
     Image(
-        imageVector = if (visibleState.value) b0.e_2.I() else a5.e_2.H(),
+        imageVector = if (visibleState.value) AppUtils.visibilityOffIcon() else ComposeUtils.visibilityIcon(),
         contentDescription = null,
         modifier = clickableModifier
     )

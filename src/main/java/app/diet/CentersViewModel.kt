@@ -2,6 +2,7 @@ package app.diet
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.centers.CentersViewModel.State as CentersState
 import livedata.LiveState
 import repository.CentersRepository
 import repository.SettingsRepository

@@ -1,7 +1,7 @@
 package app.diet
 
 import androidx.lifecycle.ViewModel
-import notifications.NotificationsHistoryRepository
+import com.zalnerix.notifications.NotificationsRepository
 import repository.SettingsRepository
 
 /**
@@ -9,6 +9,6 @@ import repository.SettingsRepository
  */
 class NotificationsHistoryViewModel(
     settingsRepository: SettingsRepository,
-    notificationsHistoryRepository: NotificationsHistoryRepository
+    notificationsHistoryRepository: NotificationsRepository
 ) : ViewModel() {
 }

@@ -26,7 +26,11 @@ import app.ui.dialog.LevelResultDialog
 import app.ui.dialog.ResultDialogData
 import app.ui.util.AppUtils
 import app.exercise.ui.RecoverAccessTextField
-import app.recovery.RecoverAccessButton
+import buttons.RecoverAccessButton
+import app.ui.util.RecoverAccessDivider
+import recoveraccess.RecoverAccessViewModel
+import recoveraccess.primaryColor
+import recoveraccess.secondaryColor
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.proyecto.gymbody.tgcustom.R
 import org.koin.androidx.compose.koinViewModel
@@ -37,13 +41,13 @@ fun RecoverDataScreen(
 ) {
     val context = LocalContext.current
     val primaryTrainingColor =
-        viewModel.themeColors.primaryTrainingColor()
-    val primaryColor = viewModel.themeColors.primaryColor()
+        viewModel.apiService.primaryColor()
+    val primaryColor = viewModel.apiService.secondaryColor()
 
     // The email lives here rather than in the view model, and the success dialog also reads it.
     // remember keeps it across recompositions but not across configuration changes.
     val emailState = remember { mutableStateOf("") }
-    val stateUi by viewModel.uiStateFlow.collectAsState()
+    val stateUi by viewModel.uiState.collectAsState()
     // Local UI state, separate from the view model's success and failure flags, so closing it
     // never touches the view model.
     val openEmailError = remember { mutableStateOf(false) }
@@ -75,15 +79,15 @@ fun RecoverDataScreen(
                     style = AppUtils.captionGrayStyleAlt()
                 )
 
-                // Any keystroke after an email error clears that error through dismissResult,
+                // Any keystroke after an email error clears that error through retry,
                 // which re-enables the button.
                 RecoverAccessTextField(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    value = emailState.value, isError = stateUi.isEmailError, onValueChange = {
+                    value = emailState.value, isError = stateUi.isEmailError, callback = {
                         emailState.value = it
-                        if (stateUi.isEmailError) viewModel.dismissResult()
+                        if (stateUi.isEmailError) viewModel.retry()
                     },
                     label = {
                         Text(
@@ -99,11 +103,11 @@ fun RecoverDataScreen(
                 val isEnabled = emailState.value.isNotBlank() && !stateUi.isEmailError
                 RecoverAccessButton(modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                     text = stringResource(R.string.btn_txt_recover_data_access),
-                    backgroundColor = primaryTrainingColor,
-                    textColor = primaryColor,
+                    primaryColor = primaryTrainingColor,
+                    secondaryColor = primaryColor,
                     enabled = isEnabled,
                     onClick = {
-                        viewModel.requestRecover(emailState.value)
+                        viewModel.recoverAccess(emailState.value)
                     }
                 )
 
@@ -114,7 +118,7 @@ fun RecoverDataScreen(
 
     // Success dialogs
     LevelResultDialog.DialogContent(
-        visible = stateUi.isSuccess,
+        visible = stateUi.showSuccess,
         dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_congratulations),
             subtitle = stringResource(R.string.txt_check_email),
@@ -127,27 +131,27 @@ fun RecoverDataScreen(
             onFirstButtonClick = {
                 try {
                     // If no app handles CATEGORY_APP_EMAIL, startActivity throws before
-                    // dismissResult runs, so the catch block has to dismiss instead.
+                    // retry runs, so the catch block has to dismiss instead.
                     Intent(Intent.ACTION_MAIN).apply {
                         addCategory(Intent.CATEGORY_APP_EMAIL)
                         // This allows the launch even when the context is not an Activity.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(this)
-                        viewModel.dismissResult()
+                        viewModel.retry()
                     }
                 } catch (e: Exception) {
                     // The success dialog is closed first, so only the open-email error dialog
                     // stays visible.
-                    viewModel.dismissResult()
+                    viewModel.retry()
                     openEmailError.value = true
                 }
             },
             onSecondButtonClick = {
-                viewModel.dismissResult()
+                viewModel.retry()
             },
             hasActions = true,
             onActions = {
-                viewModel.dismissResult()
+                viewModel.retry()
             }
         ),
         LevelResultScreen.SUCCESS
@@ -155,18 +159,18 @@ fun RecoverDataScreen(
 
     // "Try again" only closes the dialog; the user must press the recover button again to retry.
     LevelResultDialog.DialogContent(
-        visible = stateUi.isFailure,
+        visible = stateUi.showError,
         dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_ops),
             subtitle = stringResource(R.string.txt_something_didnt_go_well),
             message = stringResource(R.string.txt_recover_data_access_error),
             firstButtonText = stringResource(R.string.btn_txt_try_again),
             onFirstButtonClick = {
-                viewModel.dismissResult()
+                viewModel.retry()
             },
             hasActions = true,
             onActions = {
-                viewModel.dismissResult()
+                viewModel.retry()
             }
         ),
         LevelResultScreen.ERROR
