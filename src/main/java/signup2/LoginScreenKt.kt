@@ -24,25 +24,26 @@ import androidx.compose.ui.unit.dp
 import buttons.RecoverAccessButton
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.login.Account
-import components.LoadingIndicator
+import app.exercise.ui.LoadingIndicator
 import app.exercise.ui.RecoverAccessTextField
 import app.exercise.ui.RecoverAccessTopBarConfig
-import components.SeparatorLine
+import components.RecoverCodeDivider
 import app.exercise.ui.TopAppBar
-import org.koin.androidx.compose.getViewModel
-import signup.LoginViewModel
+import org.koin.androidx.compose.koinViewModel
+import app.acciona.signup.CorporateLoginViewModel
+import app.ui.util.AppUtils
 import texts.LinkText
 
 /**
  * Login form. The button hands the typed username and password, together with onSuccessLogin, to
- * LoginClickListener.
+ * LoginClickAction.
  */
 @Composable
 fun LoginScreen(
     onBackPressed: () -> Unit,
     onSuccessLogin: (List<Account>) -> Unit,
     onClickForgottenPassword: () -> Unit,
-    viewModel: LoginViewModel = getViewModel()
+    viewModel: CorporateLoginViewModel = koinViewModel()
 ) {
     val username = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
@@ -63,7 +64,7 @@ fun LoginScreen(
                     colorNav = colorResource(R.color.white)
                 )
             )
-            SeparatorLine()
+            RecoverCodeDivider()
         }
     }
 
@@ -80,7 +81,7 @@ fun LoginScreen(
                 Text(
                     text = headerText,
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                    style = a3.v0_2.y()
+                    style = AppUtils.textStyle()
                 )
 
                 RecoverAccessTextField(
@@ -88,7 +89,7 @@ fun LoginScreen(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp),
                     value = username.value,
-                    onValueChange = remember(username) { UsernameChangeListener(username) },
+                    callback = remember(username) { UsernameChangeListener(username) },
                     label = { Text(text = "USUARIO") }
                 )
 
@@ -99,7 +100,7 @@ fun LoginScreen(
                     value = password.value,
                     // The password stays masked until the visibility icon is toggled
                     visualTransformation = if (!isUserOrPasswordError.value) PasswordVisualTransformation() else VisualTransformation.None,
-                    onValueChange = remember(password) { PasswordChangeListener(password) },
+                    callback = remember(password) { PasswordChangeListener(password) },
                     label = { Text(text = "CONTRASEÑA") },
                     trailingIcon = { PasswordVisibilityIcon(isUserOrPasswordError) }
                 )
@@ -111,11 +112,11 @@ fun LoginScreen(
 
                 RecoverAccessButton(
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                    buttonText = buttonText,
-                    backgroundColor = colorResource(R.color.corporate_color),
-                    textColor = colorResource(R.color.white),
-                    onClick = LoginClickListener(viewModel, onSuccessLogin, username, password),
-                    isEnabled = isButtonEnabled
+                    text = buttonText,
+                    primaryColor = colorResource(R.color.corporate_color),
+                    secondaryColor = colorResource(R.color.white),
+                    onClick = LoginClickAction(viewModel, onSuccessLogin, username, password),
+                    enabled = isButtonEnabled
                 )
 
                 val forgotPasswordText = stringResource(R.string.txt_forgotten_password)
@@ -131,7 +132,7 @@ fun LoginScreen(
     )
 
     // Full-screen overlay while the login request is running
-    if (uiStateData.value.isLoading) {
+    if (uiStateData.value.loading) {
         // This is emitted after the Scaffold, so it draws on top, and its opaque background hides
         // the form while loading.
         Box(
@@ -140,14 +141,14 @@ fun LoginScreen(
                 .background(colorResource(R.color.white))
         ) {
             val color = colorResource(R.color.corporate_color)
-            LoadingIndicator(Modifier.align(Alignment.Center), color)
+            LoadingIndicator(color, Modifier.align(Alignment.Center))
         }
     }
 
-    if (uiStateData.value.error.show) {
+    if (uiStateData.value.error.first) {
         val context = LocalContext.current
         // A null message falls back to the generic error string.
-        val errorMessage = uiStateData.value.error.message ?: stringResource(R.string.txt_generic_error_message)
+        val errorMessage = uiStateData.value.error.second ?: stringResource(R.string.txt_generic_error_message)
         Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
     }
 }

@@ -19,13 +19,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
-import signup.ForgottenPasswordViewModel
+import app.acciona.signup.CorporateForgottenPasswordViewModel
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
 import app.exercise.ui.RecoverAccessTextField
-import components.ActionButton
-import app.exercise.ui.ActionState
-import components.LoadingIndicator
+import components.PrimaryButton
+import app.components.ButtonState
+import app.exercise.ui.LoadingIndicator
 import app.ui.util.AppUtils
 import app.ui.dialog.DialogType
 import app.ui.dialog.ShowDialog
@@ -38,7 +38,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun RecoverDataScreen(
     onBackPressed: () -> Unit,
-    viewModel: ForgottenPasswordViewModel = koinViewModel()
+    viewModel: CorporateForgottenPasswordViewModel = koinViewModel()
 ) {
     // collectAsState recomposes the screen on each new uiState value.
     val uiState by viewModel.uiState.collectAsState()
@@ -57,13 +57,13 @@ fun RecoverDataScreen(
             )
         },
         bottomBar = {
-            ActionButton(
-                content = stringResource(R.string.btn_txt_recover_data_access),
-                state = if (uiState.isButtonEnabled) ActionState.ENABLED else ActionState.DISABLED,
+            PrimaryButton(
+                text = stringResource(R.string.btn_txt_recover_data_access),
+                state = if (uiState.isValidEmail) ButtonState.ENABLED else ButtonState.DISABLED,
                 modifier = Modifier.Companion.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
                 onClick = SendRecoveryAction(viewModel),
                 backgroundColor = AppUtils.resolveColor(R.color.corporate_color),
-                textColor = AppUtils.resolveColor(R.color.white)
+                contentColor = AppUtils.resolveColor(R.color.white)
             )
         }
     ) { innerPadding ->
@@ -90,15 +90,15 @@ fun RecoverDataScreen(
             RecoverAccessTextField(
                 modifier = Modifier.Companion.fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, top = 24.dp),
-                content = uiState.email,
-                onValueChange = RecoveryEmailFieldRef(viewModel),
-                requiredLabel = RequiredEmailLabelHolder.requiredEmailLabel
+                value = uiState.email,
+                callback = RecoveryEmailFieldRef(viewModel),
+                label = RequiredEmailLabelHolder.requiredEmailLabel
             )
         }
     }
-    // Visibility comes only from uiState.isDialogVisible, so the dialog stays up across
+    // Visibility comes only from uiState.success, so the dialog stays up across
     // recompositions until that flag changes.
-    val showDialog = uiState.isDialogVisible
+    val showDialog = uiState.success
     // Both dialog buttons call updateState() with no arguments before navigating back.
     val onConfirm: () -> Unit = { viewModel.updateState(); onBackPressed() }
     // Opens the device's email app, then leaves the screen
@@ -126,7 +126,7 @@ fun RecoverDataScreen(
     )
     // This box is drawn after the Scaffold in the same composable, so the white box covers the
     // whole screen while loading.
-    if (uiState.isLoading) {
+    if (uiState.loading) {
         // Full-screen overlay with a centred progress indicator
         Box(
             modifier = Modifier.Companion.fillMaxSize()
@@ -139,11 +139,11 @@ fun RecoverDataScreen(
         }
     }
     // The toast is shown from composition, so without updateState() every recomposition while
-    // hasError stays true would show it again.
-    if (uiState.errorEvent.hasError) {
+    // the error flag stays true would show it again.
+    if (uiState.error.first) {
         // A null message falls back to the generic error string.
         val message =
-            uiState.errorEvent.message ?: stringResource(R.string.txt_generic_error_message)
+            uiState.error.second ?: stringResource(R.string.txt_generic_error_message)
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         viewModel.updateState()
     }

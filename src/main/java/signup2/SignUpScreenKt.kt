@@ -16,12 +16,11 @@ import androidx.compose.ui.unit.dp
 import app.compose.util.ComposeUtils
 import app.exercise.ui.TopAppBar
 import app.exercise.ui.RecoverAccessTopBarConfig
-import app.exercise.ui.ToolbarDivider
+import components.RecoverCodeDivider
 import app.ui.dialog.DialogType
 import app.ui.dialog.ShowDialog
-import app.ui.separator.OptionsDivider
+import app.ui.util.RecoverAccessDivider
 import app.ui.util.AppUtils
-import app.ui.util.RecoverAccessButton
 import com.proyecto.gymbody.tgcustom.R
 
 /**
@@ -47,7 +46,7 @@ fun SignUpScreen(
             )
             // The divider sits inside the topBar slot, so the content's paddingValues already
             // account for its height.
-            ToolbarDivider()
+            RecoverCodeDivider()
         }
     },  content = { paddingValues ->
         Column(
@@ -63,19 +62,16 @@ fun SignUpScreen(
             )
             // The employee path hands control to the caller, and this screen keeps no state for
             // it.
-            RecoverAccessButton(
-                modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                text = stringResource(R.string.txt_acciona_i_am_employee),
-                textColor = colorResource(R.color.corporate_color),
-                buttonColor = colorResource(R.color.white),
-                showBorderLine = true
-            ) { onClickGoingToContinueSignUp() }
-            OptionsDivider(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
             ComposeUtils.ButtonWithText(
-                buttonModifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                text = stringResource(R.string.txt_acciona_i_am_guest),
-                textColor = colorResource(R.color.corporate_color),
-                showBorderLine = true
+                modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
+                textButton = stringResource(R.string.txt_acciona_i_am_employee),
+                color = colorResource(R.color.corporate_color)
+            ) { onClickGoingToContinueSignUp() }
+            RecoverAccessDivider(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
+            ComposeUtils.ButtonWithText(
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                textButton = stringResource(R.string.txt_acciona_i_am_guest),
+                color = colorResource(R.color.corporate_color)
             ) {
                 // This only sets the flag. ShowDialog below reads it on the next recomposition and
                 // becomes visible.

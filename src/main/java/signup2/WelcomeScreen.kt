@@ -1,6 +1,5 @@
 package signup2
 
-import actions.SecondaryCustomButton
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -20,10 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.ui.util.AppUtils
-import buttons.CustomButton
+import app.compose.util.ComposeUtils
+import app.ui.util.RecoverAccessDivider
+import buttons.RecoverAccessButton
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.commonfunctions.databinding.ImageIcLauncherBinding
-import spacers.CustomBodyCompositionSpacer
 
 @Composable
 fun WelcomeScreen(
@@ -72,7 +72,7 @@ fun WelcomeScreen(
             )
 
             // Login is the filled corporate-colour button; sign-up below uses the secondary style.
-            CustomButton(
+            RecoverAccessButton(
                 modifier = Modifier
                     .padding(
                         start = 16.dp,
@@ -80,14 +80,14 @@ fun WelcomeScreen(
                         end = 16.dp
                     ),
                 text = stringResource(id = R.string.btn_txt_login),
-                buttonColor = AppUtils.resourceColor(R.color.corporate_color),
-                textColor = AppUtils.resourceColor(R.color.white),
-                onClickEvent = onClickLogin,
-                enable = true
+                primaryColor = AppUtils.resourceColor(R.color.corporate_color),
+                secondaryColor = AppUtils.resourceColor(R.color.white),
+                onClick = onClickLogin,
+                enabled = true
             )
 
             // Separates the existing-user block from the new-user block.
-            CustomBodyCompositionSpacer(
+            RecoverAccessDivider(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)
             )
 
@@ -103,13 +103,13 @@ fun WelcomeScreen(
             )
 
             // Only the last element has bottom padding, keeping the group off the screen edge.
-            SecondaryCustomButton(
+            ComposeUtils.ButtonWithText(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-                text = stringResource(id = R.string.txt_sign_up_label),
-                textColor = AppUtils.resourceColor(R.color.corporate_color),
-                onClickEvent = onClickSignUp,
-                enable = true
+                textButton = stringResource(id = R.string.txt_sign_up_label),
+                color = AppUtils.resourceColor(R.color.corporate_color),
+                onClickButton = onClickSignUp,
+                enabled = true
             )
 
         }

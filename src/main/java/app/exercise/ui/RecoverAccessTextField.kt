@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.foundation.layout.fillMaxWidth
 
 /** The outlined one-line text field of the forms, with its helper or error text under it. */
@@ -15,6 +16,8 @@ fun RecoverAccessTextField(
     callback: (String) -> Unit,
     label: (@Composable () -> Unit)? = null,
     supportingText: @Composable () -> Unit = {},
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    trailingIcon: (@Composable () -> Unit)? = null,
 ) {
     Column(modifier = modifier) {
         OutlinedTextField(
@@ -24,6 +27,8 @@ fun RecoverAccessTextField(
             isError = isError,
             singleLine = true,
             label = label,
+            visualTransformation = visualTransformation,
+            trailingIcon = trailingIcon,
         )
         supportingText()
     }
