@@ -13,8 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Email
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
@@ -30,20 +29,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
-import app.signup.VerifyCodeToSignUpViewModel
+import app.acciona.signup.CorporateVerifyCodeToSignUpViewModel
+import app.acciona.signup.VerifyCodeUpdateCodeString
 import app.signup.args.ViewModelParams
 import app.center.search.ErrorDialog
 import app.ui.input.CodeInput
 import app.ui.util.AppUtils.bodyStyle
 import app.ui.util.AppUtils.resolveColor
 import app.ui.util.AppUtils.titleStyle
-import app.exercise.ui.ActionState
-import app.ui.util.ActionStateButton
-import app.ui.util.Loading
+import app.components.ButtonState
+import components.PrimaryButton
+import app.exercise.ui.LoadingIndicator
 import app.ui.util.RecoverAccessDivider
 import app.exercise.ui.RecoverAccessTopBarConfig
 import app.exercise.ui.TopAppBar
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -55,7 +55,7 @@ fun Content(
     params: ViewModelParams?,
     onBackPressed: () -> Unit,
     onNavigateSignUp: (String, CenterRegisterInfo?, String) -> Unit,
-    viewModel: VerifyCodeToSignUpViewModel = getViewModel(
+    viewModel: CorporateVerifyCodeToSignUpViewModel = koinViewModel(
         parameters = {
             parametersOf(
                 params?.userData,
@@ -64,7 +64,7 @@ fun Content(
         },
     ),
 ) {
-    val digitsState = viewModel.codeDigits.collectAsState()
+    val digitsState = viewModel.state.collectAsState()
     // One requester per code digit, so CodeInput's index callbacks must stay within 0..5. The list
     // is built anew on every recomposition.
     val digitFoci = List(6) { FocusRequester() }
@@ -75,7 +75,7 @@ fun Content(
         onBackPressed.invoke()
     } else {
         // Confirm is enabled only while codeValid holds. verify receives the navigation callback,
-        // so navigating to sign-up is left to the view model.
+        // so navigating to sign-up is left to the code check.
         Scaffold(
             topBar = {
                 Column {
@@ -91,14 +91,14 @@ fun Content(
                 }
             },
             bottomBar = {
-                ActionStateButton(
+                PrimaryButton(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
-                    label = stringResource(id = R.string.btn_txt_confirm),
-                    state =  if (digitsState.value.codeValid) ActionState.ENABLED else ActionState.DISABLED,
-                    background = resolveColor(R.color.corporate_color),
-                    labelColor = resolveColor(R.color.white),
+                    text = stringResource(id = R.string.btn_txt_confirm),
+                    state =  if (digitsState.value.codeValid) ButtonState.ENABLED else ButtonState.DISABLED,
+                    backgroundColor = resolveColor(R.color.corporate_color),
+                    contentColor = resolveColor(R.color.white),
                     onClick = {
-                        viewModel.verify(onNavigateSignUp)
+                        NavigateSignUpAction(viewModel, onNavigateSignUp)()
                     },
                 )
             },
@@ -156,23 +156,22 @@ fun Content(
                         ) {
                             // A null content description gives accessibility services no label for
                             // this icon.
-                            Icon(imageVector = Icons.Filled.Email, contentDescription = null)
+                            Icon(painter = painterResource(R.drawable.ic_email), contentDescription = null)
                         }
                     }
                     // The arguments are passed by position: the modifier, the current digits, the
                     // digit-change and digit-focus handlers, the requesters, and a handler that
-                    // moves focus to requesters[index]. The view model decides which index gets
-                    // focus next.
+                    // moves focus to requesters[index]. StepAdvancer moves focus to the next digit.
                     CodeInput(
                         Modifier
                             .fillMaxWidth()
                             .height(56.dp),
                         digitsState.value.digits,
                         { index, value ->
-                            viewModel.onDigitChanged(index, value)
+                            VerifyCodeUpdateCodeString(viewModel, index, value).run()
                         },
                         { index ->
-                            viewModel.onDigitFocus(index)
+                            StepAdvancer(digitFoci)(index)
                         },
                         digitFoci,
                         { index ->
@@ -208,7 +207,7 @@ fun Content(
                 .fillMaxSize()
                 .background(resolveColor(R.color.white)),
         ) {
-            Loading(Modifier.align(Alignment.Center), resolveColor(R.color.corporate_color))
+            LoadingIndicator(resolveColor(R.color.corporate_color), Modifier.align(Alignment.Center))
         }
     }
 }

@@ -43,4 +43,9 @@ class CorporateVerifyCodeToSignUpViewModel(
             mutableState.value = AccionaVerifyCodeState(digits = ArrayList(codeDigits), codeValid = isCodeValid())
         }
     }
+
+    /** Closes the verification error, keeping the typed digits. */
+    fun clearError() {
+        mutableState.value = state.value.copy(errorVerification = false)
+    }
 }
