@@ -31,10 +31,10 @@ class TermsConditionsFragment : Fragment() {
 
         binding = TermsConditionsBinding.inflate(layoutInflater, container, false)
 
-        binding.dataBaseHelper0 = viewModel.serviceApp.apiService.getDataBaseHelper()
-        binding.dataSource = viewModel.serviceApp.apiService.get()
+        binding.dataBaseHelper0 = viewModel.settingsRepository.colors.primaryColorInt()
+        binding.dataSource = viewModel.settingsRepository.colors.secondaryColorInt()
 
-        binding.clTermsContent.dataBaseHelper0 = viewModel.serviceApp.apiService.getDataBaseHelper()
+        binding.clTermsContent.dataBaseHelper0 = viewModel.settingsRepository.colors.primaryColorInt()
 
 
         return binding.root
@@ -59,7 +59,8 @@ class TermsConditionsFragment : Fragment() {
 
         // This must be assigned before termsObserver can run, since that observer writes into the
         // adapter.
-        pagerAdapter = TermsConditionsPagerAdapter(childFragmentManager, viewModel.serviceApp.apiService.getDataBaseHelper())
+        pagerAdapter = TermsConditionsPagerAdapter(childFragmentManager, viewModel.settingsRepository.colors.primaryColorInt())
+        binding.clTermsContent.vpTerms.adapter = pagerAdapter
 
         binding.clTermsContent.toolbar.toolbarBinding.headerToolbar.setOnClickListener {
             navigator.navigateUp()
@@ -90,7 +91,7 @@ class TermsConditionsFragment : Fragment() {
 
         // This is set after the observers are registered. It starts the chain: URL to
         // messageObserver to loadHTML to listHTML to the pager.
-        viewModel.linkTerms.value = viewModel.serviceApp.getCenterData().centerSetting.publicLOPDUrl
+        viewModel.linkTerms.value = viewModel.settingsRepository.getCenterSettings().centerSetting.publicLOPDUrl
 
     }
 
