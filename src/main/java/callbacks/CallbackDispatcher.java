@@ -32,7 +32,6 @@ import com.zalnerix.common.entities.uimodel.workout.FiltersSelected;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem;
-import com.zalnerix.questionnaires.ui.fragments.CyvoBexFragment;
 import com.zalnerix.settings.ui.ChangeLanguageFragment;
 import com.zalnerix.settings.ui.DataAccessSettingsFragment;
 import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
@@ -77,7 +76,6 @@ import passwordsettings.PasswordResultListener;
 
 import repository.SettingsRepository;
 
-import questionnairebinding.CyvoBexBinding;
 
 import app.booking.detail.ScheduleListAdapterHolder;
 
@@ -152,93 +150,6 @@ public final class CallbackDispatcher implements Observer, ActivityResultCallbac
    public final void onChanged(Object data) {
       Object target = this.target;
       switch (caseId) {
-         case 0:
-            CyvoBexFragment cyvoBexFragment = (CyvoBexFragment) target;
-            FormMapper.CompleteForm completeForm = (FormMapper.CompleteForm) data;
-            int inductionIndex = CyvoBexFragment.DEFAULT_INDEX;
-            Intrinsics.f(cyvoBexFragment, "this$0");
-            CyvoBexBinding cyvoBexBinding = cyvoBexFragment.binding;
-            // Should Intrinsics.l return, "throw null" raises NullPointerException, so a null
-            // binding never reaches the lines below. Every later binding check follows the same
-            // pattern.
-            if (cyvoBexBinding == null) {
-               Intrinsics.l("binding");
-               throw null;
-            }
-            // 8 is View.GONE and 0 is View.VISIBLE. The loading view is hidden whether or not a
-            // form arrived.
-            cyvoBexBinding.loadingView.setVisibility(8);
-            if (completeForm != null) {
-               CyvoBexBinding cyvoBexBinding2 = cyvoBexFragment.binding;
-               if (cyvoBexBinding2 == null) {
-                  Intrinsics.l("binding");
-                  throw null;
-               }
-               cyvoBexBinding2.contentView.setVisibility(0);
-               CyvoBexBinding cyvoBexBinding3 = cyvoBexFragment.binding;
-               if (cyvoBexBinding3 == null) {
-                  Intrinsics.l("binding");
-                  throw null;
-               }
-               cyvoBexBinding3.pager.setOrientation(0);
-               CyvoBexBinding cyvoBexBinding4 = cyvoBexFragment.binding;
-               if (cyvoBexBinding4 == null) {
-                  Intrinsics.l("binding");
-                  throw null;
-               }
-               CyvoBexBinding cyvoBexBinding5 = cyvoBexFragment.binding;
-               if (cyvoBexBinding5 == null) {
-                  Intrinsics.l("binding");
-                  throw null;
-               }
-               int themeColor = cyvoBexBinding5.themeColor;
-               FormPagesAdapter formPagesAdapter = new FormPagesAdapter(completeForm, true, 0, themeColor, 4);
-               cyvoBexBinding4.pager.setAdapter(formPagesAdapter);
-               // Tabs are attached only for a non-empty form. An empty form gets the adapter but
-               // no tab mediator.
-               if (!completeForm.getPages().isEmpty()) {
-                  CyvoBexBinding cyvoBexBinding6 = cyvoBexFragment.binding;
-                  if (cyvoBexBinding6 == null) {
-                     Intrinsics.l("binding");
-                     throw null;
-                  }
-                  TabConfigurationCallbacks tabConfiguration = new TabConfigurationCallbacks(10);
-                  new TabLayoutMediator(cyvoBexBinding6.tabLayout, cyvoBexBinding6.pager, tabConfiguration).a();
-               }
-               CyvoBexBinding cyvoBexBinding7 = cyvoBexFragment.binding;
-               if (cyvoBexBinding7 == null) {
-                  Intrinsics.l("binding");
-                  throw null;
-               }
-               CallbackAdapter callbackAdapter = new CallbackAdapter(23, cyvoBexFragment);
-               cyvoBexBinding7.pager.setPageTransformer(callbackAdapter);
-               CyvoBexBinding cyvoBexBinding8 = cyvoBexFragment.binding;
-               if (cyvoBexBinding8 == null) {
-                  Intrinsics.l("binding");
-                  throw null;
-               }
-               cyvoBexBinding8.pager.b(0, false);
-            } else {
-               // A null form leaves nothing to show. The app goes home only while the induction
-               // screen is still the current destination, then finishes the hosting activity
-               // either way.
-               NavController navController = cyvoBexFragment.navController;
-               if (navController == null) {
-                  Intrinsics.l("navController");
-                  throw null;
-               }
-               NavDestination currentDestination = navController.e();
-               // The ternary only yields the boolean. Checking the destination keeps navigation
-               // from firing when another screen is current.
-               if ((currentDestination != null && R.id.inductionFragment == currentDestination.D ? 1 : 0) != 0) {
-                  navController.i(R.id.homeActivity, null);
-               }
-               Activity activity = cyvoBexFragment.D0();
-               if (activity != null) {
-                  activity.finish();
-               }
-            }
-            break;
          case 2:
             ChangeLanguageFragment changeLanguageFragment = (ChangeLanguageFragment) target;
             ArrayList languages = (ArrayList) data;

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import animation.ViewAnimations
-import destinations.OnBoardingDestination
 import app.payment.PaymentFragment
 import app.ui.clicks.ActivityClickListener
 import app.util.AppUtils
@@ -50,7 +49,6 @@ import com.zalnerix.healthtest.ui.fragments.nutritionalanalysis.NutritionalAnaly
 import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment
 import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment
 import com.zalnerix.bravevan.ui.fragments.InductionBookingDetailFragment
-import com.zalnerix.login.fragment.ConfigVerifyAccess2faFragment
 import com.zalnerix.settings.ui.BasculeConfigFragment
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment
@@ -353,35 +351,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                      }
                  } else {
                      Toast.makeText(fragment.F0(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-                 }
-             }
-             20 -> {
-                 val fragment = target as ConfigVerifyAccess2faFragment
-                 when (obj as OnBoardingDestination?) {
-                     OnBoardingDestination.INDUCTION -> {
-                         val navController = fragment.navController
-                         if (navController != null) {
-                             val bundle = Bundle()
-                             val destination = navController.currentDestination
-                             if (destination != null &&
-                                 destination.getAction(R.id.action_to_cyvoBex) != null
-                             ) {
-                                 navController.navigate(R.id.action_to_cyvoBex, bundle)
-                             }
-                         }
-                     }
-                     else -> {
-                         val navController2 = fragment.navController
-                         if (navController2 != null) {
-                             val bundle2 = Bundle()
-                             val destination2 = navController2.currentDestination
-                             if (destination2 != null &&
-                                 destination2.getAction(R.id.action_to_homeActivity) != null
-                             ) {
-                                 navController2.navigate(R.id.action_to_homeActivity, bundle2)
-                             }
-                         }
-                     }
                  }
              }
              21 -> {

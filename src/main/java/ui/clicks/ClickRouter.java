@@ -75,8 +75,6 @@ import signup.SignUpStepDirection;
 
 
 
-import cyvobex.CancelAssistantRequest;
-import cyvobex.CyvoBexViewModel;
 
 import testbindings.TestItemBinding;
 
@@ -418,17 +416,6 @@ public final class ClickRouter implements View.OnClickListener {
                     // does nothing.
                     hostActivity2.onBackPressed();
                 }
-                break;
-            }
-
-            case 21: {
-                final com.zalnerix.questionnaires.ui.fragments.CyvoBexFragment cyvoBexFragment = (com.zalnerix.questionnaires.ui.fragments.CyvoBexFragment) target;
-                Intrinsics.checkNotNullParameter(cyvoBexFragment, "this$0");
-                CyvoBexViewModel viewModel = cyvoBexFragment.getViewModel();
-                viewModel.getClass();
-                kotlinx.coroutines.BuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new CancelAssistantRequest(viewModel, null), 3);
-                // Logged immediately after the launch, before the request has any result.
-                com.google.firebase.analytics.FirebaseAnalytics.getInstance(cyvoBexFragment.requireContext()).logEvent("Evnt_Btn_InductionSurvey_CancelarAsis", null);
                 break;
             }
 

@@ -28,7 +28,6 @@ import com.zalnerix.login.fragment.StepsDateBirthdayFragment;
 import com.zalnerix.login.fragment.StepsHeightFragment;
 import com.zalnerix.login.fragment.TermsConditionsFragment;
 import com.zalnerix.profile.ui.fragments.AppFitFragment;
-import com.zalnerix.questionnaires.ui.fragments.CyvoBexFragment;
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
 import com.zalnerix.settings.ui.PrivacyPolicyFragment;
@@ -440,16 +439,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every tap asks the view model to connect again. No connection state is checked
                 // here.
                 appFitFragment.getViewModel().connect();
-                return;
-            case 19:
-                CyvoBexFragment cyvoBexFragment = (CyvoBexFragment) this.owner;
-                int i19 = CyvoBexFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(cyvoBexFragment, "this$0");
-                androidx.fragment.app.FragmentActivity activity6 = cyvoBexFragment.getActivity();
-                if (activity6 != null) {
-                    activity6.onBackPressed();
-                    return;
-                }
                 return;
             case 20:
                 DataDownloadSettingsFragment dataDownloadSettingsFragment = (DataDownloadSettingsFragment) this.owner;

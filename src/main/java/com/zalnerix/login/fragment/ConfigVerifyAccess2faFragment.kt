@@ -10,7 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.findNavController
+import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.login.Account
+import destinations.OnBoardingDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screens.ConfigVerify2faAccess
 import settingsviewmodel.SettingsViewModel
@@ -42,26 +44,38 @@ class ConfigVerifyAccess2faFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
         viewModel.account.observe(viewLifecycleOwner, getUpdateObserver)
+        viewModel.permissionState.observe(viewLifecycleOwner, onBoardingObserver)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.account.removeObserver(getUpdateObserver)
+        viewModel.permissionState.removeObserver(onBoardingObserver)
     }
 
 
     /**
-     * When an account arrives, go to the dashboard, passing the center name or an empty string
-     * when it is null.
+     * When an account arrives, OnBoardingResultHandler chooses between the induction questionnaire
+     * and the dashboard.
      */
-    private val getUpdateObserver = Observer<Account> { result ->
+    private val getUpdateObserver = Observer<Account> { OnBoardingResultHandler(this)(true) }
+
+    /**
+     * Moved from CallbackAdapter's case 20: the induction questionnaire, or the dashboard, passing
+     * the center name or an empty string when it is null.
+     */
+    private val onBoardingObserver = Observer<OnBoardingDestination> { destination ->
         navController.run {
-            navigate(
-                ConfigVerifyAccess2faFragmentDirections
-                    .actionConfigVerifyAccess2faFragmentToNavigationDashboard(
-                        nameCenter = result.centerName.orEmpty()
-                    )
-            )
+            if (destination == OnBoardingDestination.INDUCTION) {
+                if (currentDestination?.getAction(R.id.action_to_cyvoBex) != null) navigate(R.id.action_to_cyvoBex)
+            } else {
+                navigate(
+                    ConfigVerifyAccess2faFragmentDirections
+                        .actionConfigVerifyAccess2faFragmentToNavigationDashboard(
+                            nameCenter = viewModel.account.value?.centerName.orEmpty()
+                        )
+                )
+            }
         }
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import permission.CheckPropertyPermissionRepository
 import preferences.VersionPreferences
 import repository.SettingsRepository
 import storage.AuthStore
@@ -43,6 +44,8 @@ class ConfigVerifyAccess2faFragmentTest {
     @Before fun setUp() {
         BackendStandIn.start()
         AuthStore(context).token = "session-ana"
+        // with her onboarding assistant off, the set-up leads to the dashboard, not to the induction questionnaire
+        runBlocking { GlobalContext.get().get<CheckPropertyPermissionRepository>().checkPermission(false) }
         runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
         VersionPreferences(context).preferences.edit().putBoolean("accessDevelopMode", true).commit()
     }
