@@ -56,7 +56,7 @@ class ConfigVerifyAccess2faFragment : Fragment() {
 
     /**
      * When an account arrives, OnBoardingResultHandler chooses between the induction questionnaire
-     * and the dashboard.
+     * and the dashboard (from the settings it reads; it does not read its argument).
      */
     private val getUpdateObserver = Observer<Account> { OnBoardingResultHandler(this)(true) }
 
