@@ -96,15 +96,15 @@ class MarketplaceTabTest {
             toClose += AutoCloseable { controller.pause().stop().destroy() }
             waitOnScreen { runCatching { SettingsRepository(org.koin.core.context.GlobalContext.get().get()).getSettingsData() }.isSuccess }
             compose.onNodeWithText("Marketplace").performClick()
-            waitForText("Mi QR")
+            waitForText("My QR")
             return controller.get()
         }
         marketplace("session-ana", 1, "3001")
-        compose.onNodeWithText("Monedero").assertDoesNotExist()
+        compose.onNodeWithText("Wallet").assertDoesNotExist()
         toClose.removeAt(0).close()
         context.getSharedPreferences(SettingsRepository.PREFERENCES, 0).edit().clear().commit()
         val leo = marketplace("session-leo", 2, "3002")
-        compose.onNodeWithText("Monedero").performClick()
+        compose.onNodeWithText("Wallet").performClick()
         assertEquals(WalletComposeActivity::class.java.name, shadowOf(leo).nextStartedActivity.component?.className)
     }
 

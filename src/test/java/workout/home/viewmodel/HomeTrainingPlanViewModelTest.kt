@@ -51,23 +51,23 @@ class HomeTrainingPlanViewModelTest {
     }
 
     @Test fun withoutAnAssignedWorkoutTheAssignedProgramShowsAndWithNeitherTheCardIsEmpty() {
-        // Leo has no plan at all: 1001, no workout, no program
+        // Leo's plan holds a program and no workout
         AuthStore(context).token = "session-leo"
-        val empty = viewModel()
-        empty.requestTrainingPlanData()
-        runUntil { empty.uiState.value != HomeTrainingPlanViewModel.UiState.Idle }
-        assertEquals(HomeTrainingPlanViewModel.UiState.Empty, empty.uiState.value)
-
-        // Ana's plan with its workout taken away still holds her program
-        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
-        seed.getAsJsonArray("workoutPlans")[0].asJsonObject.remove("assignedWorkout")
-        BackendStandIn.start(File("target/seed-plan-program.json").apply { writeText(seed.toString()) })
-        AuthStore(context).token = "session-ana"
         val viewModel = viewModel()
         viewModel.requestTrainingPlanData()
         runUntil { viewModel.uiState.value != HomeTrainingPlanViewModel.UiState.Idle }
         val program = (viewModel.uiState.value as HomeTrainingPlanViewModel.UiState.ProgramResumed).programResumeData
         assertEquals(listOf("201", "Programa 8 semanas"), listOf(program.id, program.name))
         assertEquals(3L to 1, program.totalEvents to program.completedEvents)
+
+        // with his plan taken away: 1001, no workout, no program
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("workoutPlans").remove(1)
+        BackendStandIn.start(File("target/seed-plan-empty.json").apply { writeText(seed.toString()) })
+        AuthStore(context).token = "session-leo"
+        val empty = viewModel()
+        empty.requestTrainingPlanData()
+        runUntil { empty.uiState.value != HomeTrainingPlanViewModel.UiState.Idle }
+        assertEquals(HomeTrainingPlanViewModel.UiState.Empty, empty.uiState.value)
     }
 }

@@ -73,7 +73,7 @@ class RewardsActivityTest {
     /** Leo (340 points) can't request the 1,000-point month; the towel takes its 200 and shows among his requests. */
     @Test fun aRewardIsRequestedOnlyWithItsPoints() {
         val activity = openHome()
-        compose.onNodeWithText("Ver recompensas").performScrollTo().performClick()
+        compose.onNodeWithText("See rewards").performScrollTo().performClick()
         waitFor("Toalla del club")
         compose.onNodeWithText("Camiseta técnica").assertDoesNotExist()
         compose.onNodeWithText("Un mes gratis").performClick()
@@ -92,14 +92,14 @@ class RewardsActivityTest {
     /** The referrals show the guest Leo invited, whose invitation has its QR and link; the history card opens his requests. */
     @Test fun theReferralsShowTheInvitedGuestAndTheHistoryTheRequests() {
         val activity = openHome()
-        compose.onNodeWithText("Consulta tus referidos").performScrollTo().performClick()
+        compose.onNodeWithText("See your referrals").performScrollTo().performClick()
         waitFor("Marta Gil")
         compose.onNodeWithText("Marta Gil").performClick()
         compose.onNodeWithText("Open the invitation").performClick()
         assertEquals("http://127.0.0.1:8089/invitation/inv-21", shadowOf(activity).nextStartedActivity.dataString)
         activity.onBackPressedDispatcher.onBackPressed()
         activity.onBackPressedDispatcher.onBackPressed()
-        compose.onNodeWithText("Consulta el historial de tus puntos").performScrollTo().performClick()
+        compose.onNodeWithText("See your points history").performScrollTo().performClick()
         assertEquals(RewardsRequestedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -96,7 +96,7 @@ class SeeWorkoutActivityTest {
                 .get(list.getItemDecorationAt(0)) as ItemTouchHelper.Callback
             callback.onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(1)!!)
         }
-        compose.onNodeWithText("Confirmar").performClick()
+        compose.onNodeWithText("Confirm").performClick()
         val answer = reorder.result
         reorder.close()
         scenario.onActivity { shadowOf(it).receiveResult(intent, answer.resultCode, answer.resultData) }

@@ -55,12 +55,12 @@ class DietLOPDFragmentTest {
     }
 
     /** As the NavAction hub's OpenDiet opens it, once the member's settings are in. */
-    private fun openConsent(): DietActivity {
+    private fun openConsent(shown: Int = R.id.tv_diet_lopd_text): DietActivity {
         runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavActionHandler(home, GlobalContext.get().get<AppViewModel>())(NavAction.OpenDiet(null))
         return Robolectric.buildActivity(DietActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-            .also { activity -> runUntil { activity.findViewById<TextView>(R.id.tv_diet_lopd_text) != null } }
+            .also { activity -> runUntil { activity.findViewById<android.view.View>(shown) != null } }
     }
 
     private fun dietToday(): Result<*> = runBlocking {
@@ -107,8 +107,7 @@ class DietLOPDFragmentTest {
         runUntil { runBlocking { GlobalContext.get().get<DietRepository>().getDiet(LocalDate.now().toString()) }
             .let { it is Result.Failure && (it.error as com.zalnerix.common.entities.api.ErrorData).code == 6004 } }
 
-        val activity = openConsent()
-        runUntil { activity.findViewById<Button>(R.id.btn_diet_generate) != null }
+        val activity = openConsent(shown = R.id.btn_diet_generate)
         activity.findViewById<android.widget.AutoCompleteTextView>(R.id.txt_diet_workout_schedule).onItemClickListener!!
             .onItemClick(null, null, 0, 0)
         val weight = activity.findViewById<TextView>(R.id.et_diet_weight)
