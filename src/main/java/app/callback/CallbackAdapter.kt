@@ -3,7 +3,6 @@ package app.callback
 import android.os.Bundle
 import android.util.Log
 import android.view.animation.AnimationUtils
-import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -37,7 +36,6 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
-import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 import com.zalnerix.diary.ui.MainDiaryFragment
@@ -49,11 +47,9 @@ import com.zalnerix.healthtest.ui.fragments.nutritionalanalysis.NutritionalAnaly
 import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment
 import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment
 import com.zalnerix.bravevan.ui.fragments.InductionBookingDetailFragment
-import com.zalnerix.settings.ui.BasculeConfigFragment
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
-import commonui.ConfigClickListener
 import app.ui.listeners.ResultDialogFragment
 import commonutil.DateLocaleUtil
 import commonutil.FailureHandler
@@ -75,8 +71,6 @@ import healthtest.adapters.DownloadTestsAdapter
 import healthtestadapters.WeightHistoryAdapter
 import healthtestcards.CooperTestCardData
 import healthtestcards.WeightHistoryCardData
-import itemclicks.ItemSelectListener
-import java.text.SimpleDateFormat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import nutritionalui.NutritionalAnalysisClickListener
@@ -84,7 +78,6 @@ import registerclicks.CenterClickListener
 import registerui.RegisterDataFragment
 import registerui.RegisterFragment
 import settingslisteners.DownloadResultListener
-import settingslisteners.GenderSelectListener
 import tasks.FailureListener
 import tasks.PendingTask
 import tasks.TaskContinuation
@@ -360,81 +353,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                  } else {
                      Toast.makeText(fragment.s1(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
                      fragment.binding.progressBar.setVisibility(8)
-                 }
-             }
-             25 -> {
-                 val fragment = target as BasculeConfigFragment
-                 val model = obj as BasculeConfig
-
-                 val birthdate = model.birthdate
-                 val newFormat = fragment.viewModel().configRepository.regionalSettings().date
-                 fragment.binding.birthdateInput.setText(
-                     SimpleDateFormat(newFormat).format(SimpleDateFormat("yyyy-MM-dd").parse(birthdate))
-                 )
-
-                 fragment.binding.birthdateInput.setOnClickListener(
-                     ConfigClickListener(7, fragment, model)
-                 )
-
-                 if (fragment.viewModel().isImperialUnit()) {
-                     val heightInString = u2_2.x(u2_2.v(u2_2.n(model.height), 2))
-                     val separator = if (heightInString.contains(".", false)) {
-                         "."
-                     } else if (heightInString.contains(",", false)) {
-                         ","
-                     } else {
-                         ""
-                     }
-                     if (separator.length > 0) {
-                         fragment.binding.heightFeetInput.setText(
-                             heightInString.split(separator)[0].toInt().toString()
-                         )
-                         fragment.binding.heightInchesInput.setText(
-                             heightInString.split(separator)[1].toInt().toString()
-                         )
-                     }
-                 } else {
-                     fragment.binding.heightInput.setText(model.height.toString())
-                 }
-
-                 val context = fragment.F0()
-                 if (context != null) {
-                     val answerList = arrayListOf(
-                         context.getString(R.string.txt_answers_training_frecuency_1),
-                         context.getString(R.string.txt_answers_training_frecuency_2),
-                         context.getString(R.string.txt_answers_training_frecuency_3),
-                         context.getString(R.string.txt_answers_training_frecuency_4)
-                     )
-                     val arrayList = arrayListOf(
-                         context.getString(R.string.txt_male_gender),
-                         context.getString(R.string.txt_female_gender)
-                     )
-
-                     val numberOfWorks = model.activityLevel - 1
-                     fragment.selectedValue = numberOfWorks
-                     if (numberOfWorks >= 0 && numberOfWorks < 4) {
-                         fragment.binding.activityLevelInput.setText(answerList[numberOfWorks])
-                     }
-
-                     val gender = model.gender
-                     fragment.selectedUnit = gender
-                     if (gender >= 0 && gender < 2) {
-                         fragment.binding.genderInput.setText(arrayList[gender])
-                     }
-
-                     fragment.updateSaveButton()
-
-                     val adapter = ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, arrayList)
-                     fragment.binding.genderInput.setAdapter(adapter)
-                     fragment.binding.genderInput.setOnItemClickListener(
-                         GenderSelectListener(fragment)
-                     )
-
-                     val adapter2 = ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, answerList)
-                     fragment.binding.activityLevelInput.setAdapter(adapter2)
-                     fragment.binding.activityLevelInput.setOnItemClickListener(
-                         ItemSelectListener(1, fragment)
-                     )
                  }
              }
              26 -> {

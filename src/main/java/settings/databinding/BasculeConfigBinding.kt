@@ -1,6 +1,8 @@
 package settings.databinding
 
 import android.view.LayoutInflater
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
@@ -11,15 +13,21 @@ import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.ui.ToolbarComponent
 
 /**
- * View binding of settings_bascule_config: the height unit switches (metric and imperial) and the
- * save button.
+ * View binding of settings_bascule_config: the height unit switches (metric and imperial), the scale's
+ * profile (birth date, height in cm or in feet and inches, gender, activity level) and the save button.
  */
 class BasculeConfigBinding(
     private val rootView: LinearLayout,
     val toolbar: ToolbarComponent,
     val switchHeightUnit: CustomCompactSwitch,
     val switchHeightUnitInch: CustomCompactSwitch,
-    val saveButton: CustomButton
+    val saveButton: CustomButton,
+    val birthdateInput: EditText,
+    val heightInput: EditText,
+    val heightFeetInput: EditText,
+    val heightInchesInput: EditText,
+    val genderInput: AutoCompleteTextView,
+    val activityLevelInput: AutoCompleteTextView
 ) : ViewBinding {
     /** The member's settings the screen was opened with, and as last stored. */
     var viewModel: SettingsData? = null
@@ -38,7 +46,13 @@ class BasculeConfigBinding(
                 ViewCompat.requireViewById(root, R.id.toolbar_component),
                 ViewCompat.requireViewById(root, R.id.switch_height_unit),
                 ViewCompat.requireViewById(root, R.id.switch_height_unit_inch),
-                ViewCompat.requireViewById(root, R.id.btn_bascule_save)
+                ViewCompat.requireViewById(root, R.id.btn_bascule_save),
+                ViewCompat.requireViewById(root, R.id.birthdate_input),
+                ViewCompat.requireViewById(root, R.id.height_input),
+                ViewCompat.requireViewById(root, R.id.height_feet_input),
+                ViewCompat.requireViewById(root, R.id.height_inches_input),
+                ViewCompat.requireViewById(root, R.id.gender_input),
+                ViewCompat.requireViewById(root, R.id.activity_level_input)
             )
         }
     }
