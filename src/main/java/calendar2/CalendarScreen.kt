@@ -62,7 +62,7 @@ fun CalendarScreen(
     Column {
         AndroidView(
             factory = { context -> GridView(context).apply { numColumns = 7 } },
-            modifier = Modifier.fillMaxWidth().height(300.dp),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(300.dp),
             update = { grid ->
                 grid.adapter = CalendarAdapter(
                     System.currentTimeMillis(), selectedDate, settings.regionalConfiguration.firstWeekDay == 1,

@@ -94,7 +94,7 @@ object AppUtils {
 
     // Buttons, values and highlights
     @Composable fun buttonTextStyle() = style(14.sp, FontWeight.Bold)
-    @Composable fun selectedButtonTextStyle() = style(14.sp, FontWeight.Bold, R.color.white)
+    @Composable fun selectedButtonTextStyle() = style(14.sp, FontWeight.Bold, R.color.dark_gray_tint_icon)
     @Composable fun valueTextStyle() = style(16.sp, FontWeight.Bold)
     @Composable fun valueLargeStyle() = style(40.sp, FontWeight.Bold)
     @Composable fun valueMediumStyle() = style(32.sp, FontWeight.Bold)

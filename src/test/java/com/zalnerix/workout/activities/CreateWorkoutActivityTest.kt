@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -24,6 +26,7 @@ import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import action.NavAction
 import app.navigation.NavActionHandler
 import viewmodel.AppViewModel
@@ -110,6 +114,18 @@ class CreateWorkoutActivityTest {
         val stored = JsonParser.parseString(URL("http://127.0.0.1:8089/workout/v2/workouts/$id").readText()).asJsonObject
         assertEquals("Piernas", stored["name"].asString)
         assertEquals(listOf("Sentadilla", "Plancha abdominal"), stored.getAsJsonArray("details").map { it.asJsonObject["name"].asString })
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun thePickersChosenObjectiveKeepsItsLabelReadable() {
+        pickExercise(open()) { picker ->
+            runUntil { picker.rows("Sentadilla").isNotEmpty() }
+            compose.onNodeWithText("Mobility").performClick()
+            runUntil { picker.rows("Sentadilla").isEmpty() && picker.rows("Plancha abdominal").isNotEmpty() }
+            // the chosen objective's button is filled white: its label is drawn dark on it
+            val button = compose.onNodeWithText("Mobility").captureToImage().asAndroidBitmap()
+            assertTrue((0 until button.width).any { x -> (0 until button.height).any { y -> android.graphics.Color.red(button.getPixel(x, y)) < 0x80 } })
+            picker.rows("Plancha abdominal").single().performClick()
+        }
     }
 
     @Test fun aWorkoutWithoutANameIsNotSaved() {
