@@ -62,7 +62,8 @@ for root, _, files in sorted(os.walk(src)):
 out = ['Files left out by a line of their own, under the reason written above that line:', '']
 for reason, files in by_reason.items():
   out.append(f'- {reason.rstrip(":")}: ' + ', '.join(f'`{f}`' for f in files))
-out += ['', 'Files that wait for their area as a whole (their classes, members and resources are not all there yet):', '']
+if by_folder:
+  out += ['', 'Files that wait for their area as a whole (their classes, members and resources are not all there yet):', '']
 for (name, folder), files in sorted(by_folder.items()):
   out.append(f'- {name}: `{folder}` — ' + ', '.join(f'`{f[len(folder):]}`' for f in files))
 readme = os.path.join(base, 'README.md')

@@ -86,14 +86,17 @@ class LoginRepository(private val apiService: ApiService) {
         pendingAccounts = emptyList()
     }
 
-    /** The stored session, checked with the server: Success(null) when there is none or it has expired. */
+    /** The stored session, checked with the server (its member's id kept): Success(null) when there is none or it has expired. */
     suspend fun currentSession(): Result<Account?> {
         val token = authStore.token ?: return Result.Success(null)
         return try {
             val response = loginApi.getSession(url(R.string.endpoint_session), token).await()
             val item = response.body()
             when {
-                response.isSuccessful && item != null -> Result.Success(item.toAccount(defaultCenter(item)))
+                response.isSuccessful && item != null -> {
+                    preferences.saveUserId(item.idUser)
+                    Result.Success(item.toAccount(defaultCenter(item)))
+                }
                 response.code() == 401 -> {
                     authStore.clear()
                     Result.Success(null)

@@ -12,6 +12,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.proyecto.gymbody.tgcustom.BackendStandIn
+import com.proyecto.gymbody.tgcustom.launchApp
+import com.proyecto.gymbody.tgcustom.runUntil
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.chat.ui.activities.ProfessionalForNewChatActivity
 import com.zalnerix.chat.ui.activities.VideoCallActivity
@@ -125,5 +127,14 @@ class ChatHomeScreenTest {
         compose.onNodeWithText("Chat").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("The chats could not be loaded").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("You have no conversations yet").assertExists()
+    }
+
+    @Test fun aStoredSessionFromTheLauncherListsItsChats() {
+        AuthStore(context).token = "session-ana"
+        val launcher = launchApp().get()
+        runUntil { launcher.isFinishing }
+        Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        compose.onNodeWithText("Chat").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Laura Pérez").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -3,6 +3,7 @@ package com.zalnerix.diet.ui.fragments
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import repository.DietRepository
 import repository.SettingsRepository
 import result.Result
@@ -67,8 +69,12 @@ class GenerateDietFragmentTest {
         // the stored schedule (3) is none of the form's two: the form waits for one
         assertEquals("", text(R.id.txt_diet_workout_schedule))
         assertFalse(generate.isEnabled)
-        activity.findViewById<AutoCompleteTextView>(R.id.txt_diet_workout_schedule).onItemClickListener!!
-            .onItemClick(null, null, 1, 1)
+        // the member opens the drop-down from its field and picks the second time of day
+        val schedule = activity.findViewById<AutoCompleteTextView>(R.id.txt_diet_workout_schedule)
+        activity.findViewById<TextInputLayout>(R.id.ly_diet_workout_schedule).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val list = shadowOf(context).latestPopupWindow.contentView as ListView
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+        assertEquals(context.getString(R.string.txt_afternoon), schedule.text.toString())
         assertTrue(generate.isEnabled)
 
         val weight = activity.findViewById<TextView>(R.id.et_diet_weight)
