@@ -59,7 +59,10 @@ for root, _, files in sorted(os.walk(src)):
     else:
       by_reason.setdefault(decided[4] or 'waits for its area', []).append(rel)
 
-out = ['Files left out by a line of their own, under the reason written above that line:', '']
+out = ['Files left out by a line of their own, under the reason written above that line, whose letter says why: '
+       '(a) another copy of the class builds; (b) nothing calls it, it is no screen, command or handler, and it '
+       'needs more than small mends; (c) it can\'t be made to compile, since what it needs can\'t be had or written '
+       'within the rules.', '']
 for reason, files in by_reason.items():
   out.append(f'- {reason.rstrip(":")}: ' + ', '.join(f'`{f}`' for f in files))
 if by_folder:

@@ -45,7 +45,13 @@ class BasculeViewModelTest {
         BackendStandIn.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the main looper holding its queue's lock, as a phone's Looper reads its queue. The scale's
+     * send thread removes and re-posts its heartbeat request (message 99) from its own thread;
+     * Robolectric's idle() reads the head message after letting go of the lock, so a request
+     * recycled at that moment reads as no message and idle() returned with the readings still queued.
+     */
+    private fun idle() = synchronized(Looper.getMainLooper().queue) { shadowOf(Looper.getMainLooper()).idle() }
 
     /** The phone as the scale screen finds it: Bluetooth on, the scale paired, the SDK's service bound. */
     private fun connectedViewModel(): BasculeViewModel {
