@@ -120,9 +120,12 @@ fun AlreLiaDetailScreen(
     LifecycleEffect(
         onEvent = { event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                // Keeps the current first flag across resumes and passes alreLia.isValidated,
-                // the value held by this screen's argument.
-                viewModel.setIsEnableValidateAlreLia(state.value.first, alreLia.isValidated)
+                // Keeps the current first flag across resumes and keeps the class validated if
+                // either the current state or this screen's argument says so.
+                viewModel.setIsEnableValidateAlreLia(
+                    state.value.first,
+                    state.value.second.validated || alreLia.isValidated,
+                )
             }
         }
     )

@@ -1,5 +1,6 @@
 package alrelia.ui
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsEnabled
@@ -29,13 +30,15 @@ import repository.SettingsRepository
 import result.Result
 import storage.AuthStore
 import storage.CenterPreferences
+import java.time.Duration
 
 /** A virtual class's detail: the video must be opened before it can be validated. */
 @RunWith(AndroidJUnit4::class)
 class AlreLiaDetailScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup() }
+    private val activity get() = controller.get()
 
     @Before fun setUp() {
         BackendStandIn.start()
@@ -66,6 +69,10 @@ class AlreLiaDetailScreenTest {
         compose.onNodeWithText("Validate class").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Class validated").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(true, validatedOnTheStandIn())
+        // back in the app after validating: the class stays validated
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        compose.onNodeWithText("Class validated").assertExists()
     }
 
     @Test fun aFailedValidationShowsTheErrorDialog() {
