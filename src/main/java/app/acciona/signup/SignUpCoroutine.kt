@@ -68,14 +68,14 @@ suspend fun signUpCoroutine(viewModel: AccionaSignUpViewModel, onSuccess: () -> 
             if (initSettings is Result.Success) {
                 onSuccess()
             } else {
-                viewModel.updateState(isLoading = true)
+                viewModel.updateState(isLoading = false)
             }
         } else if (signUpResult is Result.Failure && signUpResult.error is ErrorData) {
             // The server's message is shown as errorApi.
             val errorData = signUpResult.error as ErrorData
-            viewModel.updateState(isLoading = true, message = errorData.message)
+            viewModel.updateState(isLoading = false, message = errorData.message)
         } else {
-            viewModel.updateState(isLoading = true)
+            viewModel.updateState(isLoading = false)
         }
     }
 }
