@@ -51,7 +51,7 @@ class ObsaLinAdapter(
 		showingFilter = objectiveId != -1 || searchText.isNotBlank()
 		if (showingFilter) {
 			obsaLinModel.rows.filter { objectiveId == -1 || it.first.idObjective == objectiveId }.forEach { row ->
-				row.second.filter { (it.description ?: "").removeAccents().contains(searchText.trim(), ignoreCase = true) }
+				row.second.filter { (it.description ?: "").removeAccents().contains(searchText.trim().removeAccents(), ignoreCase = true) }
 					.forEach { filterList.add(it to row.first) }
 			}
 		}
@@ -95,7 +95,6 @@ class ObsaLinAdapter(
 				btnFilter.ivOptionIcon.setImageDrawable(
 					ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_filter)
 				)
-				holder.searchEditText.addTextChangedListener(SearchTextWatcher(holder))
 			}
 			
 			is ObjectiveViewHolder -> {
@@ -171,7 +170,7 @@ class ObsaLinAdapter(
 					childFragmentManager = childFragmentManager,
 					binding = binding,
 					routineMode
-				)
+				).also { it.searchEditText.addTextChangedListener(SearchTextWatcher(it)) }
 			}
 			
 			TYPE_OBJECTIVE -> {
