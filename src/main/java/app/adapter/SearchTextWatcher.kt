@@ -4,6 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
+import android.os.Handler
+import android.os.Looper
 import app.util.removeAccents
 import java.util.Timer
 import java.util.TimerTask
@@ -20,6 +22,7 @@ class SearchTextWatcher(private val holder: ObsaLinHeaderViewHolder) : TextWatch
 		holder.searchTimer?.cancel()
 		holder.searchTimer = Timer()
 		val task = SearchDebounceTask(holder)
+		task.timer = holder.searchTimer
 		// This is a debounce. Each edit cancels the pending timer and schedules a new one, so the
 		// search runs only 1500 ms after the last change.
 		holder.searchTimer?.schedule(task, 1500L)
@@ -27,19 +30,24 @@ class SearchTextWatcher(private val holder: ObsaLinHeaderViewHolder) : TextWatch
 	
 	
 	private class SearchDebounceTask(private val holder: ObsaLinHeaderViewHolder) : TimerTask() {
+		var timer: Timer? = null
+		
 		/**
 		 * Timer tasks run on the Timer's own background thread, not the main thread.
 		 */
 		override fun run() {
-			val imm = holder.itemView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-			imm.hideSoftInputFromWindow(holder.itemView.windowToken, 0)
-			
-			val objectiveId = holder.selectedObjectiveId
-			
-			// Only this path removes accents; the filter listener sends the raw text.
-			val normalizedSearchText = (holder.searchEditText.text.toString()).removeAccents()
-			
-			holder.delegate.onItemAction(objectiveId, normalizedSearchText)
+			Handler(Looper.getMainLooper()).post {
+				val imm = holder.itemView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+				imm.hideSoftInputFromWindow(holder.itemView.windowToken, 0)
+				
+				val objectiveId = holder.selectedObjectiveId
+				
+				// Only this path removes accents; the filter listener sends the raw text.
+				val normalizedSearchText = (holder.searchEditText.text.toString()).removeAccents()
+				
+				holder.delegate.onItemAction(objectiveId, normalizedSearchText)
+			}
+			timer?.cancel()
 		}
 	}
 	
