@@ -30,6 +30,7 @@ class SearchTextWatcher(
                                 Normalizer.Form.NFD
                             ).replace(Regex("\\p{Mn}+"), "")
                         )
+                        timer.cancel()
                     }
                 },
                 1000L
