@@ -55,6 +55,7 @@ class UnitDayView(
 
             DayState.SELECTED_DAY -> {
                 dayLabel.background = ContextCompat.getDrawable(context, R.drawable.circle_black)
+                dayLabel.backgroundTintList = null
                 // Selected days use fixed white text whatever the constructor colors are.
                 dayLabel.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
