@@ -244,8 +244,6 @@ class ActionListener(val kind: Int, val target: Any) :
                 x.binding.progressBar.visibility = View.GONE
                 x.binding.swipeRefreshLayout.isRefreshing = false
                 x.viewModel
-                // This path always ends in a null dereference
-                throw NullPointerException()
             }
             12 -> {
                 val x = target as VideoCallGroupFragment

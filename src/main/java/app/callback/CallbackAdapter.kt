@@ -71,7 +71,6 @@ import healthtest.adapters.DownloadTestsAdapter
 import healthtestadapters.WeightHistoryAdapter
 import healthtestcards.CooperTestCardData
 import healthtestcards.WeightHistoryCardData
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import nutritionalui.NutritionalAnalysisClickListener
 import registerclicks.CenterClickListener
@@ -153,8 +152,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                  fragment.binding.progressBar.setVisibility(8)
                  fragment.binding.swipeRefresh.setRefreshing(false)
                  fragment.viewModel()
-                 // This observer always ends in a NullPointerException.
-                 throw NullPointerException()
              }
              8 -> {
                  val fragment = target as VideoCallGroupFragment
@@ -211,7 +208,7 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                      val daySelected = fragment.binding.calendar.getDaySelectedString()
                      if (daySelected != null) {
                          val viewModel = fragment.viewModel()
-                         GlobalScope.launch {
+                         z_2.u(viewModel).launch {
                              viewModel.loadDiet(daySelected, true)
                          }
                      }
@@ -292,7 +289,7 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                  val bookings = obj as ArrayList<BookingData>?
                  fragment.binding.progressBar.setVisibility(8)
                  if (bookings != null) {
-                     if (fragment.viewModel().bookingAction.type == BookingActionType.CANCEL_APPOINTMENT) {
+                     if (bookings.isNotEmpty() && fragment.viewModel().bookingAction.type == BookingActionType.CANCEL_APPOINTMENT) {
                          val date = bookings[0].date
                          val format = fragment.getString(R.string.txt_format_date_2)
                          val monthNames = DateLocaleUtil.monthNames(fragment.s1())
