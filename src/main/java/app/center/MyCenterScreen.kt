@@ -1,6 +1,7 @@
 package app.center
 
 import action.NavAction
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -72,7 +73,14 @@ fun MyCenterScreen(viewModel: MyCenterViewModel = koinViewModel(), appViewModel:
         items(state.centerContacts) { contact ->
             Text(
                 stringResource(contact.typeContact.label()) + ": " + contact.value(),
-                row.clickable { contact.intent()?.let { context.startActivity(it) } }.padding(16.dp)
+                row.clickable {
+                    contact.intent()?.let {
+                        try {
+                            context.startActivity(it)
+                        } catch (e: ActivityNotFoundException) {
+                        }
+                    }
+                }.padding(16.dp)
             )
         }
     }
