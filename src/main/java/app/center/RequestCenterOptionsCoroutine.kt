@@ -27,7 +27,7 @@ internal suspend fun MyCenterViewModel.requestCenterOptions() {
         ) ?: "",
         ListExternalApps::class.java
     )
-    externalApps.forEach { externalApp ->
+    externalApps?.forEach { externalApp ->
         mainCenterSections.add(
             CenterTabSection(
                 nextScreen = true,
