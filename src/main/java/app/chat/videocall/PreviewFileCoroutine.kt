@@ -25,9 +25,9 @@ class PreviewFileCoroutine(
         }
         viewModel.fileInfo = fileInfo
         // Files larger than 5 MB are rejected
-        viewModel.fileStatus.value = if (fileInfo == null) {
+        viewModel.fileStatus.value = if (fileInfo == null || fileInfo.name.isNullOrEmpty()) {
             FilePreviewStatus.FILE_ERROR to null
-        } else if (fileInfo.size / 1024 / 1024 > 5) {
+        } else if (fileInfo.size > 5L * 1024 * 1024) {
             FilePreviewStatus.FILE_SIZE_NOT_SUPPORTED to null
         } else {
             FilePreviewStatus.FILE_SUCCESS to fileInfo.name

@@ -39,7 +39,7 @@ class ConversationViewModelTest {
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
         val resolver = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
         val viewModel = GlobalContext.get().get<ConversationViewModel> { parametersOf("conv-1") }
-        viewModel.previewFile(Uri.parse("content://picked/scan.jpg/${7L * 1024 * 1024}"), resolver)
+        viewModel.previewFile(Uri.parse("content://picked/scan.jpg/${5L * 1024 * 1024 + 512 * 1024}"), resolver)
         runUntil { viewModel.fileStatus.value != null }
         assertEquals(FilePreviewStatus.FILE_SIZE_NOT_SUPPORTED to null, viewModel.fileStatus.value)
         viewModel.previewFile(Uri.parse("content://picked/diet.jpg/${2L * 1024 * 1024}"), resolver)
