@@ -50,4 +50,9 @@ class TimerGetVideoCallViewModel(
         // the launch.
         handler.postDelayed(this, 10_000)
     }
+
+    override fun onCleared() {
+        handler.removeCallbacks(this)
+        super.onCleared()
+    }
 }
