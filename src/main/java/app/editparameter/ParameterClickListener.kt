@@ -14,6 +14,7 @@ import com.proyecto.gymbody.tgcustom.R
 import dialogs.LoadDialog
 import kotlinx.coroutines.g0
 import ui.binding.ItemEditParametersBinding
+import java.math.BigDecimal
 import java.util.Calendar
 
 /**
@@ -55,7 +56,7 @@ class ParameterClickListener(
                 }
                 EditParameterType.WEIGHT -> {
                     // At most 7 integer digits and 9 digits in total
-                    val weightRegex = EditParameter.parseDecimal(editText.text.toString()).toString()
+                    val weightRegex = BigDecimal.valueOf(EditParameter.parseDecimal(editText.text.toString())).toPlainString()
                         .split(".")
                     // If the parsed value's string has no '.', index 1 throws, and only the
                     // 7-digit integer limit is checked. Example: 12345678.5 has 8 integer digits
