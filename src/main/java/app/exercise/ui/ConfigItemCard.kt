@@ -37,9 +37,9 @@ fun ConfigItemCard(
     accentColor: Color,
     onClickCard: () -> Unit
 ) {
-    // remember has no key, so a later configItemCard.image for the same call site is ignored and
-    // the first image stays loaded.
-    val imageModel = remember { mutableStateOf(configItemCard.image) }
+    // remember is keyed on configItemCard.image, so a later image for the same call site
+    // replaces the one loaded before.
+    val imageModel = remember(configItemCard.image) { mutableStateOf(configItemCard.image) }
     ClickableCard(modifier = modifier, onClick = onClickCard, elevation = 5.dp) {
         Column(modifier = Modifier.fillMaxWidth()) {
             if (configItemCard.showImage) {
