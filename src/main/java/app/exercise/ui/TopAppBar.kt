@@ -49,7 +49,7 @@ fun TopAppBar(
             Row(
                 modifier = Modifier.weight(1f)
             ){
-                Spacer(modifier = modifier.size(16.dp))
+                Spacer(modifier = Modifier.size(16.dp))
                 if (config.hasNavigationIcon) IconButton(
                     onClick = { config.onClickNavigation() }
                 ) {
