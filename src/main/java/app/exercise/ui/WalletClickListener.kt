@@ -31,7 +31,7 @@ class WalletClickListener(
                 "CENTER_SETTINGS_PERMISSION",
                 ""
             ) ?: "", CenterSettingAndPermissionDataSettings::class.java
-        ).centerPermission
+        )?.centerPermission ?: return
         // Rewards or credits take precedence. The return keeps the products web view from also
         // opening.
         if (centerPermission.isActiveRewardForMembers || centerPermission.isActiveServiceCredits) {
@@ -66,7 +66,7 @@ class WalletClickListener(
                 .getString("accessToken", "")
                 ?: ""
             val externalUrlRoute =
-                ResourceUrls.buildCustomUrl(centerId.toInt(), context3, token)
+                ResourceUrls.buildCustomUrl(centerId.toIntOrNull() ?: return, context3, token)
             val intent =
                 Intent(walletButton.walletButton.context, WebViewActivity::class.java).apply {
                     putExtra("URL_CUSTOM", externalUrlRoute)
