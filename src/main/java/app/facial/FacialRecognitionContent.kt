@@ -19,6 +19,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -108,9 +109,9 @@ fun Content(
                         .clip(CircleShape),
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(faceRecognitionViewModel.settingsRepository.getPersonalData().urlFacialRecognition ?: run{
-                            // With no stored photo URL, this navigates to face setup while
-                            // composing, and the placeholder drawable is shown.
-                            onNavConfigFace()
+                            // With no stored photo URL, this navigates to face setup once
+                            // from an effect, and the placeholder drawable is shown.
+                            LaunchedEffect(Unit) { onNavConfigFace() }
                             R.drawable.nofoto
                         })
                         .build(),
