@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -105,13 +106,15 @@ fun InviteScreen(
     }
 
     // Errors appear as a long toast; the screen content is left in place.
-    if (listState.value.error) {
-        Toast.makeText(
-                context,
-                R.string.txt_generic_error_message,
-                Toast.LENGTH_LONG
-        )
-                .show()
+    LaunchedEffect(listState.value.error) {
+        if (listState.value.error) {
+            Toast.makeText(
+                    context,
+                    R.string.txt_generic_error_message,
+                    Toast.LENGTH_LONG
+            )
+                    .show()
+        }
     }
 
     // A full-screen white box with a centred indicator while loading is true, which is set before
