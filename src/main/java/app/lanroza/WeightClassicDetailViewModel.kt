@@ -85,9 +85,9 @@ internal class WeightClassicDetailViewModel(
                     progressbarMuscleWeightDetails = muscleWeightPercentage,
                     progressbarGreaseWeightDetails = greasePercentage + muscleWeightPercentage
                 )
-                // A fresh default event clears loading.
-                eventState.value = StateEvent()
             }
+            // A fresh default event clears loading.
+            eventState.value = StateEvent()
         }
     }
 
@@ -128,6 +128,7 @@ internal class WeightClassicDetailViewModel(
                     eventState.value = StateEvent(resulSaveDataError = true)
                 }
             }
+            if (weightData == null) eventState.value = StateEvent(resulSaveDataError = true)
         }
     }
 
