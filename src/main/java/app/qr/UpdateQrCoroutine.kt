@@ -15,6 +15,7 @@ class UpdateQrCoroutine(private val viewModel: GetQrWithTimeOfLifeViewModel) {
                 viewModel.qrWithTimeOfLife = response.value
                 viewModel.updateUiState()
                     // timeToLive is in seconds, so 30 becomes 30000 ms for the timer.
+                    viewModel.countDownTimer?.cancel()
                     viewModel.countDownTimer = QrCountDownTimer(response.value.timeToLive * 1000, viewModel).also { it.start() }
             }
 
