@@ -338,7 +338,11 @@ class QuestionListAdapter(
 						textContainer.addView(editTextRoot)
 					}
 				}
-				else -> View(context)
+				else -> {
+					binding.layoutDynamicForm.removeAllViews()
+					binding.tvTitle.text = ""
+					View(context)
+				}
 			}
 		}
 	}
