@@ -265,7 +265,7 @@ class WorkoutV2Repository(
                         context
                             .getString(R.string.endpoint_set_validate_workout, id)
                     }",
-                    WorkoutValidateConfig(completed = false, rpe = rpe)
+                    WorkoutValidateConfig(completed = true, rpe = rpe)
                 ).await()
         )
     } catch (e: Exception) {
