@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -218,7 +219,7 @@ fun RedeemDetailContent(
                     onFirstButtonClick = onDismiss,
                     hasActions = true,
                     onActions = {
-                        isShowDialogWarning = false
+                        onDismiss()
                     }
                 ),
                 type = LevelResultScreen.ERROR
@@ -285,5 +286,5 @@ fun RedeemDetailScreen(
                 }
             }
         )
-    } ?: onBackClick()
+    } ?: LaunchedEffect(Unit) { onBackClick() }
 }
