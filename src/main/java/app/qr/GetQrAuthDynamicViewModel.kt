@@ -36,7 +36,7 @@ class GetQrAuthDynamicViewModel constructor(
                     val image = withContext(Dispatchers.Default) {
                         Base64.decode(response.value, Base64.DEFAULT)
                             .let {
-                                BitmapFactory.decodeByteArray(it, 0, it.size).asImageBitmap()
+                                BitmapFactory.decodeByteArray(it, 0, it.size)?.asImageBitmap()
                             }
                     }
                     _uiState.value = QrAuthDynamicUiState(qr = image)

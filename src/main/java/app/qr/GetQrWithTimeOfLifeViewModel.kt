@@ -29,7 +29,7 @@ class GetQrWithTimeOfLifeViewModel(val settingsRepository: SettingsRepository, v
     fun updateUiState(loading: Boolean = false, showError: Boolean = false) {
         _uiState.value = QrWithTimeOfLifeUiState(
             qrBitmap = qrWithTimeOfLife?.qrBase64?.let { Base64.decode(it, Base64.DEFAULT) }
-                ?.let { BitmapFactory.decodeByteArray(it, 0, it.size).asImageBitmap() },
+                ?.let { BitmapFactory.decodeByteArray(it, 0, it.size)?.asImageBitmap() },
             isLoading = loading,
             hasError = showError,
             secondsLeft = qrWithTimeOfLife?.timeToLive ?: 0

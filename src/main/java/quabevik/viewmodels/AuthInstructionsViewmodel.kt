@@ -58,7 +58,7 @@ internal class AuthInstructionsViewmodel(
                         )
                     BitmapFactory.decodeByteArray(
                         bytes, 0, bytes.size
-                    ).asImageBitmap()
+                    )?.asImageBitmap()
                 }
                 uiState.value = AuthInstructionsUiState(
                     loading = false,

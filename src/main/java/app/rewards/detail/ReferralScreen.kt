@@ -58,7 +58,7 @@ fun ReferralScreen(
     val qrBitmap = data?.qrCode?.let { encoded ->
         Base64.decode(encoded, Base64.DEFAULT)
             .let { bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes.size) }
-            .asImageBitmap()
+            ?.asImageBitmap()
     }
 
     // The content takes the Scaffold's padding values so it is laid out between the top bar and
