@@ -29,7 +29,9 @@ fun UserInvitedItemContent(
     currentTimeZone: TimeZoneData
 ) {
     val day = try {
-        val parsed = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(dateApp)
+        val parsed = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.parse(dateApp)
         SimpleDateFormat(currentDate, Locale.getDefault()).apply {
             timeZone = TimeZone.getTimeZone(currentTimeZone.timeZoneByIana)
         }.format(parsed!!)
