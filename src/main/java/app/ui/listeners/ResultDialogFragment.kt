@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.content.res.ColorStateList
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,15 +80,15 @@ class ResultDialogFragment : DialogFragment() {
             button2.visibility = View.GONE
         } else {
             showButton(button1, resultData.textButton1, color, filled = true) {
-                // Failures while notifying or dismissing are ignored
+                // Failures while notifying or dismissing are logged
                 try {
+                    dismiss()
                     val resultListener = resultData.listener1
                     if (resultListener != null) {
                         resultListener.onAction()
                     }
-                    // If the listener throws, the catch skips dismiss as well.
-                    dismiss()
                 } catch (e: Exception) {
+                    Log.e("ResultDialogFragment", "Button action failed", e)
                 }
             }
             // The second button of a question is its "no": it closes the dialog.
