@@ -324,7 +324,7 @@ class AppUtils {
             return SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 Locale.getDefault()
-            )
+            ).apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .format(Date())
         }
 
