@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import java.util.WeakHashMap
 import app.workout.details.SeriesAddListener
 import app.workout.actions.WorkoutDetailsActions
 import app.workout.details.AddSeriesClickListener
@@ -70,6 +71,8 @@ class WorkoutDetailsAdapter(
      */
     var headerHolder: WorkoutHeaderViewHolder? = null
     var footerHolder: FooterViewHolder? = null
+    private val tabListeners = WeakHashMap<FooterViewHolder, TabSelectedListener>()
+    private val observationWatchers = WeakHashMap<FooterViewHolder, ObservationTextWatcher>()
 
     override fun getItemCount(): Int {
         // Workout types 5..7 get an extra row for adding series
@@ -101,9 +104,9 @@ class WorkoutDetailsAdapter(
         val data = editSerieData
         when (holder) {
             is WorkoutHeaderViewHolder -> {
-                if (data != null) {
+                if (data != null && !data.memberWorkoutDetails.isNullOrEmpty()) {
                     // The header date is taken from the first series entry. The header is bound
-                    // only when editSerieData is present.
+                    // only when editSerieData has at least one series entry.
                     val datePerformed = data.memberWorkoutDetails[0].datePerformed
                     holder.bind(
                         title,
@@ -180,8 +183,10 @@ class WorkoutDetailsAdapter(
                     exercise.observations ?: ""
                 }
                 binding.observationsText.text = text
-                binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(holder))
-                val watcher = ObservationTextWatcher(holder, actions)
+                tabListeners.getOrPut(holder) {
+                    TabSelectedListener(holder).also { binding.tabLayout.addOnTabSelectedListener(it) }
+                }
+                val watcher = observationWatchers.getOrPut(holder) { ObservationTextWatcher(holder, actions) }
                 val readOnly = holder.readOnly
                 val observationInput = binding.observationInput
                 val clearButton = binding.clearButton
@@ -191,6 +196,7 @@ class WorkoutDetailsAdapter(
                 if (!readOnly) {
                     clearButton.visibility = View.GONE
                     clearButton.setOnClickListener(null as View.OnClickListener?)
+                    observationInput.removeTextChangedListener(watcher)
                     observationInput.addTextChangedListener(watcher)
                 } else {
                     clearButton.visibility = VISIBLE
