@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -56,7 +57,9 @@ fun CancelWorkoutScreen(
 
         // The error branch draws nothing and hands control back through onBackClick.
         uiState.isError -> {
-            onBackClick()
+            LaunchedEffect(Unit) {
+                onBackClick()
+            }
         }
 
         else -> {
@@ -147,10 +150,10 @@ fun CancelWorkoutScreen(
         type = LevelResultScreen.ERROR
     )
 
-    // This is one shared error dialog for both isSaving and isFailure. Its only option closes the
+    // This is the error dialog for isFailure. Its only option closes the
     // dialogs.
     LevelResultDialogAlt.DialogContent(
-        visible = uiState.isSaving || uiState.isFailure,
+        visible = uiState.isFailure,
         dialogScreenConfig = ResultDialogData(
             title = stringResource(R.string.txt_ops),
             subtitle = stringResource(R.string.txt_something_didnt_go_well),
