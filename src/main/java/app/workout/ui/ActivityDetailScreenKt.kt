@@ -191,7 +191,7 @@ fun ActivityDetailScreen(
                 RecoverAccessTextField(
                     modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
                     value = event?.observations ?: "",
-                    enabled = !isEditable,
+                    enabled = isEditable,
                     singleLine = false,
                     onValueChange = { newText ->
                         if (newText.length <= MAX_CHARACTERS_OBSERVATIONS) {
