@@ -53,10 +53,9 @@ fun workoutSheet(
     // Remembered across recompositions and starts unchecked.
     var checkedState by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    // Plain local, not remembered: the setter passed below and the sheet's action share it within
-    // one composition, assigning it triggers no recomposition, and it starts again as null
-    // whenever this function recomposes.
-    var selectedItem: ExerciseUiData? = null
+    // Remembered across recompositions and starts as null: the setter passed below and the sheet's
+    // action share it, and it keeps the last selected exercise when this function recomposes.
+    var selectedItem by remember { mutableStateOf<ExerciseUiData?>(null) }
     ModalBottomSheetLayout(
         sheetContent = {
             // Only the details action is enabled in this sheet.
