@@ -39,11 +39,13 @@ fun TagSelectionDialog(
     }
 
     if (show) {
-        // Runs on every recomposition while shown, so the map is rebuilt from selectedTags each
-        // time and any unconfirmed change is replaced.
-        selectedTag.value.clear()
-        selectedTags.forEach {
-            selectedTag.value[it.first] = it.second
+        // Runs each time the dialog is shown or selectedTags changes, so the map is rebuilt from
+        // selectedTags then and unconfirmed changes survive other recompositions.
+        remember(selectedTags) {
+            selectedTag.value.clear()
+            selectedTags.forEach {
+                selectedTag.value[it.first] = it.second
+            }
         }
 
         // Kept by remember so the lambda stays the same until selectedTag or onBackClick changes.
