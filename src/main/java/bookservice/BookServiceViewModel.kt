@@ -168,10 +168,10 @@ class BookServiceViewModel(
                 val defaultLocale = Locale.getDefault()
                 val dateFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", defaultLocale).apply {
-                        timeZone = TimeZone.getTimeZone(timeZoneString)
+                        timeZone = TimeZone.getTimeZone("UTC")
                     }
-                // The 'Z' in the pattern is quoted, so it is matched as a literal letter and not
-                // read as UTC; the zone set on the format decides which instant the text means.
+                // slot.date is UTC; its day is read in the center's zone, like timeSlot.
+                calendar.timeZone = TimeZone.getTimeZone(timeZoneString)
                 calendar.time = dateFormat.parse(dateTimeString)
                 // timeSlot must look like "HH:mm - HH:mm". For example, "09:30 - 10:15" gives a
                 // start of 9:30 and an end of 10:15. A value without a dash or a colon throws
