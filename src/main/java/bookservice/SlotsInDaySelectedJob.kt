@@ -32,13 +32,12 @@ class SlotsInDaySelectedJob(
             viewModel.mutableEventState.value = DetailServiceUiEvent(loading = true)
             val result =
                 withContext(Dispatchers.Default) {
-                    // Without a selected day, today's date in UTC is requested
+                    // Without a selected day, today's local date is requested
                     val fetchDate = viewModel.currentDate ?: run {
                         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                        // UTC means the date can differ from the local day: at 00:30 local time in
-                        // UTC+2 it is still 22:30 the previous day in UTC, so that day is
-                        // requested.
-                        formatter.timeZone = TimeZone.getTimeZone("UTC")
+                        // The device time zone keeps the date on the local day, even just after
+                        // local midnight when the UTC date still differs.
+                        formatter.timeZone = TimeZone.getDefault()
                         formatter.format(Date())
                     }
                     viewModel.servicesRepository.getDetailServiceSchedule(
