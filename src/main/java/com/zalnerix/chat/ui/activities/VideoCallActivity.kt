@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.NavHostController
@@ -42,10 +43,12 @@ class VideoCallActivity : BaseActivity() {
         registerForActivityResult(RequestMultiplePermissions()) { permissions ->
             val audioGranted = permissions[Manifest.permission.RECORD_AUDIO] ?: false
             val cameraGranted = permissions[Manifest.permission.CAMERA] ?: false
-            // Either refusal arms a repeat request on the next resume, so the request repeats
-            // until both are granted.
+            // Either refusal arms a repeat request on the next resume while the system can still
+            // show the dialog, so the request repeats until both are granted or one is refused permanently.
             if (!audioGranted || !cameraGranted) {
-                permissionRequested.set(true)
+                if (requiredPermissions.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) {
+                    permissionRequested.set(true)
+                }
                 Toast.makeText(this, R.string.camera_permission_hint, Toast.LENGTH_SHORT).show()
             }
         }

@@ -94,12 +94,20 @@ class VideoCallActivityTest {
         val shadow = shadowOf(controller.get())
         val request = shadow.lastRequestedPermission
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), request.requestedPermissions)
-        // refused: the next resume asks again
+        // refused while the system can still ask: the next resume asks again
+        shadowOf(context.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1, -1))
         controller.pause().resume()
         val again = shadow.lastRequestedPermission
         org.junit.Assert.assertNotSame(request, again)
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), again.requestedPermissions)
+        // refused for good: no more requests
+        shadowOf(context.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
+        controller.get().onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(-1, -1))
+        controller.pause().resume()
+        val last = shadow.lastRequestedPermission
+        controller.pause().resume()
+        org.junit.Assert.assertSame(last, shadow.lastRequestedPermission)
         // back is swallowed during a call
         controller.get().onBackPressed()
         assertFalse(controller.get().isFinishing)
