@@ -49,6 +49,7 @@ class MyChatFragment : Fragment(), ChatNavigationListener, AddElementButton.AddE
      */
     override fun onDestroyView() {
         chatViewModel.clean()
+        activity?.unregisterReceiver(newMessageReceiver)
         super.onDestroyView()
     }
 
