@@ -32,7 +32,7 @@ fun RegisterData.toPersonalData(): PersonalData {
     val age = born?.let {
         val birth = Calendar.getInstance().apply { time = it }
         val today = Calendar.getInstance()
-        today[Calendar.YEAR] - birth[Calendar.YEAR] - if (today[Calendar.DAY_OF_YEAR] < birth[Calendar.DAY_OF_YEAR]) 1 else 0
+        today[Calendar.YEAR] - birth[Calendar.YEAR] - if (today[Calendar.MONTH] * 100 + today[Calendar.DAY_OF_MONTH] < birth[Calendar.MONTH] * 100 + birth[Calendar.DAY_OF_MONTH]) 1 else 0
     } ?: 0
     return PersonalData("", "", email.orEmpty(), birthDate.orEmpty(), age, gender ?: 0, (height ?: 0).toDouble(), 0, 0, 0)
 }
