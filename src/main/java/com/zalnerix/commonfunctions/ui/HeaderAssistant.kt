@@ -29,7 +29,8 @@ class HeaderAssistant @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        addView(leftButton, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f).apply { gravity = Gravity.START })
+        addView(leftButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(View(context), LayoutParams(0, 0, 1f))
         addView(rightButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
