@@ -55,8 +55,8 @@ class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) : FrameLay
 
         addView(binding.root)
 
-        // One player per component; releasePlayer only stops it, so it can be prepared again on a
-        // later tap.
+        // One player per component; releasePlayer stops and releases it once the component is
+        // discarded.
         player = SimpleExoPlayer.Builder(context).build()
     }
 
@@ -154,6 +154,7 @@ class PlayerExerciseComponent(context: Context, attrs: AttributeSet?) : FrameLay
 
     fun releasePlayer() {
         player.stop()
+        player.release()
     }
 
     companion object {
