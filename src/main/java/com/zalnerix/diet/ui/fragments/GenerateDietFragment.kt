@@ -180,7 +180,7 @@ class GenerateDietFragment : Fragment() {
 
         // The birthday must be strictly before today. Today goes through the same format and back,
         // so fields the format lacks, such as time of day, are dropped. A birthday of today is
-        // rejected. This check runs only here, at load.
+        // rejected. validateInputs repeats this check whenever inputs are validated.
         if (dateSelected.time < dateCurrent.time) {
             binding.lyBirthday.error = null
             binding.lyBirthday.isErrorEnabled = false
@@ -378,11 +378,25 @@ class GenerateDietFragment : Fragment() {
             return
         }
 
-        // Only emptiness is checked here. A birthday flagged as not in the past at load does not
-        // block the button.
+        // An empty birthday, or one that is not strictly before today, blocks the button.
         if (binding.tvBirthday.text.isNullOrEmpty()) {
             disableGenerateButton()
             return
+        }
+
+        val birthdayFormat = SimpleDateFormat(
+            viewModel.settingsRepository.getUnitSettings().date,
+            Locale.getDefault()
+        )
+        val birthdayTime = birthdayFormat.parse(binding.tvBirthday.text.toString())?.time
+        val todayTime = birthdayFormat.parse(birthdayFormat.format(Calendar.getInstance().time))?.time
+        if (birthdayTime == null || todayTime == null || birthdayTime >= todayTime) {
+            binding.lyBirthday.error = getString(R.string.txt_date_of_birthday_question_right)
+            disableGenerateButton()
+            return
+        } else {
+            binding.lyBirthday.error = null
+            binding.lyBirthday.isErrorEnabled = false
         }
 
         if (binding.etDietGenerateWeight.text.isNullOrEmpty()) {

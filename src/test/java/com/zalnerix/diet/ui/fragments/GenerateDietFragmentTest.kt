@@ -83,6 +83,12 @@ class GenerateDietFragmentTest {
         assertFalse(generate.isEnabled)
         weight.text = "61.5"
         assertTrue(generate.isEnabled)
+        // a birthday not yet come is refused
+        val birthday = activity.findViewById<TextView>(R.id.tv_diet_birthday)
+        birthday.text = "01/01/2100"
+        assertFalse(generate.isEnabled)
+        birthday.text = "14/05/1990"
+        assertTrue(generate.isEnabled)
 
         val before = diet().menuDiet!!.restDiet.kcalsObjetive
         generate.performClick()
