@@ -122,6 +122,7 @@ class ProfessionalForNewChatFragment : Fragment(), ProfessionalChatListener {
     override fun onDestroyView() {
         viewModel.retryState.removeObserver(retryListener)
         super.onDestroyView()
+        binding = null
     }
 
     override fun onCloseClicked() {
