@@ -59,4 +59,9 @@ class WeightDetailsProFragment : Fragment() {
             )
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
