@@ -29,7 +29,7 @@ class BloodPressureTestFragment : Fragment(), HealthTestView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FirebaseAnalytics.getInstance(requireContext()).logEvent("View Health_TensionArterial", null)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("View_Health_TensionArterial", null)
     }
 
     override fun onCreateView(
