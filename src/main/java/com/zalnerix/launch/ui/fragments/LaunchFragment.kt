@@ -42,6 +42,8 @@ class LaunchFragment : Fragment() {
 
 	private val launchStateObserver = LaunchStateObserver(this)
 	private val launchErrorObserver = LaunchErrorObserver(this)
+	// Set once the launch link is taken, so a later resume leaves its login to finish
+	private var linkHandled = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -101,6 +103,8 @@ class LaunchFragment : Fragment() {
 		// Clear the HTTP cache before handling the launch link
 		Cache(context.cacheDir, 5242880L).delete()
 		if (data != null) {
+			activity?.intent?.data = null
+			linkHandled = true
 			val token = data.getQueryParameter("token")
 			val appKey = data.getQueryParameter("appKey")
 			val profileRepository = viewModel.profileRepository
@@ -121,7 +125,7 @@ class LaunchFragment : Fragment() {
 			} else {
 				viewModel.onUnknownDeepLink()
 			}
-		} else {
+		} else if (!linkHandled) {
 			viewModel.checkUserSession()
 		}
 	}
