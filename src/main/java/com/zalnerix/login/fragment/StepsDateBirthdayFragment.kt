@@ -136,10 +136,11 @@ class StepsDateBirthdayFragment : Fragment(),
 
             binding.dateField.setText(dateString)
 
-            // An age under 5 shows an error but leaves selectedDate untouched, so an earlier valid
-            // pick is still the one sent.
+            // An age under 5 shows an error and clears selectedDate, so an earlier pick is not sent.
             if (mYears < MIN_BIRTHDATE_YEAR) {
                 binding.dateLayout.error = getString(R.string.txt_date_of_birthday_question_right)
+                selectedDate = null
+                updateSubmitEnabled()
             } else {
                 binding.dateLayout.error = null
                 // The stored value keeps the yyyy-MM-dd'T'HH:mm:ss pattern, not the display
@@ -152,7 +153,7 @@ class StepsDateBirthdayFragment : Fragment(),
     }
 
     fun updateSubmitEnabled() {
-        // Once a date has been stored, nothing here turns the button off again.
+        // The button is enabled only while a date is stored.
         val enabled = selectedDate.isNullOrEmpty().not()
         binding.continueButton.isEnabled = enabled
     }

@@ -69,6 +69,9 @@ class MainStepsSignUpActivityTest {
         assertEquals("Step 2 of 3", steps.findViewById<TextView>(R.id.subtitle).text.toString())
         val dateLayout = steps.findViewById<TextInputLayout>(R.id.date_layout)
         val continueButton = steps.findViewById<Button>(R.id.continue_button)
+        // a pick under 5 is refused and does not leave an earlier pick to be sent
+        steps.findViewById<EditText>(R.id.date_field).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).pick(yearsAgo = 30)
         steps.findViewById<EditText>(R.id.date_field).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).pick(yearsAgo = 3)
         assertEquals("Enter a valid date of birth.", dateLayout.error.toString())
