@@ -112,7 +112,7 @@ class AppFitFragment : Fragment() {
                     binding.btnAppFitResponseNegative.visibility = View.VISIBLE
                     binding.btnAppFitResponsePositive.visibility = View.VISIBLE
                     // Ask for the Google Fit scopes unless the last signed-in account already has them
-                    val fragment = viewModel.fragment
+                    val fragment = this
                     val lastAccount = GoogleSignIn.getLastSignedInAccount(fragment.requireContext())
                     if (!GoogleSignIn.hasPermissions(lastAccount, FitnessIntegration.fitnessOptions)) {
                         // Request code 12124 is handled in onActivityResult, which either
@@ -162,7 +162,7 @@ class AppFitFragment : Fragment() {
                     else -> {
                         // The sign-in was declined or cancelled: this disconnects Google Fit and
                         // reports not synced, so onSyncClick is not called.
-                        viewModel.fragment.context?.let { FitnessIntegration.disconnect(it) }
+                        context?.let { FitnessIntegration.disconnect(it) }
                         viewModel.isFitSynced.value = false
                     }
                 }
