@@ -126,9 +126,11 @@ class BasculeConfigFragment : Fragment() {
         binding.saveButton.setOnClickListener {
             val model = viewModel.basculeConfigResult.value ?: return@setOnClickListener
             val height = if (usesInches) {
-                Constants.feetToCentimeter(binding.heightFeetInput.getValueFromEditTexdt().toInt(), binding.heightInchesInput.getValueFromEditTexdt().toInt())
-            } else binding.heightInput.getValueFromEditTexdt().toInt()
-            if (height in HeightRanges.DEFAULT.minHeight..HeightRanges.DEFAULT.maxHeight) {
+                val feet = binding.heightFeetInput.getValueFromEditTexdt().toIntOrNull()
+                val inches = binding.heightInchesInput.getValueFromEditTexdt().toIntOrNull()
+                if (feet != null && inches != null) Constants.feetToCentimeter(feet, inches) else null
+            } else binding.heightInput.getValueFromEditTexdt().toIntOrNull()
+            if (height != null && height in HeightRanges.DEFAULT.minHeight..HeightRanges.DEFAULT.maxHeight) {
                 viewModel.saveData(model.copy(height = height, gender = selectedUnit, activityLevel = selectedValue + 1))
             } else showHeightDialog()
         }
