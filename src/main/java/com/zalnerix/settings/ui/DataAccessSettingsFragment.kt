@@ -71,7 +71,7 @@ class DataAccessSettingsFragment : Fragment() {
 
         // Only a successful state closes the screen. Any other state leaves the form open with its
         // input kept.
-        viewModel.accessSettingsState.observe(this@DataAccessSettingsFragment) { state ->
+        viewModel.accessSettingsState.observe(viewLifecycleOwner) { state ->
             if (state.isSuccess) {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             } else {
