@@ -37,12 +37,14 @@ class CategoriesShopActivity : BaseActivity() {
                 .navController
 
         // The bundle keys must match the argument names declared in the graph.
-        navController.navigate(
-            R.navigation.shop_categories_graph,
-            bundleOf(
-                "CATEGORIES_DATA" to viewModel.categories,
-                "CATEGORY_SELECTED" to viewModel.idCategory
+        if (savedInstanceState == null) {
+            navController.navigate(
+                R.navigation.shop_categories_graph,
+                bundleOf(
+                    "CATEGORIES_DATA" to viewModel.categories,
+                    "CATEGORY_SELECTED" to viewModel.idCategory
+                )
             )
-        )
+        }
     }
 }
