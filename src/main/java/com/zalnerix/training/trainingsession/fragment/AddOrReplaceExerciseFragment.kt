@@ -15,6 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ExerciseApi
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import repository.SettingsRepository
@@ -33,6 +35,7 @@ class AddOrReplaceExerciseFragment : Fragment() {
     private lateinit var header: ExerciseSearchBinding
     private lateinit var rows: LinearLayout
     private var exercises: List<ExerciseBankItem> = emptyList()
+    private var loadJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
@@ -66,8 +69,10 @@ class AddOrReplaceExerciseFragment : Fragment() {
     private fun load(idObjective: Int?) {
         val url = requireContext().resolveUrl(R.string.url_base_workout_V2) + getString(R.string.endpoint_exercises_objective_filter) +
             (idObjective?.let { "?idTypeObjetive=$it" } ?: "")
-        viewLifecycleOwner.lifecycleScope.launch {
-            exercises = runCatching { exerciseApi.getExercisesObjectiveFilter(url).await().exercises }.getOrElse { emptyList() }
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
+            exercises = runCatching { exerciseApi.getExercisesObjectiveFilter(url).await().exercises }
+                .getOrElse { if (it is CancellationException) throw it; emptyList() }
             show()
         }
     }
