@@ -346,6 +346,7 @@ class WorkoutFragment : Fragment() {
                 fragment.viewModel.isValidSession && showAddFooterButton
             fragment.binding.recyclerView.visibility = View.VISIBLE
             fragment.binding.loadingView.visibility = View.GONE
+            fragment.binding.swipeRefresh.isRefreshing = false
         }
     }
 
