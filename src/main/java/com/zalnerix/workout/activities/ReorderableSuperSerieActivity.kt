@@ -91,7 +91,7 @@ class ReorderableSuperSerieActivity: BaseActivity() {
                 // This is re-evaluated after every move, so dragging items back into their
                 // original order disables Confirm again.
                 setSaveEnabled(viewModel.originalExercises != adapter.items)
-                return false
+                return fromPosition in 1..adapter.items.size && toPosition in 1..adapter.items.size
             }
 
             // This is never reached because no swipe directions are enabled.
