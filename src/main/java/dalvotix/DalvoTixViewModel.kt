@@ -63,16 +63,18 @@ class DalvoTixViewModel(
     fun filterDalvoTix(query: String) {
         viewModelScope.launch {
             val listFiltered = arrayListOf<Video>()
+            val normalizedQuery = Normalizer.normalize(query, Normalizer.Form.NFD)
+                .replace("\\p{Mn}+".toRegex(), "")
             categories?.forEach { category ->
                 val listResultByCategory = category.videos.filter {
                     // Strip diacritics so the search ignores accents
                     val title = it.title?.let {
                         // For example, "Café" decomposes to "Cafe" plus a combining accent, and
-                        // the accent is then removed. The query itself is not normalized.
+                        // the accent is then removed. The query is normalized the same way.
                         Normalizer.normalize(it, Normalizer.Form.NFD)
                             .replace("\\p{Mn}+".toRegex(), "")
                     } ?: ""
-                    title.contains(query, ignoreCase = true)
+                    title.contains(normalizedQuery, ignoreCase = true)
                 }
                 // Results follow category order. A video listed under several categories appears
                 // once for each.

@@ -75,6 +75,8 @@ class DalvoTixActivityTest {
             compose.waitUntil(30_000) { compose.onAllNodesWithText("Yoga | Principiante").fetchSemanticsNodes().isEmpty() }
             compose.onNode(hasSetTextAction()).performTextReplacement("zumba")
             waitFor("No results match your search")
+            compose.onNode(hasSetTextAction()).performTextReplacement("básico")
+            waitFor("Pilates Básico")
             compose.onNode(hasSetTextAction()).performTextReplacement("")
 
             waitFor("Yoga | Principiante")
