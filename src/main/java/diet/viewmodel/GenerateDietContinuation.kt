@@ -18,10 +18,11 @@ internal class GenerateDietContinuation(
 		}) {
 			is Result.Success -> viewModel.generationState.k(StateGenerationDiet(true))
 			is Result.Failure -> {
-				// A failure that is not ErrorData is dropped, and generationState keeps its
-				// previous value.
+				// A failure that is not ErrorData is published as an unsuccessful state
+				// without a code or message.
 				val failure = result.error as? ErrorData
-				failure?.run {
+				if (failure == null) viewModel.generationState.k(StateGenerationDiet(false))
+				else failure.run {
 					// Inside run, code and message come from the ErrorData failure.
 					viewModel.generationState.k(
 						StateGenerationDiet(

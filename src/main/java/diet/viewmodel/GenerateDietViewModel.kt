@@ -18,7 +18,7 @@ class GenerateDietViewModel(
 ) : ViewModel() {
 
 	/**
-	 * Holds true on success, or false with the ErrorData code and message.
+	 * Holds true on success, or false, with the ErrorData code and message when the server sent one.
 	 */
 	val generationState = LiveState<StateGenerationDiet>()
 	/**
