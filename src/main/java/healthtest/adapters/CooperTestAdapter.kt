@@ -103,6 +103,7 @@ class CooperTestAdapter(
                     binding.distanceText.text = subtitle
                     val vi = LayoutInflater.from(itemView.context)
                     binding.layoutContentTable.run {
+                        removeAllViews()
                         // The first table line uses legend.identifiers[0], so identifiers must not
                         // be empty.
                         TableHeaderBinding.inflate(vi).apply {

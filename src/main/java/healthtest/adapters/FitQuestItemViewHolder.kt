@@ -40,6 +40,7 @@ class FitQuestItemViewHolder(
                 arrow.rotation = if (expanded) 0f else 180f
             }
 
+            contentTable.removeAllViews()
             tableData.values.forEachIndexed { index, pair ->
                 val categoryBinding = ItemFormCheckboxWithTextBinding.inflate(layoutInflater)
                 with(categoryBinding) {
