@@ -99,6 +99,7 @@ class FlexibilityTestAdapter(
                 val arrow = itemBinding.ivTableTestInfoArrow
                 val contentTable: ViewGroup = itemBinding.layoutContentTable
 
+                contentTable.removeAllViews()
                 val headerBinding = TableHeaderBinding.inflate(layoutInflater)
                 headerBinding.labelText.text = itemView.context.getString(R.string.txt_categories)
                 // gender 0 selects the man label; any other value selects the woman label.
