@@ -48,6 +48,8 @@ class RockportItemViewHolder(
             arrow.rotation = if (expanded) 0f else 180f
         }
 
+        contentTable.removeAllViews()
+
         //Table header
         val headerBinding = TableHeaderBinding.inflate(layoutInflater)
         with(headerBinding) {
