@@ -29,7 +29,8 @@ class ProfessionalForNewChatBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ProfessionalForNewChatBinding {
-            val root = inflater.inflate(R.layout.fragment_professional_for_new_chat, parent, attachToParent) as FrameLayout
+            val root = inflater.inflate(R.layout.fragment_professional_for_new_chat, parent, false) as FrameLayout
+            if (attachToParent) parent?.addView(root)
             val recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)
             recyclerView.layoutManager = LinearLayoutManager(root.context)
             return ProfessionalForNewChatBinding(root, recyclerView, root.findViewById(R.id.progress_bar))

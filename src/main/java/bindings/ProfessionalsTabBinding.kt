@@ -22,7 +22,8 @@ class ProfessionalsTabBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ProfessionalsTabBinding {
-            val root = inflater.inflate(R.layout.item_professionals_tab, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_professionals_tab, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ProfessionalsTabBinding(root, root.findViewById(R.id.toolbar_professionals), root.findViewById(R.id.search_layout_professionals))
         }
     }

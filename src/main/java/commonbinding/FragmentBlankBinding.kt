@@ -14,6 +14,7 @@ class FragmentBlankBinding(private val rootView: FrameLayout) : ViewBinding {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): FragmentBlankBinding =
-            FragmentBlankBinding(inflater.inflate(R.layout.fragment_blank, parent, attachToParent) as FrameLayout)
+            FragmentBlankBinding(inflater.inflate(R.layout.fragment_blank, parent, false) as FrameLayout)
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }

@@ -14,7 +14,8 @@ class TableRowBinding(private val rootView: LinearLayout, val label: TextView, v
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): TableRowBinding {
-            val view = inflater.inflate(R.layout.item_table_row, parent, attach) as LinearLayout
+            val view = inflater.inflate(R.layout.item_table_row, parent, false) as LinearLayout
+            if (attach) parent.addView(view)
             return TableRowBinding(view, view.findViewById(R.id.tv_table_row_label), view.findViewById(R.id.tv_table_row_value))
         }
     }

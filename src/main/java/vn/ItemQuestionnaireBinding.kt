@@ -28,7 +28,8 @@ class ItemQuestionnaireBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemQuestionnaireBinding {
-            val root = inflater.inflate(R.layout.item_questionnaire, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_questionnaire, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemQuestionnaireBinding(
                 root, root.findViewById(R.id.tv_questionnaire_name), root.findViewById(R.id.tv_questionnaire_action),
                 root.findViewById(R.id.iv_questionnaire_answered)
