@@ -19,7 +19,12 @@ class ShopProductsPagingSource(
         // Derives the anchor page's own key from its neighbour's key.
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
-                anchorPage.prevKey?.plus(1) ?: anchorPage.nextKey?.minus(1)
+                if (searchText != null) {
+                    anchorPage.prevKey?.plus(1) ?: anchorPage.nextKey?.minus(1)
+                } else {
+                    // Offsets step by the page length of 24; no previous key means offset 0.
+                    anchorPage.prevKey?.plus(24) ?: 0
+                }
             }
         }
     }
@@ -47,8 +52,8 @@ class ShopProductsPagingSource(
                     "iDisplayStart" to targetPage.toString(),
                     "iDisplayLength" to "24",
                     "sSortDir_0" to sortInfo?.dir,
-                    "iSortCol_0" to sortInfo?.column.toString()
-                ), ids = categoryIds).await()
+                    "iSortCol_0" to sortInfo?.column?.toString()
+                ).filterValues { it != null }, ids = categoryIds).await()
 
                 // Groups the products two by two; the last pair may lack a second product.
                 val keyList = ArrayList<Pair<Product, Product?>>()
@@ -57,7 +62,7 @@ class ShopProductsPagingSource(
                     keyList.add(Pair(products.products[index], products.products.getOrNull(index + 1)))
                 }
 
-                val prevKey = if (targetPage >= 1) targetPage - 1 else null
+                val prevKey = if (targetPage >= 1) maxOf(0, targetPage - 24) else null
                 // Key 0 with 24 products gives next key 24; an empty list stops loading.
                 val nextKey = if (products.products.isEmpty()) null else targetPage.plus(
                     products.products.size
