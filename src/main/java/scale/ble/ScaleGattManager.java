@@ -149,6 +149,9 @@ public final class ScaleGattManager
         if (targetDevice != null) {
             // autoConnect false asks for one direct connection attempt instead of waiting in the
             // background for the device.
+            if (this.gatt != null) {
+                this.gatt.close();
+            }
             this.gatt = targetDevice.connectGatt(this.context, false, this.gattCallback);
             if (this.gatt != null) {
                 String tag = logTag;
@@ -309,7 +312,7 @@ public final class ScaleGattManager
                                             && !TextUtils.equals("Bariatric Scale", analyzer.deviceName)) {
                                         if (TextUtils.equals("Body Fat-B16", analyzer.deviceName)
                                                 || TextUtils.equals("Heart\u00a0Rate\u00a0Scale", analyzer.deviceName)
-                                                || analyzer.deviceName.contains("Heart")) {
+                                                || (analyzer.deviceName != null && analyzer.deviceName.contains("Heart"))) {
                                             analyzer.parseHeartRateHistory(cmdCode, value);
                                         }
                                         return;
@@ -344,7 +347,7 @@ public final class ScaleGattManager
                                                 .append(ScaleUtils.padTwo("" + second)).toString();
                                         // Byte 18 equal to 0xAA (170) sets historyFlag; any other
                                         // value leaves it false.
-                                        boolean historyFlag = (value[18] & 0xff) == 170;
+                                        boolean historyFlag = value.length > 18 && (value[18] & 0xff) == 170;
                                         if (SharedHolder.instance == null) {
                                             synchronized (ScaleUserConfig.class) {
                                                 SharedHolder.instance = new SharedHolder();
@@ -418,6 +421,9 @@ public final class ScaleGattManager
                                         record.weightUnit = "kg";
                                         record.historyFlag = historyFlag;
                                     }
+                                    if (record == null) {
+                                        return;
+                                    }
                                     record.deviceAddress = analyzer.deviceAddress;
                                     record.deviceName = analyzer.deviceName;
                                     analyzerHandler.post(new BodyMeasureEvent(analyzer, record));
@@ -480,7 +486,7 @@ public final class ScaleGattManager
                                         // others are silently dropped.
                                         if (!TextUtils.equals("Body Fat-B16", analyzer.deviceName)
                                                 && !TextUtils.equals("Heart\u00a0Rate\u00a0Scale", analyzer.deviceName)
-                                                && !analyzer.deviceName.contains("Heart")) {
+                                                && (analyzer.deviceName == null || !analyzer.deviceName.contains("Heart"))) {
                                             return;
                                         }
                                         ResourceUrls.log("ScaleBytesAnalysis",
@@ -493,7 +499,7 @@ public final class ScaleGattManager
                                     String deviceName = analyzer.deviceName;
                                     ScaleUtils utils = ScaleUtils.instance;
                                     MeasureResult result;
-                                    if (value.length < 18) {
+                                    if (value.length < 19) {
                                         result = null;
                                     } else {
                                         ResourceUrls.log("ScaleAnalyzer", "----getMeasureResult解析的数据=" + hex(value));
@@ -652,6 +658,9 @@ public final class ScaleGattManager
                                         result.weightOnly = result.fat == 0.0F && impedance == 0;
                                         ResourceUrls.log("ScaleAnalyzer", "year = " + year);
                                         ResourceUrls.log("ScaleAnalyzer", "测量出来的数据 " + result);
+                                    }
+                                    if (result == null) {
+                                        return;
                                     }
                                     result.deviceAddress = analyzer.deviceAddress;
                                     result.deviceName = analyzer.deviceName;
@@ -962,7 +971,9 @@ public final class ScaleGattManager
                         if (ScaleGattManager.this.heartbeatPacket != null && ScaleGattManager.this.isReady()) {
                             ResourceUrls.log(ScaleGattManager.this.logTag, "手动添加了一个体脂秤的心跳包");
                             if (ScaleGattManager.this.sendQueue != null) {
-                                ScaleGattManager.this.sendQueue.add(ScaleGattManager.this.heartbeatPacket);
+                                synchronized (ScaleGattManager.this.sendQueue) {
+                                    ScaleGattManager.this.sendQueue.add(ScaleGattManager.this.heartbeatPacket);
+                                }
                             }
                         }
                         break;
@@ -986,8 +997,13 @@ public final class ScaleGattManager
                 int currentState = ScaleGattManager.this.state;
                 LinkedList queue = ScaleGattManager.this.sendQueue;
                 if (currentState == 1) {
-                    WritePacket packet;
-                    if (queue != null && queue.size() > 0 && (packet = (WritePacket)queue.poll()) != null && packet.encryptedData != null && packet.encryptedData.length > 0) {
+                    WritePacket packet = null;
+                    if (queue != null) {
+                        synchronized (queue) {
+                            packet = (WritePacket)queue.poll();
+                        }
+                    }
+                    if (packet != null && packet.encryptedData != null && packet.encryptedData.length > 0) {
                         ++packet.sendCount;
                         boolean written = false;
                         String tag;
@@ -1053,8 +1069,10 @@ public final class ScaleGattManager
                             failNote.append("--发送 sendCount=");
                             packet.tag = MessageUtils.append(packetTag, failNote.append(sendCount).append("次失败").toString());
                             // a failed packet is retried once
-                            if (sendCount < 1 && queue != null) {
-                                queue.add(packet);
+                            if (sendCount < 2 && queue != null) {
+                                synchronized (queue) {
+                                    queue.add(packet);
+                                }
                             }
                         }
                     }
@@ -1077,7 +1095,9 @@ public final class ScaleGattManager
                     // therefore lost within one sleep interval (300 ms at the default) and must be
                     // queued again after onNotifyEnabled.
                     if (queue != null) {
-                        queue.clear();
+                        synchronized (queue) {
+                            queue.clear();
+                        }
                     }
                 }
                 long sleepMs;
