@@ -75,6 +75,6 @@ class PersonalInformationSettingsViewModel(
         return Gson().fromJson(
             preferences.sharedPreferences.getString(preferences.regionalConfigurationKey, "") ?: "",
             RegionalConfigurationDataSettings::class.java
-        )
+        ) ?: units
     }
 }
