@@ -70,7 +70,7 @@ class ProductDetailAdapter(
                             // with no space.
                             if (costBeforeDiscount > 0.0) {
                                 tvPriceBeforeDiscount.paint.flags =
-                                    Paint.STRIKE_THRU_TEXT_FLAG
+                                    tvPriceBeforeDiscount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                                 tvPriceBeforeDiscount.text =
                                     String.format("%s%s", price.priceBeforeDiscount.format(2), currency.symbol)
                                 tvPriceBeforeDiscount.visibility = View.VISIBLE
