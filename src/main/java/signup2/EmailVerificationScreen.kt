@@ -1,5 +1,6 @@
 package signup2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -19,6 +20,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,10 +71,12 @@ fun Content(
     // is built anew on every recomposition.
     val digitFoci = List(6) { FocusRequester() }
     val context = LocalContext.current
-    // This is called directly from composition, so it fires again on every recomposition while
-    // params is null or the public token is blank. The form is never shown in that case.
+    // This runs once from a LaunchedEffect while params is null or the public token is blank.
+    // The form is never shown in that case.
     if (params == null || params.centerInfo.publicToken.isBlank()) {
-        onBackPressed.invoke()
+        LaunchedEffect(Unit) {
+            onBackPressed.invoke()
+        }
     } else {
         // Confirm is enabled only while codeValid holds. verify receives the navigation callback,
         // so navigating to sign-up is left to the code check.
@@ -147,7 +151,10 @@ fun Content(
                                 val intent = Intent(Intent.ACTION_MAIN)
                                 intent.addCategory(Intent.CATEGORY_APP_EMAIL)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                context.startActivity(intent)
+                                try {
+                                    context.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                }
                             },
                             modifier = Modifier
                                 .size(width = 134.dp, height = 32.dp),
