@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -145,10 +146,14 @@ fun LoginScreen(
         }
     }
 
-    if (uiStateData.value.error.first) {
-        val context = LocalContext.current
-        // A null message falls back to the generic error string.
-        val errorMessage = uiStateData.value.error.second ?: stringResource(R.string.txt_generic_error_message)
-        Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
+    val error = uiStateData.value.error
+    val context = LocalContext.current
+    val genericErrorMessage = stringResource(R.string.txt_generic_error_message)
+    LaunchedEffect(error) {
+        if (error.first) {
+            // A null message falls back to the generic error string.
+            val errorMessage = error.second ?: genericErrorMessage
+            Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
+        }
     }
 }
