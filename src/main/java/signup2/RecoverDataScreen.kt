@@ -1,5 +1,6 @@
 package signup2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.foundation.background
@@ -106,7 +107,11 @@ fun RecoverDataScreen(
         val i = Intent(Intent.ACTION_MAIN)
         i.addCategory(Intent.CATEGORY_APP_EMAIL)
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(i)
+        try {
+            context.startActivity(i)
+        } catch (e: ActivityNotFoundException) {
+            // No email app installed; just leave the screen
+        }
         viewModel.updateState()
         onBackPressed()
     }
