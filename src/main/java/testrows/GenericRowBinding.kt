@@ -15,6 +15,7 @@ class GenericRowBinding(private val rootView: TextView) : ViewBinding {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) =
-            GenericRowBinding(inflater.inflate(R.layout.item_generic_row, parent, attach) as TextView)
+            GenericRowBinding(inflater.inflate(R.layout.item_generic_row, parent, false) as TextView)
+                .also { if (attach) parent.addView(it.root) }
     }
 }
