@@ -25,6 +25,7 @@ class CalendarAdapter(
 
     private var month = -1
     private val calendar: Calendar = Calendar.getInstance()
+    private var firstCellTime = 0L
 
     companion object {
         const val FIRST_INDEX = 0
@@ -47,6 +48,7 @@ class CalendarAdapter(
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
             }
         }
+        firstCellTime = calendar.timeInMillis
     }
 
     /**
@@ -61,12 +63,12 @@ class CalendarAdapter(
 
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
         val dayView: UnitDayView
-        // The shared calendar moves one day forward for every cell after the first
+        // The shared calendar is reset to the first cell and moved one day forward per position
+        calendar.timeInMillis = firstCellTime
         if (position != FIRST_INDEX) {
-            // The date comes from advancing the shared calendar, so cells must be built once each
-            // in ascending position order. A repeated or out-of-order call shifts every later
-            // date.
-            calendar.add(Calendar.DAY_OF_MONTH, 1)
+            // The date is derived from the position, so cells may be built in any order and
+            // more than once.
+            calendar.add(Calendar.DAY_OF_MONTH, position)
         }
         val myContext = parent.context
         dayView = UnitDayView(myContext, style, daysTheme)

@@ -24,14 +24,17 @@ class CalendarAdapterTest {
     private val trainingText = Color.rgb(250, 250, 250)
 
     /** The month grid of March 2026 (the 1st is a Sunday), as the training calendar draws it. */
-    private fun month(firstDayOnSunday: Boolean, clicks: MutableList<String>): List<UnitDayView> {
+    private fun month(firstDayOnSunday: Boolean, clicks: MutableList<String>, adapter: CalendarAdapter = adapter(firstDayOnSunday, clicks)): List<UnitDayView> {
+        val parent = FrameLayout(ApplicationProvider.getApplicationContext())
+        return (0 until adapter.count).map { adapter.getView(it, null, parent) as UnitDayView }
+    }
+
+    private fun adapter(firstDayOnSunday: Boolean, clicks: MutableList<String>): CalendarAdapter {
         val shown = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 15, 12, 0, 0) }.timeInMillis
-        val adapter = CalendarAdapter(
+        return CalendarAdapter(
             shown, "2026-03-15", firstDayOnSunday, listOf("2026-03-10T08:30:00"),
             { clicks += it }, TimeZoneData("Europe/Madrid"), tint, trainingText
         )
-        val parent = FrameLayout(ApplicationProvider.getApplicationContext())
-        return (0 until adapter.count).map { adapter.getView(it, null, parent) as UnitDayView }
     }
 
     @Test fun monthGridMarksTrainingAndSelectedDaysAndHidesOtherMonths() {
@@ -55,6 +58,15 @@ class CalendarAdapterTest {
 
         tenth.performClick()
         assertEquals(listOf("2026-03-10"), clicks)
+    }
+
+    /** The grid builds its cells again on each layout pass: they keep their dates. */
+    @Test fun cellsBuiltAgainKeepTheirDates() {
+        val adapter = adapter(firstDayOnSunday = true, clicks = mutableListOf())
+        month(firstDayOnSunday = true, clicks = mutableListOf(), adapter = adapter)
+        val again = month(firstDayOnSunday = true, clicks = mutableListOf(), adapter = adapter)
+        assertEquals("1", again[0].dayLabel.text.toString())
+        assertEquals("31", again[30].dayLabel.text.toString())
     }
 
     @Test fun sundayFirstGridStartsOnTheFirst() {
