@@ -21,7 +21,8 @@ class ItemFormRadiobuttonBinding(private val rootView: View, val itemFormRadiobu
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemFormRadiobuttonBinding {
-            val root = inflater.inflate(R.layout.item_form_radiobutton, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_form_radiobutton, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemFormRadiobuttonBinding(root, root.findViewById(R.id.item_form_radiobutton))
         }
     }
