@@ -22,7 +22,10 @@ class SelfAssignedWorkoutViewModel(private val workoutV2Repository: WorkoutV2Rep
     fun loadWorkouts() {
         viewModelScope.launch {
             when (val result = withContext(Dispatchers.IO) { workoutV2Repository.getSelfAssignedWorkoutList() }) {
-                is Result.Success -> mutableList.value = result.value
+                is Result.Success -> {
+                    mutableError.value = false
+                    mutableList.value = result.value
+                }
                 is Result.Failure -> mutableError.value = true
             }
         }
