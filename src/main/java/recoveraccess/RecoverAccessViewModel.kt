@@ -1,7 +1,7 @@
 package recoveraccess
 
+import android.util.Patterns
 import androidx.lifecycle.ViewModel
-import androidx.compose.ui.platform.o0_2
 import api.ApiService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +23,7 @@ abstract class RecoverAccessViewModel(
 
     /** A typed e-mail that is not blank and not well formed is an error. */
     fun validateEmail(email: String) {
-        state.value = state.value.copy(isEmailError = email.isNotBlank() && !o0_2.i(email.trim()))
+        state.value = state.value.copy(isEmailError = email.isNotBlank() && !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches())
     }
 
     /** Sends the member with this e-mail the way to recover the access. */

@@ -1,8 +1,8 @@
 package signup
 
 import android.os.Bundle
+import android.util.Patterns
 import androidx.annotation.StringRes
-import androidx.compose.ui.platform.o0_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +38,7 @@ abstract class EmailFormFragment(@StringRes private val buttonText: Int, @String
         button.setOnClickListener {
             val address = email.text.toString().trim()
             message.visibility = View.VISIBLE
-            if (!o0_2.i(address)) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
                 message.setText(R.string.txt_email_not_valid)
                 return@setOnClickListener
             }

@@ -1,6 +1,6 @@
 package app.acciona.signup
 
-import androidx.compose.ui.platform.o0_2
+import android.util.Patterns
 import androidx.lifecycle.ViewModel
 
 import corporate.CorporateRepository
@@ -11,8 +11,8 @@ class AccionaCheckEmailToSignUpViewModel(
     val accionaRepository: CorporateRepository
 ) : ViewModel() {
     var email:String=String()
-    val emailValidator= o0_2()
-    fun isEmailValid():Boolean=o0_2.i(email)
+    val emailValidator= Patterns.EMAIL_ADDRESS
+    fun isEmailValid():Boolean=emailValidator.matcher(email).matches()
     /**
      * Declared after email because isEmailValid reads it during initialization.
      */

@@ -1,6 +1,6 @@
 package app.acciona.signup
 
-import androidx.compose.ui.platform.o0_2
+import android.util.Patterns
 import androidx.lifecycle.ViewModel
 
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -33,7 +33,7 @@ class AccionaSignUpViewModel(
     var countryCodeList: List<CountryPhoneCode> = listOf()
         internal set
 
-    val validator = o0_2()
+    val validator = Patterns.EMAIL_ADDRESS
 
     /**
      * Phone length counts characters, so "123456789" passes and "1234567890" fails.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun signUpCoroutine(viewModel: AccionaSignUpViewModel, onSuccess: () -> Unit) {
-    val isValidEmail = viewModel.validator.i(viewModel.signUpData.email)
+    val isValidEmail = viewModel.validator.matcher(viewModel.signUpData.email).matches()
     val isValidCorporateEmail = viewModel.signUpData.email == viewModel.corporateEmail
             || viewModel.signUpData.email.contains("@acciona")
     // Password must be 8 to 15 characters with at least one digit and one ASCII letter: "abc12345"
