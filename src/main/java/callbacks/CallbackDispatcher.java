@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.compose.ui.platform.u2_2;
+import app.util.NumberUtils;
 import androidx.compose.ui.platform.z_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;

@@ -4,7 +4,7 @@ import app.ui.util.v0_2
 import androidx.appcompat.widget.c0_2
 import androidx.appcompat.widget.i0_2
 import androidx.compose.ui.platform.e1_2
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.compose.ui.platform.y2_2
 import b1.z_2
 import com.proyecto.gymbody.tgcustom.R
@@ -148,7 +148,7 @@ class StatusBlockContent(
             ad.a_2.h(spacerModifier, composer, 0)
             // Built as the formatted labelValue, one space, then symbol. For example, if
             // formatting gives "23.4" and symbol is "%", the text is "23.4 %".
-            val labelText = StringBuilder(u2_2.x(u2_2.w(1, labelValue))).append(" ").append(symbol).toString()
+            val labelText = StringBuilder(NumberUtils.format(NumberUtils.w(1, labelValue))).append(" ").append(symbol).toString()
             l8_2.b(
                 labelText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
                 x_2.a(v0_2.f(composer), z_2.d, 0L, c2.x_2.K, null, 0L, null, 262138),

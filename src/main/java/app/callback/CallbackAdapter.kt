@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.compose.ui.platform.z_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -184,9 +184,9 @@ class CallbackAdapter(val kind: Int, val target: Any?) : ActivityResultCallback<
                  val settingsRepository = component.settingsRepository
                  if (data != null) {
                      component.binding.progressBar.setVisibility(8)
-                     component.binding.weightCard.weightText.setText(u2_2.v(data.weight, 1))
-                     component.binding.weightCard.fatText.setText(u2_2.v(data.massFat, 1))
-                     component.binding.weightCard.muscleText.setText(u2_2.v(data.massMuscle, 1))
+                     component.binding.weightCard.weightText.setText(NumberUtils.round(data.weight, 1))
+                     component.binding.weightCard.fatText.setText(NumberUtils.round(data.massFat, 1))
+                     component.binding.weightCard.muscleText.setText(NumberUtils.round(data.massMuscle, 1))
                      if (settingsRepository.getCenterSettings().centerPermission.isActiveBtScale) {
                          component.binding.scaleButton.root.setVisibility(0)
                      }

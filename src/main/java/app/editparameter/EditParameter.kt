@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.ui.clicks.IconClickListener
@@ -61,7 +61,7 @@ class EditParameter(
         if (regionalConfig.centimetersText != "cm")
             String.format(
                 "%s ${regionalConfig.metersText}",
-                u2_2.v(
+                NumberUtils.round(
                     (serie.distance.toDouble() / 1000) * 0.621371,
                     2
                 )
@@ -84,8 +84,8 @@ class EditParameter(
             EditParameterType.LOAD ->
                 context.getString(
                     R.string.txt_percentage_label_android,
-                    u2_2.x(
-                        u2_2.v(
+                    NumberUtils.format(
+                        NumberUtils.round(
                             serie.load,
                             2
                         )
@@ -120,15 +120,15 @@ class EditParameter(
 
     fun weightText(): String {
         val formatted = if (regionalConfig.centimetersText != "cm") {
-            u2_2.G(serie.weight)
+            NumberUtils.kilogramsToPounds(serie.weight)
         } else {
             serie.weight
         }
 
         return String.format(
             "%s %s",
-            u2_2.x(
-                u2_2.v(
+            NumberUtils.format(
+                NumberUtils.round(
                     formatted,
                     2
                 )

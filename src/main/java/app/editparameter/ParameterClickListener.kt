@@ -5,7 +5,7 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.core.content.ContextCompat
 import app.ui.listeners.DurationDialog
 import app.ui.listeners.DurationDialogArgs
@@ -77,7 +77,7 @@ class ParameterClickListener(
                     // is derived from 32000: 32000 / 1000 * 0.621371 = 19.883872 before rounding
                     // to 2 places.
                     val displayHundreds = if (regionalConfig.centimetersText != "cm") {
-                        u2_2.v(32000.0 / 1000 * 0.621371, 2)
+                        NumberUtils.round(32000.0 / 1000 * 0.621371, 2)
                     } else "32000"
 
                     // The entry goes through toDisplayDistance before the comparison. The 32000
@@ -134,8 +134,8 @@ class ParameterClickListener(
                                 editText.setText(
                                     editText.context.getString(
                                         R.string.txt_percentage_label_android,
-                                        u2_2.x(
-                                            u2_2.v(
+                                        NumberUtils.format(
+                                            NumberUtils.round(
                                                 serie.load,
                                                 2
                                             )

@@ -2,7 +2,7 @@ package app.lanroza
 
 import androidx.compose.ui.platform.m1_2
 import androidx.compose.ui.platform.t0_2
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.compose.ui.platform.z_2
 import androidx.lifecycle.ViewModel
 import app.bodycomposition.HealthStatus
@@ -89,7 +89,7 @@ class LanroZaDetailsViewModel(
                                 )
                             )
                         )
-                        list.add(u2_2.U(VisceralInput(value = weightDataPro.visceralFat)))
+                        list.add(NumberUtils.U(VisceralInput(value = weightDataPro.visceralFat)))
                         list.add(
                             ComposeUtils.toGaugeState(
                                 WaterInput(

@@ -19,7 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -157,7 +157,7 @@ fun SerieDetails(
                         Text(
                             text = "${
                                 formatNumber(
-                                    u2_2.x(altSerie.volumeValue)
+                                    NumberUtils.format(altSerie.volumeValue)
                                 )
                             } ${
                                 WorkoutUnitLabels.volumeUnitLabel(
@@ -174,7 +174,7 @@ fun SerieDetails(
                         Text(
                             text = "${
                                 formatNumber(
-                                    u2_2.x(altSerie.intensityValue)
+                                    NumberUtils.format(altSerie.intensityValue)
                                 )
                             } ${
                                 WorkoutUnitLabels.intensityUnitLabel(
@@ -244,7 +244,7 @@ fun SerieDetails(
 
 /**
  * A null value becomes "-". A string that does not parse as a Double is returned unchanged. A
- * parsable one is reparsed and passed through u2_2.v and u2_2.x.
+ * parsable one is reparsed and passed through NumberUtils.round and NumberUtils.format.
  */
 fun formatNumber(
     value: String?
@@ -259,8 +259,8 @@ fun formatNumber(
         false
     }
     if (isNumber) {
-        u2_2.x(
-            u2_2.v(it.toDouble(), 2)
+        NumberUtils.format(
+            NumberUtils.round(it.toDouble(), 2)
         )
     } else {
         // Non-numeric text such as a label is shown as it arrives.

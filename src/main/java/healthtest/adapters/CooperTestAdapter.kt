@@ -3,7 +3,7 @@ package healthtest.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.schedule.adapters.CooperRowClickListener
 import app.ui.binding.ContentCooperTestBinding
@@ -98,7 +98,7 @@ class CooperTestAdapter(
                         if (useImperial) item.meters / 1000 * 0.621371 else item.meters.toDouble()
                     val subtitle = itemView.context.getString(
                         R.string.txt_distance_flexibility,
-                        u2_2.x(u2_2.v(resultDistance, 2)), unit
+                        NumberUtils.format(NumberUtils.round(resultDistance, 2)), unit
                     )
                     binding.distanceText.text = subtitle
                     val vi = LayoutInflater.from(itemView.context)

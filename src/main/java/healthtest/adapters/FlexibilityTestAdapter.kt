@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.recyclerview.widget.RecyclerView
 import chartbinding.ContentFlexibilityTestBinding
 import com.proyecto.gymbody.tgcustom.R
@@ -84,11 +84,11 @@ class FlexibilityTestAdapter(
                 val itemView = itemHolder.itemView
                 itemBinding.dateText.text = formatDayMonthUI(itemView.context, item.date)
                 // Stored values are centimetres; with inches they are divided by 2.54, so 25.4 cm
-                // becomes 10.0 before u2_2 handles it.
+                // becomes 10.0 before NumberUtils handles it.
                 itemBinding.distanceText.text = itemView.context.getString(
                     R.string.txt_distance_flexibility,
-                    u2_2.x(
-                        u2_2.v(
+                    NumberUtils.format(
+                        NumberUtils.round(
                             if (itemHolder.useInches) item.centimeters / 2.54 else item.centimeters,
                             2
                         )

@@ -3,7 +3,7 @@ package healthtest.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MeasurementItemBinding
@@ -143,7 +143,7 @@ class MeasurementsTestAdapter(
                         // The value is rounded to two decimals, then joined to the unit with a
                         // space.
                         binding.valueText.text =
-                            String.format("%s %s", u2_2.x(u2_2.v(resultPerimeter, 2)), dynamicUnit)
+                            String.format("%s %s", NumberUtils.format(NumberUtils.round(resultPerimeter, 2)), dynamicUnit)
                         binding.labelText.text =
                             itemView.context.getString(R.string.txt_perimeter_label)
                         //endregion

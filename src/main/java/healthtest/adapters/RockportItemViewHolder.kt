@@ -3,7 +3,7 @@ package healthtest.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.api.healthtest.SingleLegend
@@ -31,7 +31,7 @@ class RockportItemViewHolder(
             "%s %s",
             itemView.context.getString(
                 R.string.txt_vo2max_rockport_test_item,
-                u2_2.v(item.vo2max, 2)
+                NumberUtils.round(item.vo2max, 2)
             ),
             itemView.context.getString(R.string.unit_rockport_test)
         )

@@ -5,7 +5,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.recyclerview.widget.RecyclerView
 import healthtest.adapters.TableToggleListener as SeriesAddListener
 import app.ui.binding.ContentStrengthTestBinding
@@ -81,11 +81,11 @@ internal class StrengthTestAdapter(
                 val data = items[position - 1]
                 (holder as StrengthRowViewHolder).binding.apply {
                     tvDate.text = formatDayMonthLower(holder.itemView.context, data.dateTest)
-                    // Weight goes through u2_2.G only when useImperial is set. It is then passed
-                    // to u2_2.v with 2 and to u2_2.x before the label and unit are joined.
+                    // Weight goes through NumberUtils.kilogramsToPounds only when useImperial is set. It is then passed
+                    // to NumberUtils.round with 2 and to NumberUtils.format before the label and unit are joined.
                     tvWeight.text = "%s %s %s".format(
                         holder.itemView.context.getString(R.string.txt_weight_label),
-                        u2_2.x(u2_2.v(if (useImperial) u2_2.G(data.weight) else data.weight, 2)),
+                        NumberUtils.format(NumberUtils.round(if (useImperial) NumberUtils.kilogramsToPounds(data.weight) else data.weight, 2)),
                         unit
                     )
                     tvRepetitions.text = "%s %d".format(
@@ -126,13 +126,13 @@ internal class StrengthTestAdapter(
                                 false
                             ).apply {
                                 tvColumn1.text = repetition.progress.toString()
-                                // Imperial values pass through u2_2.G and are then cut to whole
+                                // Imperial values pass through NumberUtils.kilogramsToPounds and are then cut to whole
                                 // numbers by toInt. Metric values print as stored.
                                 tvColumn2.text = if (useImperial)
-                                    u2_2.G(repetition.weightRM.toDouble()).toInt().toString() else repetition.weightRM.toString()
+                                    NumberUtils.kilogramsToPounds(repetition.weightRM.toDouble()).toInt().toString() else repetition.weightRM.toString()
                                 tvColumn3.text = repetition.repetition.toString()
                                 tvColumn4.text = if (useImperial)
-                                    u2_2.G(repetition.weightRepetition.toDouble())
+                                    NumberUtils.kilogramsToPounds(repetition.weightRepetition.toDouble())
                                         .toInt().toString() else repetition.weightRepetition.toString()
                             }.root
                         )

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContentVo2TestBinding
 import healthtest.models.HealthTestCardData
@@ -70,9 +70,9 @@ internal class Vo2TestAdapter(
                     tvDate.text = formatDayMonthLower(holder.itemView.context, data.date)
                     tvUnit.text =
                         holder.itemView.context.getString(R.string.txt_milliliters_per_minute_large)
-                    // The value goes through u2_2.v with 2 and then u2_2.x. The unit is shown in
+                    // The value goes through NumberUtils.round with 2 and then NumberUtils.format. The unit is shown in
                     // tvUnit, not appended here.
-                    tvVo2.text = u2_2.x(u2_2.v(data.vo2, 2))
+                    tvVo2.text = NumberUtils.format(NumberUtils.round(data.vo2, 2))
                 }
 
             }

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -99,7 +99,7 @@ fun ActivityDetailScreen(
                         .size(32.dp)
                         .align(Alignment.Center)
                         .clickable {
-                            openUrl(u2_2.T(color), context, event?.videoUrl)
+                            openUrl(NumberUtils.T(color), context, event?.videoUrl)
                         }
                 )
             }
@@ -167,7 +167,7 @@ fun ActivityDetailScreen(
                 // abbreviation stays empty when the distance is null or exactly 0.0, so no unit is
                 // shown next to a zero value.
                 if (event != null && event.hasDistance) {
-                    val mddistance = u2_2.x(event.distanceInUnit)
+                    val mddistance = NumberUtils.format(event.distanceInUnit)
                     ParameterRow(
                         Modifier.padding(vertical = 4.dp),
                         mddistance,

@@ -3,7 +3,7 @@ package com.zalnerix.settings.ui;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.compose.ui.platform.u2_2;
+import app.util.NumberUtils;
 import androidx.lifecycle.Observer;
 
 import com.proyecto.gymbody.tgcustom.R;
@@ -65,11 +65,11 @@ public final class PersonalDataObserver implements Observer<PersonalData> {
             // The unit branch is chosen by comparing the centimetres label with "cm", not by a
             // separate setting.
             if (!Intrinsics.areEqual(personalInformationFragment.getViewModel().getUnits().getCentimetersText(), "cm")) {
-               settingsFormBindingBase2.telefono.setText(u2_2.x(u2_2.v(u2_2.n(personalData.getMeasurements().getHeight()), 2)) + personalInformationFragment.getViewModel().getUnits().getMetersText());
-               settingsFormBindingBase2.city.setText(u2_2.x(u2_2.v(u2_2.G(personalData.getMeasurements().getWeight()), 2)) + personalInformationFragment.getViewModel().getUnits().getKilogramsText());
+               settingsFormBindingBase2.telefono.setText(NumberUtils.format(NumberUtils.round(NumberUtils.centimetresToFeet(personalData.getMeasurements().getHeight()), 2)) + personalInformationFragment.getViewModel().getUnits().getMetersText());
+               settingsFormBindingBase2.city.setText(NumberUtils.format(NumberUtils.round(NumberUtils.kilogramsToPounds(personalData.getMeasurements().getWeight()), 2)) + personalInformationFragment.getViewModel().getUnits().getKilogramsText());
             } else {
-               settingsFormBindingBase2.telefono.setText(u2_2.v(personalData.getMeasurements().getHeight(), 0) + personalInformationFragment.getViewModel().getUnits().getCentimetersText());
-               settingsFormBindingBase2.city.setText(u2_2.v(personalData.getMeasurements().getWeight(), 1) + personalInformationFragment.getViewModel().getUnits().getKilogramsText());
+               settingsFormBindingBase2.telefono.setText(NumberUtils.round(personalData.getMeasurements().getHeight(), 0) + personalInformationFragment.getViewModel().getUnits().getCentimetersText());
+               settingsFormBindingBase2.city.setText(NumberUtils.round(personalData.getMeasurements().getWeight(), 1) + personalInformationFragment.getViewModel().getUnits().getKilogramsText());
             }
             String gender = null;
             // Gender 0 maps to the male label and any other value to the female one. Without a

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -76,7 +76,7 @@ class GenerateDietFragment : Fragment() {
         // Null or non-positive weights leave whatever the field already holds. Setting the text
         // fires the weight watcher, which re-runs validation.
         if (lastWeight != null && lastWeight > 0) {
-            binding.etDietGenerateWeight.setText(u2_2.x(u2_2.v(lastWeight, 2)))
+            binding.etDietGenerateWeight.setText(NumberUtils.format(NumberUtils.round(lastWeight, 2)))
         }
     }
 
@@ -224,7 +224,7 @@ class GenerateDietFragment : Fragment() {
             // The two-decimal text is split at whichever decimal separator the locale produced.
             // The digits before it fill feet and the digits after fill inches, so "5.11" gives 5
             // and 11, and "5.06" gives 5 and 6. With no separator, both fields stay empty.
-            val friendlyHeight: String = u2_2.x(u2_2.v(u2_2.n(userData.height), 2))
+            val friendlyHeight: String = NumberUtils.format(NumberUtils.round(NumberUtils.centimetresToFeet(userData.height), 2))
             val newHeight = when {
                 friendlyHeight.contains(".") -> "."
                 friendlyHeight.contains(",") -> ","
@@ -260,7 +260,7 @@ class GenerateDietFragment : Fragment() {
 
             if (userData.height > 0) {
                 binding.etDietGenerateHeightInternacionalInformation.setText(
-                    u2_2.x(u2_2.v(userData.height, 2))
+                    NumberUtils.format(NumberUtils.round(userData.height, 2))
                 )
             }
         }
