@@ -66,7 +66,7 @@ class VideoCallViewModel(
     }
 
     /** Back to the start: leaves the room and lets go of the microphone and the camera. */
-    fun start() {
+    fun release() {
         room?.disconnect()
         room = null
         stop()
@@ -131,6 +131,6 @@ class VideoCallViewModel(
     }
 
     override fun onCleared() {
-        start()
+        release()
     }
 }

@@ -60,7 +60,7 @@ class VideoCallGroupFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        viewModel.start()
+        viewModel.release()
         viewModel.remoteParticipants.removeObserver(observerRemoteParticipants)
         viewModel.participantEvents.removeObserver(observerParticipantEvents)
         viewModel.roomEvents.removeObserver(observerRoomEvents)
