@@ -49,9 +49,9 @@ class EditParameter(
     }
 
     // Converts a distance entered in miles to meters when the imperial system is used
-    fun toDisplayDistance(storedMeters: Double): Double =
-        if (regionalConfig.centimetersText != "cm") storedMeters / 0.621371 * 1000
-        else storedMeters
+    fun toStoredMeters(enteredDistance: Double): Double =
+        if (regionalConfig.centimetersText != "cm") enteredDistance / 0.621371 * 1000
+        else enteredDistance
 
     /**
      * With a non-"cm" config, stored meters are shown as miles: 1609 / 1000 * 0.621371 ≈ 0.9998

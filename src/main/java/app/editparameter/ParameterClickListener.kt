@@ -80,10 +80,10 @@ class ParameterClickListener(
                         NumberUtils.round(32000.0 / 1000 * 0.621371, 2)
                     } else "32000"
 
-                    // The entry goes through toDisplayDistance before the comparison. The 32000
+                    // The entry goes through toStoredMeters before the comparison. The 32000
                     // limit is therefore checked on the converted value, and on the raw value for
                     // "cm".
-                    if (g0.d(parameter.toDisplayDistance(EditParameter.parseDecimal(editText.text.toString()))) > 32000) {
+                    if (g0.d(parameter.toStoredMeters(EditParameter.parseDecimal(editText.text.toString()))) > 32000) {
                         hasError = true
                     }
                     context.getString(R.string.txt_limit_distance, displayHundreds)
@@ -157,7 +157,7 @@ class ParameterClickListener(
                                 // With a non-"cm" config the entry is treated as miles and stored
                                 // as meters: 1 → 1 / 0.621371 * 1000 ≈ 1609.34.
                                 serie.distance =
-                                    g0.d(parameter.toDisplayDistance(EditParameter.parseDecimal(editText.text.toString())))
+                                    g0.d(parameter.toStoredMeters(EditParameter.parseDecimal(editText.text.toString())))
                                 editText.setText(parameter.distanceText())
                             }
                             else -> {}
