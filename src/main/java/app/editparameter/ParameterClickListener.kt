@@ -5,7 +5,7 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.ui.platform.u2_2
+import app.util.NumberUtils
 import androidx.core.content.ContextCompat
 import app.ui.listeners.DurationDialog
 import app.ui.listeners.DurationDialogArgs
@@ -14,6 +14,7 @@ import com.proyecto.gymbody.tgcustom.R
 import dialogs.LoadDialog
 import kotlinx.coroutines.g0
 import ui.binding.ItemEditParametersBinding
+import java.math.BigDecimal
 import java.util.Calendar
 
 /**
@@ -55,7 +56,7 @@ class ParameterClickListener(
                 }
                 EditParameterType.WEIGHT -> {
                     // At most 7 integer digits and 9 digits in total
-                    val weightRegex = EditParameter.parseDecimal(editText.text.toString()).toString()
+                    val weightRegex = BigDecimal.valueOf(EditParameter.parseDecimal(editText.text.toString())).toPlainString()
                         .split(".")
                     // If the parsed value's string has no '.', index 1 throws, and only the
                     // 7-digit integer limit is checked. Example: 12345678.5 has 8 integer digits
@@ -76,13 +77,13 @@ class ParameterClickListener(
                     // is derived from 32000: 32000 / 1000 * 0.621371 = 19.883872 before rounding
                     // to 2 places.
                     val displayHundreds = if (regionalConfig.centimetersText != "cm") {
-                        u2_2.v(32000.0 / 1000 * 0.621371, 2)
+                        NumberUtils.round(32000.0 / 1000 * 0.621371, 2)
                     } else "32000"
 
-                    // The entry goes through toDisplayDistance before the comparison. The 32000
+                    // The entry goes through toStoredMeters before the comparison. The 32000
                     // limit is therefore checked on the converted value, and on the raw value for
                     // "cm".
-                    if (g0.d(parameter.toDisplayDistance(EditParameter.parseDecimal(editText.text.toString()))) > 32000) {
+                    if (g0.d(parameter.toStoredMeters(EditParameter.parseDecimal(editText.text.toString()))) > 32000) {
                         hasError = true
                     }
                     context.getString(R.string.txt_limit_distance, displayHundreds)
@@ -133,8 +134,8 @@ class ParameterClickListener(
                                 editText.setText(
                                     editText.context.getString(
                                         R.string.txt_percentage_label_android,
-                                        u2_2.x(
-                                            u2_2.v(
+                                        NumberUtils.format(
+                                            NumberUtils.round(
                                                 serie.load,
                                                 2
                                             )
@@ -156,7 +157,7 @@ class ParameterClickListener(
                                 // With a non-"cm" config the entry is treated as miles and stored
                                 // as meters: 1 → 1 / 0.621371 * 1000 ≈ 1609.34.
                                 serie.distance =
-                                    g0.d(parameter.toDisplayDistance(EditParameter.parseDecimal(editText.text.toString())))
+                                    g0.d(parameter.toStoredMeters(EditParameter.parseDecimal(editText.text.toString())))
                                 editText.setText(parameter.distanceText())
                             }
                             else -> {}

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun signUpCoroutine(viewModel: AccionaSignUpViewModel, onSuccess: () -> Unit) {
-    val isValidEmail = viewModel.validator.i(viewModel.signUpData.email)
+    val isValidEmail = viewModel.validator.matcher(viewModel.signUpData.email).matches()
     val isValidCorporateEmail = viewModel.signUpData.email == viewModel.corporateEmail
             || viewModel.signUpData.email.contains("@acciona")
     // Password must be 8 to 15 characters with at least one digit and one ASCII letter: "abc12345"
@@ -68,14 +68,14 @@ suspend fun signUpCoroutine(viewModel: AccionaSignUpViewModel, onSuccess: () -> 
             if (initSettings is Result.Success) {
                 onSuccess()
             } else {
-                viewModel.updateState(isLoading = true)
+                viewModel.updateState(isLoading = false)
             }
         } else if (signUpResult is Result.Failure && signUpResult.error is ErrorData) {
             // The server's message is shown as errorApi.
             val errorData = signUpResult.error as ErrorData
-            viewModel.updateState(isLoading = true, message = errorData.message)
+            viewModel.updateState(isLoading = false, message = errorData.message)
         } else {
-            viewModel.updateState(isLoading = true)
+            viewModel.updateState(isLoading = false)
         }
     }
 }
