@@ -14,8 +14,8 @@ class UpdateQrCoroutine(private val viewModel: GetQrWithTimeOfLifeViewModel) {
                 // Stored first because updateUiState reads this field.
                 viewModel.qrWithTimeOfLife = response.value
                 viewModel.updateUiState()
-                    // timeToLive is in seconds, so 30 becomes 30000 ms for the timer.
                     viewModel.countDownTimer?.cancel()
+                    // timeToLive is in seconds, so 30 becomes 30000 ms for the timer.
                     viewModel.countDownTimer = QrCountDownTimer(response.value.timeToLive * 1000, viewModel).also { it.start() }
             }
 

@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import android.content.res.ColorStateList
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -80,7 +79,7 @@ class ResultDialogFragment : DialogFragment() {
             button2.visibility = View.GONE
         } else {
             showButton(button1, resultData.textButton1, color, filled = true) {
-                // Failures while notifying or dismissing are logged
+                // Failures while notifying or dismissing are ignored
                 try {
                     dismiss()
                     val resultListener = resultData.listener1
@@ -88,7 +87,6 @@ class ResultDialogFragment : DialogFragment() {
                         resultListener.onAction()
                     }
                 } catch (e: Exception) {
-                    Log.e("ResultDialogFragment", "Button action failed", e)
                 }
             }
             // The second button of a question is its "no": it closes the dialog.

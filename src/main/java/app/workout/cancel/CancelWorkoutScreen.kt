@@ -150,8 +150,7 @@ fun CancelWorkoutScreen(
         type = LevelResultScreen.ERROR
     )
 
-    // This is the error dialog for isFailure. Its only option closes the
-    // dialogs.
+    // This is the error dialog for isFailure. Its only option closes the dialogs.
     LevelResultDialogAlt.DialogContent(
         visible = uiState.isFailure,
         dialogScreenConfig = ResultDialogData(
