@@ -83,17 +83,18 @@ class BasculeViewModel(
     }
 
     /**
-     * Teardown runs only when a server exists and a device is connected, but connectedDevice is
-     * always cleared.
+     * A bound server is let go with its listener; the scale's teardown runs only when a device is
+     * connected, and connectedDevice is always cleared.
      */
     fun unbindBleService(application: Application) {
         bleManager.bleServer?.let { bleServer ->
             if(bleManager.connectedDevice!=null){
                 bleServer.d()
                 bleManager.bleServer!!.stopForeground(true)
-                BleListenerRegistry.Holder.INSTANCE.listeners.remove(bleManager)
-                application.unbindService(bleManager.serviceConnection)
             }
+            BleListenerRegistry.Holder.INSTANCE.listeners.remove(bleManager)
+            application.unbindService(bleManager.serviceConnection)
+            bleManager.bleServer = null
         }
         bleManager.connectedDevice = null
     }

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.options.SyncPhase
+import ble.BleListenerRegistry
 import ble.BleServer
 import com.proyecto.gymbody.tgcustom.BackendStandIn
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
@@ -14,6 +15,7 @@ import com.zalnerix.settings.ui.loadSettings
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,6 +107,19 @@ class BasculeViewModelTest {
         viewModel.unbindBleService(app)
         assertNull(viewModel.bleManager.connectedDevice)
         assertNull(viewModel.bleManager.gattManager)
+    }
+
+    /** Leaving before any scale links lets go of the SDK's service and of the manager's listener. */
+    @Test fun leavingBeforeAScaleLinksReleasesTheService() {
+        loadSettings()
+        val binder = Robolectric.buildService(BleServer::class.java).create().get().onBind(null)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleServer::class.java), binder)
+        val viewModel = GlobalContext.get().get<BasculeViewModel>()
+        viewModel.bindBleService(app)
+        idle()
+        viewModel.unbindBleService(app)
+        assertTrue(viewModel.bleManager.serviceConnection in shadowOf(app).unboundServiceConnections)
+        assertFalse(viewModel.bleManager in BleListenerRegistry.Holder.INSTANCE.listeners)
     }
 
     @Test fun framesTheParserRefusesGiveNoReading() {
