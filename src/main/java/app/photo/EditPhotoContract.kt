@@ -14,8 +14,6 @@ data class EditPhotoInput(val uri: Uri, val mode: Int)
  * the answer (null when the edit is cancelled).
  */
 class EditPhotoContract : ActivityResultContract<EditPhotoInput, Uri?>() {
-    private var editing: Uri? = null
-
     override fun createIntent(context: Context, input: EditPhotoInput): Intent {
         editing = input.uri
         return Intent(Intent.ACTION_EDIT)
@@ -30,5 +28,8 @@ class EditPhotoContract : ActivityResultContract<EditPhotoInput, Uri?>() {
 
     companion object {
         const val EXTRA_MODE = "mode"
+
+        /** Kept beyond the contract: a screen recreated while the editor is open answers through a new one. */
+        private var editing: Uri? = null
     }
 }

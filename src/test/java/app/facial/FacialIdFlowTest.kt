@@ -76,10 +76,13 @@ class FacialIdFlowTest {
         java.io.File(java.io.File(context.filesDir, "Pictures"), photo.lastPathSegment!!).writeBytes(ByteArray(64) { 7 })
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
         compose.waitForIdle()
-        val editor = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_EDIT, editor.action)
-        assertEquals(photo, editor.data)
-        shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, null)
+        val editor = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_EDIT, editor.intent.action)
+        assertEquals(photo, editor.intent.data)
+        // The screen turns while the editor is open; the editor keeps the photo in place, with no data.
+        val turned = first.recreate().get()
+        compose.waitForIdle()
+        turned.activityResultRegistry.dispatchResult(editor.requestCode, Activity.RESULT_OK, null)
 
         waitForText(text(R.string.txt_facialid_is_ok))
         assertTrue(standIn("GET", "settings", "session-ana").second.contains("/members/facial/1.jpg"))
