@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.widget.ViewPager2
 import app.questionnaire.FormPagesAdapter
 import com.proyecto.gymbody.tgcustom.R
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
@@ -102,6 +103,10 @@ class QuestionnaireFragment : Fragment() {
             requireContext(), viewModel.formReceiver, IntentFilter(ACTION_FORM_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED
         )
         binding.finishButton.setOnClickListener(finishClick)
+        // A page turned to applies the form's validity again, so the last page's button is current.
+        binding.formContent.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { viewModel.formValidity.value?.let(validityObserver::onChanged) }
+        })
         viewModel.formData.observe(viewLifecycleOwner, formObserver)
         viewModel.formValidity.observe(viewLifecycleOwner, validityObserver)
         viewModel.saveResult.observe(viewLifecycleOwner, saveObserver)

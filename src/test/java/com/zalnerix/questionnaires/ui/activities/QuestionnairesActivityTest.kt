@@ -2,6 +2,7 @@ package com.zalnerix.questionnaires.ui.activities
 
 import action.NavAction
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -90,7 +91,10 @@ class QuestionnairesActivityTest {
         activity.shown<RadioButton>()[0].performClick()
         activity.shown<RadioButton>()[1].performClick()
         assertEquals(listOf(false, true, false), activity.shown<RadioButton>().map { it.isChecked })
+        // the form complete on the first page, checked there: back on the last, Finish is on at once
+        shadowOf(Looper.getMainLooper()).idle()
         page(1)
+        runUntil { finish.isEnabled }
         activity.shown<CheckBox>()[2].isChecked = true
         runUntil { finish.isEnabled }
         // a checked option of a check-text question needs its text
