@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * The Google Fit consent screen's state: the fragment that asks for the permissions and whether
- * the member's Google account now syncs with Google Fit.
+ * The Google Fit consent screen's state: whether the member's Google account now syncs with Google
+ * Fit. The fragment it is made for is not kept, as the state outlives it.
  */
-class AppFitViewModel(val fragment: Fragment) : ViewModel() {
+class AppFitViewModel(fragment: Fragment) : ViewModel() {
     val isFitSynced = MutableLiveData<Boolean>()
 }
