@@ -44,7 +44,7 @@ class LoginFragment : Fragment() {
         email.doAfterTextChanged(updateButton)
         password.doAfterTextChanged(updateButton)
         button.setOnClickListener {
-            viewModel.login(email.text.toString(), password.text.toString(), ::onSuccessLogin)
+            viewModel.login(email.text.toString(), password.text.toString())
         }
 
         // The forgotten password: the access recovery, taken only where the current destination
@@ -63,6 +63,7 @@ class LoginFragment : Fragment() {
                 error.text = state.error.message ?: getString(R.string.txt_generic_error_message)
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loginSuccess.collect { onSuccessLogin(it) } }
     }
 
     private fun onSuccessLogin(accounts: List<Account>) {
