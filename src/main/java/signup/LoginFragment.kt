@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
@@ -56,14 +57,16 @@ class LoginFragment : Fragment() {
             }
         }
 
+        // Both are collected while the view is started: a view replaced before it starts (the login
+        // tab that the sign-up tab replaces on a recreated screen) gets nothing.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
+            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
                 progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
                 error.visibility = if (state.error.show) View.VISIBLE else View.GONE
                 error.text = state.error.message ?: getString(R.string.txt_generic_error_message)
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.loginSuccess.collect { onSuccessLogin(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loginSuccess.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { onSuccessLogin(it) } }
     }
 
     private fun onSuccessLogin(accounts: List<Account>) {

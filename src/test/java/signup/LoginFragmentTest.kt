@@ -35,8 +35,7 @@ class LoginFragmentTest {
     @After fun tearDown() = BackendStandIn.stopWithKoin()
 
     /** From the launcher without a session to the login tab of the sign-in screen. */
-    private fun openLoginTab(): MainActivity {
-        val activity = launchApp().get()
+    private fun openLoginTab(activity: MainActivity = launchApp().get()): MainActivity {
         runUntil { activity.navController.currentDestination?.id == R.id.signUpLoginFragment && activity.findViewById<View>(R.id.tab_layout) != null }
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         tabs.selectTab(tabs.getTabAt(1))
@@ -56,6 +55,21 @@ class LoginFragmentTest {
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.zalnerix.home.HomeActivity", activity.startedActivityClass())
         assertEquals(1, sessionUser(AuthStore(context).token!!))
+    }
+
+    /** The screen turns (a rotation) as the sign-in is answered: the turned screen is the sign-in's, with no session. */
+    @Test fun aSignInCutShortByATurnedScreenLeavesTheSignInScreen() {
+        val controller = launchApp()
+        openLoginTab(controller.get()).signIn("ana@example.com", "Ana12345")
+        Thread.sleep(2_000)   // the answer is in; the main thread has not taken it yet
+        val crashes = mutableListOf<Throwable>()   // what would end the app on a phone
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        val turned = try { controller.recreate().get() } finally { thread.uncaughtExceptionHandler = handler }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.signUpLoginFragment, turned.navController.currentDestination?.id)
+        assertNull(AuthStore(context).token)
     }
 
     @Test fun aWrongPasswordShowsTheServersMessageAndKeepsNoSession() {
